@@ -1,0 +1,22 @@
+package app.cardtype
+
+enum class ProductType(val typeName: String, val id: Int, val ESTIQ: String) {
+    NONE("noun", 0, "na"),
+    ACCOUNT("account", 1, "accn"),
+    CARD("card", 2, "card"),
+    BILL("mobile", 4, "mobl"),
+    IBAN("loan", 3, "loan"),
+    LOAN("bill", 6, "bill"),
+    MOBILE("iban", 5, "iban"),
+    REASON("reasons", 10, "reasons");
+
+    companion object {
+        /**
+         * Ids are not in declaration order; an id with no constant, such as 7, throws
+         * NoSuchElementException.
+         */
+        fun fromId(id: Int): ProductType {
+            return values().first { it.id == id }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.nfc;
+
+import android.os.Bundle;
+
+import com.bki.mobilebanking.android.R;
+
+import app.ui.base.BaseActivity;
+
+import app.sotp.BaseFragment;
+
+import app.prefs.PrefsStore;
+
+/**
+ * When created, it only fetches the prefs store and sets the screen title.
+ */
+public class NfcCheckSecurityCodeFragment extends BaseFragment {
+
+    public PrefsStore securityCodeManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+        // getActivity() must be attached here, since both this call and the title cast use it.
+        securityCodeManager = PrefsStore.getInstance(getActivity());
+        ((BaseActivity) getActivity()).setTitleText(getString(R.string.nfc_check_security_code));
+    }
+}

@@ -1,0 +1,5 @@
+package app.sms;
+
+public interface ConsentCodeListener {
+    void onCodeReceived(String codes);
+}

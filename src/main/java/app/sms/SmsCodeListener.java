@@ -1,0 +1,5 @@
+package app.sms;
+
+public interface SmsCodeListener {
+    void messageReceived(String messageText);
+}

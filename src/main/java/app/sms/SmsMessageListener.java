@@ -1,0 +1,5 @@
+package app.sms;
+
+public interface SmsMessageListener {
+    void messageReceived(String messageText);
+}

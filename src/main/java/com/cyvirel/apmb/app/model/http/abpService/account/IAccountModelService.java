@@ -1,0 +1,7 @@
+package com.cyvirel.apmb.app.model.http.abpService.account;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface IAccountModelService {
+}

@@ -1,0 +1,26 @@
+package com.cyvirel.apmb.app.push;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import receiver.ReceiverBase;
+import service.PushService;
+
+/**
+ * Receives broadcast messages sent from GCM and hands them to PushService.
+ */
+public class GcmBroadcastReceiver extends ReceiverBase {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Reuses the received intent, extras included, aimed explicitly at PushService in this
+        // package.
+        intent.setComponent(new ComponentName(context.getPackageName(),
+                PushService.class.getName()));
+        context.startService(intent);
+        // Sets the result of an ordered broadcast to success.
+        setResultCode(Activity.RESULT_OK);
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.cyvirel.apmb.app.ui.activity.main;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.DialogCallback;
+
+import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.AppSettings;
+
+import app.fragment.ChangeLanguageFragment;
+import app.fragment.ChangePasswordFragment;
+import app.fragment.ChangeSmsNumberFragment;
+import app.fragment.OtpActivationFragment;
+import app.fragment.SettingMainPageFragment;
+import app.fragment.ThemeFragment;
+
+import app.input.FontManager2;
+
+/**
+ * Hosts settings screens in fragment_container. Fragments report back through onFragmentResult
+ * with a code that picks the next screen.
+ */
+public class SettingActivity extends BaseActivity implements View.OnClickListener, DialogCallback, Toolbar.OnMenuItemClickListener {
+
+    @Override
+    public void initContent() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return false;
+    }
+
+    public Toolbar toolbar;
+
+    /**
+     * Codes 1000–1004 open a sub-screen and set the subtitle; 1 returns to the main page; any
+     * other code is ignored. source may be null, because onCreate calls this directly.
+     */
+    @Override
+    public void onFragmentResult(Fragment source, int resultCode, Object... results) {
+
+        switch (resultCode) {
+
+            case 1001:
+                Fragment t = new ChangePasswordFragment();
+                Bundle b = new Bundle();
+                b.putInt("mode", 1);
+
+                t.setArguments(b);
+
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+
+                // Each sub-screen transaction calls g(null), which the main-page transactions
+                // never do. Whether j() or i() ends a transaction depends only on
+                // isSelectedFirstLanguage.
+                transaction.r(R.id.fragment_container, t);
+                transaction.g(null);
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction.j();
+                else
+                    transaction.i();
+
+                setSubtitleText(getString(R.string.change_password));
+
+                break;
+
+            case 1002:
+                Fragment t8 = new OtpActivationFragment();
+                Bundle b5 = new Bundle();
+                b5.putInt("mode", OtpActivationFragment.modeChangePassword);
+
+                t8.setArguments(b5);
+
+                FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+
+                transaction5.r(R.id.fragment_container, t8);
+                transaction5.g(null);
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction5.j();
+                else
+                    transaction5.i();
+                setSubtitleText(getString(R.string.otp));
+                break;
+
+            case 1000:
+                ChangeLanguageFragment t3 = new ChangeLanguageFragment();
+
+                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+
+                transaction2.r(R.id.fragment_container, t3);
+                transaction2.g(null);
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction2.j();
+                else
+                    transaction2.i();
+                setSubtitleText(getString(R.string.change_language));
+                break;
+
+            case 1003:
+                ThemeFragment t4 = new ThemeFragment();
+
+                FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
+
+                transaction3.r(R.id.fragment_container, t4);
+                transaction3.g(null);
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction3.j();
+                else
+                    transaction3.i();
+                setSubtitleText(getString(R.string.theme));
+                break;
+
+            case 1004:
+                ChangeSmsNumberFragment t6 = new ChangeSmsNumberFragment();
+
+                FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
+
+                transaction4.r(R.id.fragment_container, t6);
+                transaction4.g(null);
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction4.j();
+                else
+                    transaction4.i();
+                setSubtitleText(getString(R.string.change_sms_number));
+                break;
+
+            // a1() runs once per entry counted before the loop. A fresh main page then replaces
+            // the container, and the subtitle is left unchanged.
+            case 1:// back
+                FragmentManager fm = getSupportFragmentManager();
+                int backStackCount = fm.getBackStackEntryCount();
+                for (int i = 0; i < backStackCount; i++) {
+                    fm.a1();
+                }
+
+                FragmentTransaction transaction6 = getSupportFragmentManager().beginTransaction();
+
+                transaction6.r(R.id.fragment_container, new SettingMainPageFragment());
+                if (AppSettings.isSelectedFirstLanguage())
+                    transaction6.j();
+                else
+                    transaction6.i();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_setting);
+        toolbar = setupToolbar(R.id.mh_toolbar, false, true);
+
+        FontManager2.applyToolbarFont(toolbar);
+        setTitleText(getTitle());
+
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+
+        transaction.r(R.id.fragment_container, new SettingMainPageFragment());
+        if (AppSettings.isSelectedFirstLanguage())
+            transaction.j();
+        else
+            transaction.i();
+
+        // "sub_frag" lets a caller open directly on a sub-screen. When absent (-1), only the main
+        // page is shown. The main-page transaction is ended first, so the sub-screen replaces it
+        // afterwards. A value of 1 takes the back path.
+        int subFrag = getIntent().getIntExtra("sub_frag", -1);
+        if (subFrag != -1)
+            onFragmentResult(null, subFrag);
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package routing;
+
+import items.Item;
+
+/**
+ * A node whose getParent links it upward to another Routable.
+ */
+public interface Routable {
+    Item[] getItems();
+    Class<?> getType();
+    Routable getParent();
+}
