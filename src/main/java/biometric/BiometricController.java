@@ -9,7 +9,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.Executor;
 
@@ -56,15 +56,15 @@ public class BiometricController extends BiometricPrompt.AuthenticationCallback 
      * Same setup as initWithActivity, but the prompt is attached to a fragment.
      */
     public void initWithFragment(Fragment fragment, CharSequence title, CharSequence subTitle, CharSequence description) {
-        Executor executor = ColorResolver.getMainExecutor(context);
+        Executor executor = ContextCompat.getMainExecutor(context);
         // This controller is the callback, so results come back through the methods above on the
         // executor given here.
         prompt = new BiometricPrompt(fragment, executor, this);
         promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f(title)
-                .e(subTitle)
-                .d(description)
-                .c(false)
+                .setTitle(title)
+                .setSubtitle(subTitle)
+                .setNegativeButtonText(description)
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(255)
                 .build();
     }
@@ -73,13 +73,13 @@ public class BiometricController extends BiometricPrompt.AuthenticationCallback 
      * Same setup as initWithFragment, but the prompt is attached to an activity.
      */
     public void initWithActivity(FragmentActivity activity, CharSequence title, CharSequence subTitle, CharSequence description) {
-        Executor executor = ColorResolver.getMainExecutor(context);
+        Executor executor = ContextCompat.getMainExecutor(context);
         prompt = new BiometricPrompt(activity, executor, this);
         promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f(title)
-                .e(subTitle)
-                .d(description)
-                .c(false)
+                .setTitle(title)
+                .setSubtitle(subTitle)
+                .setNegativeButtonText(description)
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(255)
                 .build();
     }

@@ -1,21 +1,21 @@
 package installment
 
 import app.ui.list.Toggleable
-import alert.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.sotp.BaseFragment
 import com.bki.mobilebanking.android.R
-import com.cyvirel.alertdialog.AlertDialog
+import com.cyvirel.alertdialog.AlertDialogController
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.BillModel
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.ContinueInstallmentModel
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.InquiryInstallmentRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.InquiryInstallmentResponseModel
 import app.ui.binding.InstallmentFragmentBinding
-import ext.hide
-import ext.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import app.input.AppUtils
 import app.cache.payment.MorabehServiceCall
 import app.cache.payment.PaymentResponseHandler
@@ -217,7 +217,7 @@ class InstallmentInquiryFragment : BaseFragment() {
                 items.add(InstallmentItem(it))
             }
 
-            binding!!.installmentList.addItems(items)
+            binding!!.installmentList.addCells(items)
         }
     }
 
@@ -244,17 +244,17 @@ class InstallmentInquiryFragment : BaseFragment() {
                 .setMessage(message)
                 .setCancelable(false)
                 .setType(1)
-                .setOnConfirmListener { dialog: AlertDialog ->
+                .setPositiveListener { dialog: AlertDialogController ->
                     // 403 means the session is no longer valid
                     if (code == 403) {
                         PaymentResponseHandler.getInstance().logout(
                                 requireContext(), dialog
                         )
                     } else {
-                        dialog.dismissDialog()
+                        dialog.dismiss()
                     }
                 }
                 .build(activity)
-        AppUtils.showDialog(activity, dialog)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
 }

@@ -11,7 +11,7 @@ import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.BillModel
 import com.cyvirel.apmb.app.ui.view.KeyValueView
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView
-import ext.setAmountOrZero
+import app.ui.ext.setAmountOrZero
 
 /**
  * List row for one installment bill. Two rows are matched by their bill, and their content is
@@ -20,7 +20,7 @@ import ext.setAmountOrZero
 class InstallmentItem(private val billModel: BillModel) : Item<BillModel, InstallmentItem.InstallmentViewHolder>(billModel),
     Diffable<BillModel> {
 
-    companion object
+    companion object {}
 
     /**
      * Only the due date is compared, so a bill whose amounts change but whose due date stays the

@@ -1,10 +1,10 @@
 package listeners;
 
-import results.BillResult;
+import com.cyvirel.apmb.app.model.http.abpService.bill.InquiryLastGasBillResponseModel;
 
 /**
- * Implemented by callers that take a BillResult through handleResult.
+ * Implemented by callers that take a gas-bill inquiry result through handleResult.
  */
 public abstract class ResultCallback {
-    public abstract void handleResult(BillResult result);
+    public abstract void handleResult(InquiryLastGasBillResponseModel result);
 }

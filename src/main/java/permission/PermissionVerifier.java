@@ -1,10 +1,11 @@
 package permission;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Process;
 
-import appops.AppOpsHelper;
-import util.ObjectsHelper;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public final class PermissionVerifier {
 
@@ -23,7 +24,7 @@ public final class PermissionVerifier {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1;
         }
-        String op = AppOpsHelper.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no app op is granted on the platform check alone.
         if (op == null) {
             return 0;
@@ -41,8 +42,8 @@ public final class PermissionVerifier {
         String myPackageName = context.getPackageName();
         // Only a check for this same uid and package uses checkOp; any other caller goes through
         // noteProxyOp.
-        final boolean isSelfAppOrSameSignature = (myUid == uid && ObjectsHelper.equals(myPackageName, packageName));
-        int mode = isSelfAppOrSameSignature ? AppOpsHelper.checkOp(context, uid, op, packageName) : AppOpsHelper.noteProxyOp(context, op, packageName);
+        final boolean isSelfAppOrSameSignature = (myUid == uid && ObjectsCompat.equals(myPackageName, packageName));
+        int mode = isSelfAppOrSameSignature ? context.getSystemService(AppOpsManager.class).checkOpNoThrow(op, uid, packageName) : AppOpsManagerCompat.noteProxyOp(context, op, packageName);
         // Any nonzero mode maps to -2, not just one specific value.
         if (mode != 0) {
             return -2;

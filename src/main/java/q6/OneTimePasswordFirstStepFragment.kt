@@ -1,7 +1,5 @@
 package q6
 
-import a9.e_2
-import a9.n0_2
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -17,12 +15,13 @@ import app.sotp.BaseFragment
 import com.bki.mobilebanking.android.R
 import com.cyvirel.alertdialog.AlertDialogController
 import app.ui.binding.FragmentOneTimePasswordFirstStepBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.security.keystore.TokenCipherHelper
-import nextstep.NextStepFragment
 import app.prefs.PrefsStore
 import app.input.AppUtils
 import app.input.InputValidator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class OneTimePasswordFirstStepFragment : BaseFragment() {
 
@@ -68,7 +67,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
     }
 
     private fun showNextStepFragment() {
-        val fragment = NextStepFragment()
+        val fragment = app.payment.OneTimePasswordFirstStepFragment()
         val transaction = parentFragmentManager.beginTransaction()
         transaction.replace(R.id.frameLayout_oneTimePasswordActivity_container, fragment).commit()
     }
@@ -111,7 +110,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
     private fun savePassword() {
         // The encrypted password is written inside the launched block. The callback gets e == null
         // only when that block finished without an exception.
-        e_2.b(lifecycleScope, n0_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val otpToken = TokenCipherHelper().encrypt(
                 requireContext(),
                 requireBinding().password.text.toString()
@@ -124,7 +123,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
                     PrefsStore.MODE_CIPHER_B
                 )
             }
-        }.c { e ->
+        }.invokeOnCompletion { e ->
             if (e == null) {
                 // The flag is written only after the password was stored, so a failed save leaves
                 // has_otp unset and the user stays on this step.
@@ -183,11 +182,11 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setConfirmClickListener { alertController: AlertDialogController ->
-                alertController.dismissDialog()
+            .setPositiveListener { alertController: AlertDialogController ->
+                alertController.dismiss()
             }
             .build(activity)
-        AppUtils.showDialog(activity, progressDialog)
+        AppUtils.showDialogOnUiThread(activity, progressDialog)
     }
 
     companion object

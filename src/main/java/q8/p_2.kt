@@ -1,12 +1,11 @@
 package q8
 
-import core.result.b_2
 
 /**
  * Represents a function with two
  * arguments.
  */
-interface p_2<P1, P2, R> : b_2<R> {
+interface p_2<P1, P2, R> : Function<R> {
     /**
      * Invokes the function with p1 and p2, returning its result.
      */

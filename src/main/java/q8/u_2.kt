@@ -1,12 +1,11 @@
 package q8
 
-import core.result.b_2
 
 /**
  * Represents a function with seven
  * arguments.
  */
-interface u_2<P1, P2, P3, P4, P5, P6, P7, R> : b_2<R> {
+interface u_2<P1, P2, P3, P4, P5, P6, P7, R> : Function<R> {
     /**
      * Invokes the function with all seven arguments in order.
      */

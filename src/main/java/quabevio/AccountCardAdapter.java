@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bki.mobilebanking.android.R;
-import com.cyvirel.alertdialog.InputAlertDialog;
+import com.cyvirel.alertdialog.InputDialog;
 import com.cyvirel.apmb.app.Global;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import app.input.FontManager2;
-import g4.BaseViewHolder;
-import g4.ListBaseAdapter;
+import adapters.BaseViewHolder;
+import adapters.ListBaseAdapter;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class AccountCardAdapter extends ListBaseAdapter<SecureAccountCard> {
         // ClassCastException.
         Activity activity = (Activity) context;
 
-        InputAlertDialog dialog = new InputAlertDialog(activity, activity.getString(R.string.title), listener, FontManager2.loadTypefaces(activity));
+        InputDialog dialog = new InputDialog(activity, activity.getString(R.string.title), listener, FontManager2.loadTypefaces(activity));
 
         // The dialog opens prefilled with the current title.
         dialog.setInputText(item.getTitle());

@@ -11,17 +11,17 @@ import com.cyvirel.apmb.app.Global;
 import com.cyvirel.apmb.app.model.action.IAction;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import common.ItemSource;
+import android.widget.ArrayAdapter;
 
 import java.util.List;
 
 /**
  * Shows actions as tiles with a name, an icon and an optional tag.
  */
-public class ActionTileAdapter extends ItemSource<IAction> {
+public class ActionTileAdapter extends ArrayAdapter<IAction> {
 
     public ActionTileAdapter(Context context, List<IAction> items, int defaultLabelResource) {
-        super(context, items, defaultLabelResource);
+        super(context, defaultLabelResource, items);
     }
 
     @Override

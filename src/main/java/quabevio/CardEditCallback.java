@@ -3,7 +3,7 @@ package quabevio;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.cyvirel.alertdialog.AlertDialogController;
+import com.cyvirel.alertdialog.InputDialog;
 import com.cyvirel.alertdialog.InputDialogListener;
 import com.cyvirel.apmb.app.model.persistent.AccCard;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
@@ -32,13 +32,13 @@ public class CardEditCallback implements InputDialogListener {
         adapter.notifyDataSetChanged();
         // The card is saved again with its id, type and bank unchanged; only the title differs.
         AccCardDao.getInstance().save(new AccCard(card.getID(), card.getTitle(), card.getType(), card.getBankID()));
-        ((AlertDialogController) dialog).dismissDialog();
+        ((InputDialog) dialog).confirm();
 
     }
 
     @Override
     public void onCancel(Dialog dialog) {
-        ((AlertDialogController) dialog).dismissDialog();
+        ((InputDialog) dialog).cancel();
 
     }
 }

@@ -88,7 +88,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
         public FilterResults performFiltering(CharSequence constraint) {
             // The constraint must not be null. The query is lowercased, normalized and simplified,
             // and each item is normalized the same way before the contains test.
-            String filterString = AppUtils.simplifyText(AppUtils.normalizeText(constraint.toString().toLowerCase()));
+            String filterString = AppUtils.simplifyText(AppUtils.toEnglishDigits(constraint.toString().toLowerCase()));
             FilterResults results = new FilterResults();
             // Android's Filter runs this method on a worker thread; it only reads originalItems
             // and builds a new list.
@@ -98,7 +98,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
             String filterableString;
             for (int i = 0; i < count; i++) {
                 filterableString = list.get(i);
-                if (filterString == "" || AppUtils.simplifyText(AppUtils.normalizeText(filterableString)).toLowerCase().contains(filterString)) {
+                if (filterString == "" || AppUtils.simplifyText(AppUtils.toEnglishDigits(filterableString)).toLowerCase().contains(filterString)) {
                     newList.add(filterableString);
                 }
             }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.card.ui.CardsFragment;
 import app.internaltransfer.AccountsFragment;
-import sotp.ShortcutsFragment;
+import app.sotp.ShortcutFragment;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.application.MyApplication;
@@ -16,7 +16,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 /**
  * Three fixed pages: cards, accounts and shortcuts, in that order.
  */
-public class HomePagerAdapter extends o_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
 
@@ -29,7 +29,7 @@ public class HomePagerAdapter extends o_2 {
      * Positions 0 to 2 map to label strings; any other position gives null.
      */
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence title = null;
         switch (position) {
             case 0:
@@ -49,7 +49,7 @@ public class HomePagerAdapter extends o_2 {
      * A new fragment is created for each position, in the same order as the labels above.
      */
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         Fragment frg = null;
         switch (position) {
             case 0:
@@ -59,7 +59,7 @@ public class HomePagerAdapter extends o_2 {
                 frg = new AccountsFragment();
                 break;
             case 2:
-                frg = new ShortcutsFragment();
+                frg = new ShortcutFragment();
                 break;
         }
         return frg;
@@ -69,7 +69,7 @@ public class HomePagerAdapter extends o_2 {
      * Fixed at 3 to match the three cases above; adding a page means updating all three methods.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return 3;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bki.mobilebanking.android.R;
-import com.cyvirel.alertdialog.AlertDialogController;
+import com.cyvirel.alertdialog.InputDialog;
 import com.cyvirel.alertdialog.InputDialogListener;
 import com.cyvirel.apmb.app.Global;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
@@ -36,7 +36,7 @@ public class LorsaVioAdapter extends ListBaseAdapter<SecureAccountCard> {
 
         // The adapter's context must be an Activity; any other Context fails this cast when the
         // edit button is tapped.
-        final AlertDialogController alertDialogController = new AlertDialogController(((Activity) context), ((Activity) context).getString(R.string.title),
+        final InputDialog alertDialogController = new InputDialog(((Activity) context), ((Activity) context).getString(R.string.title),
                 callback, FontManager2.loadTypefaces(((Activity) context)));
         // The dialog starts with the current title so the user edits rather than retypes it.
         alertDialogController.setInputText(secureAccountCard.getTitle());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.model.other.nfc.NFCCard;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -72,7 +74,7 @@ public class NfcCardAdapter extends ListBaseAdapter<NFCCard> {
             editImage.setVisibility(View.INVISIBLE);
 
             cardImage.setImageDrawable(
-                    e0.a_2.e
+                    ContextCompat.getDrawable
                             (context, R.drawable.nfc_icon));
 
         }

@@ -13,8 +13,8 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import java.util.List;
 
-import baseadapter.BaseViewHolder;
-import baseadapter.ListBaseAdapter;
+import adapters.BaseViewHolder;
+import adapters.ListBaseAdapter;
 import persiandate.PersianDateFormatter;
 
 /**
@@ -71,7 +71,7 @@ public class PurchasedChargeAdapter extends ListBaseAdapter<PurchasedCharge> {
         // The date is read by position: four chars of year, two of month, then the rest as day.
         // For example, "14020315" gives 1402, 3 and 15. A shorter string or a non-digit throws
         // before anything is shown.
-        String date = purchasedCharge.getChargeDate();
+        String date = purchasedCharge.getPurchaseDate();
 
         if (!date.equals("")){
 

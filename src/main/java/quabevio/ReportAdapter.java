@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import account.AccountManager;
+import app.account.AccountManager;
 import app.cardtype.ProductType;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.input.AppUtils;
 import app.input.BillTypeMapper;
-import util.FontManager;
+import app.input.FontManager2;
 
 /**
  * Report adapter class.
@@ -261,7 +261,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             showCheckBox = false;
         } else if (AccountManager.getInstance().containsAccount(desc.frequentlyUsed.getType(), Global.normalizeDigits(this.destinationView.getValue()))) {
             showCheckBox = false;
-        } else if (FrequentlyUsedManager.getInstance().find(desc.frequentlyUsed.getType(), desc.frequentlyUsed.getValue()) != null) {
+        } else if (FrequentlyUsedManager.getInstance().findByTypeAndValue(desc.frequentlyUsed.getType(), desc.frequentlyUsed.getValue()) != null) {
             showCheckBox = false;
         }
 
@@ -358,28 +358,28 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         if (desc.message != null && !desc.message.isEmpty()) {
             text.append(MyApplication.context.getString(R.string.description));
             text.append(": ");
-            text.append(AppUtils.prepareText(desc.message));
+            text.append(AppUtils.localizeNumber(desc.message));
             text.append("\n");
         }
 
         if (desc.source != null && !desc.source.isEmpty()) {
             text.append(this.sourceView.getKey());
             text.append(": ");
-            text.append(AppUtils.prepareText(desc.source));
+            text.append(AppUtils.localizeNumber(desc.source));
             text.append("\n");
         }
 
         if (desc.destination != null && !desc.destination.isEmpty()) {
             text.append(this.destinationView.getKey());
             text.append(": ");
-            text.append(AppUtils.prepareText(desc.destination));
+            text.append(AppUtils.localizeNumber(desc.destination));
             text.append("\n");
         }
 
         if (desc.amount != null && !desc.amount.isEmpty() && !desc.amount.equals("0")) {
             text.append(this.amountView.getKey());
             text.append(": ");
-            text.append(AppUtils.prepareText(Global.formatAmount(desc.amount)));
+            text.append(AppUtils.localizeNumber(Global.formatAmount(desc.amount)));
             text.append(MyApplication.context.getString(R.string.rial));
             text.append("\n");
         }
@@ -387,14 +387,14 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         if (desc.date != null && !desc.date.isEmpty()) {
             text.append(this.dateView.getKey());
             text.append(": ");
-            text.append(AppUtils.prepareText(desc.date));
+            text.append(AppUtils.localizeNumber(desc.date));
             text.append("\n");
         }
 
         if (desc.referenceNo != null && !desc.referenceNo.isEmpty()) {
             text.append(this.referenceView.getKey());
             text.append(": ");
-            text.append(AppUtils.prepareText(desc.referenceNo));
+            text.append(AppUtils.localizeNumber(desc.referenceNo));
             text.append("\n");
         }
 
@@ -429,7 +429,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                             text.append("\n");
                         }
 
-                        text.append(AppUtils.prepareText(value));
+                        text.append(AppUtils.localizeNumber(value));
                         text.append("\n");
                     }
                 }
@@ -459,24 +459,24 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                 // variants are used. From Android 13 on, the action is handed to the permission
                 // callback, which has to finish it. Older versions use the legacy calls.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    AppUtils.shareImageScoped(screenshotBitmap,true);
+                    AppUtils.sharePngViaMediaStore(screenshotBitmap,true);
                 } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Share and save use different request codes, so the receiver can tell them
                     // apart.
                     permissionCallback.askPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 12976);
 
                 } else {
-                    AppUtils.shareImage(screenshotBitmap,true);
+                    AppUtils.shareJpegViaFile(screenshotBitmap,true);
                 }
                 break;
             case 2:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    AppUtils.saveImageToGalleryScoped(screenshotBitmap,true);
+                    AppUtils.saveJpegToMediaStore(screenshotBitmap,true);
                 } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionCallback.askPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 13232);
 
                 } else {
-                    AppUtils.saveImageToGallery(screenshotBitmap,true);
+                    AppUtils.saveJpegToPictures(screenshotBitmap,true);
                 }
                 break;
         }
@@ -526,7 +526,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             ReportAdapter.this.statusIcon = itemView.findViewById(R.id.img_status_icon);
             ReportAdapter.this.paymentStatusView = itemView.findViewById(R.id.payment_status);
             ReportAdapter.this.warningView = itemView.findViewById(R.id.txt_satna_paya_pol_warning);
-            FontManager.applyDefaultTypeface(ReportAdapter.this.frequentlyUsedCheckBox);
+            FontManager2.applyDefaultTypeface(ReportAdapter.this.frequentlyUsedCheckBox);
             // Every holder takes its checkbox label from the first description, with its resource
             // name replacing "#".
             if (((ServiceDescription) ReportAdapter.this.descriptions.get(0)).frequentlyUsed != null && ((ServiceDescription) ReportAdapter.this.descriptions.get(0)).frequentlyUsed.getResourceName() > 0) {
@@ -558,8 +558,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                             if ((billType == ProductType.ACCOUNT.getId() || billType == ProductType.CARD.getId()) && AccountManager.getInstance().containsAccount(billType, Global.normalizeDigits(currentFrequentlyUsed.getValue()))) {
                                 Dialog dialog = (new AlertDialogBuilder()).setTitle(MyApplication.context.getString(R.string.dialog_title_global_error))
                                         .setMessage(MyApplication.context.getString(R.string.can_not_add_your_cards_or_account))
-                                        .setCancelable(false).setDialogType(1).build(MyApplication.getCurrentActivity());
-                                AppUtils.showDialog(MyApplication.getCurrentActivity(), dialog);
+                                        .setCancelable(false).setType(1).build(MyApplication.getCurrentActivity());
+                                AppUtils.showDialogOnUiThread(MyApplication.getCurrentActivity(), dialog);
                                 buttonView.setChecked(false);
                                 return;
                             }

@@ -15,8 +15,8 @@ import com.cyvirel.apmb.app.model.other.RollHistory;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import app.input.AppUtils;
-import adapter.BaseViewHolder;
-import adapter.ListBaseAdapter;
+import adapters.BaseViewHolder;
+import adapters.ListBaseAdapter;
 
 import java.util.List;
 
@@ -97,20 +97,20 @@ public class RollHistoryAdapter extends ListBaseAdapter<RollHistory> {
                 if (rollHistory != null) {
                     result.append("-------------------------\n");
                     result.append(MyApplication.context.getString(R.string.in_date)).append(": ")
-                            .append(AppUtils.formatText(rollHistory.getDate())).append("\n");
+                            .append(AppUtils.localizeNumber(rollHistory.getDate())).append("\n");
                     // Uses the same rule as the row: only positive amounts are deposits. The
                     // amount line shows the absolute value, so the sign is carried by the type
                     // line alone.
                     result.append(MyApplication.context.getString(R.string.type)).append(": ")
                             .append(rollHistory.getAmount() > 0 ? MyApplication.context.getString(R.string.deposite) : MyApplication.context.getString(R.string.withdrawal))
                             .append("\n");
-                    String formattedAmount = AppUtils.formatText(Global.formatAmount(String.valueOf(Math.abs(rollHistory.getAmount()))));
+                    String formattedAmount = AppUtils.localizeNumber(Global.formatAmount(String.valueOf(Math.abs(rollHistory.getAmount()))));
                     result.append(MyApplication.context.getString(R.string.amount)).append(": ").append(formattedAmount).append(" ")
                             .append(MyApplication.context.getString(R.string.rial)).append("\n");
 
                     if (rollHistory.getDescription() != null && !rollHistory.getDescription().isEmpty()) {
                         result.append(context.getResources().getString(R.string.description)).append(": ")
-                                .append(AppUtils.formatText(rollHistory.getDescription())).append("\n");
+                                .append(AppUtils.localizeNumber(rollHistory.getDescription())).append("\n");
                     }
                 }
             }

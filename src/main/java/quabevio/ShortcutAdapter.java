@@ -13,7 +13,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 import com.cyvirel.apmb.app.model.action.IAction;
 import com.cyvirel.apmb.app.model.persistent.Shortcut;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
-import source.ItemSource;
+import android.widget.ArrayAdapter;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ import java.util.List;
  * Binds saved shortcuts to action tiles; a tap on a row's remove icon reports that row's Shortcut
  * through the listener.
  */
-public class ShortcutAdapter extends ItemSource<Shortcut> implements View.OnClickListener {
+public class ShortcutAdapter extends ArrayAdapter<Shortcut> implements View.OnClickListener {
 
     public boolean editMode = false;
 
     public ShortcutClickListener listener;
 
     public ShortcutAdapter(Context context, List<Shortcut> objects, int resource) {
-        super(context, objects, resource);
+        super(context, resource, objects);
     }
 
     @Override

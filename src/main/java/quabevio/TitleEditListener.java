@@ -3,7 +3,7 @@ package quabevio;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.cyvirel.alertdialog.InputAlertDialog;
+import com.cyvirel.alertdialog.InputDialog;
 import com.cyvirel.alertdialog.InputDialogListener;
 import com.cyvirel.apmb.app.model.persistent.AccCard;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
@@ -22,7 +22,7 @@ public class TitleEditListener implements InputDialogListener {
     }
 
     @Override
-    public void onTextEntered(Dialog dialog, String input, EditText editText) {
+    public void onConfirm(Dialog dialog, String input, EditText editText) {
         // Reads the EditText itself rather than the input argument, and trims surrounding
         // whitespace.
         String value = editText.getText().toString().trim();
@@ -36,15 +36,15 @@ public class TitleEditListener implements InputDialogListener {
         // A fresh AccCard is built from the card's current fields.
         AccCardDao.getInstance().save(new AccCard(card.getID(), card.getTitle(), card.getType(), card.getBankID()));
 
-        // The dialog must be an InputAlertDialog, or this cast throws.
-        InputAlertDialog dia = (InputAlertDialog) dialog;
-        dia.close();
+        // The dialog must be an InputDialog, or this cast throws.
+        InputDialog dia = (InputDialog) dialog;
+        dia.confirm();
     }
 
     @Override
     public void onCancel(Dialog dialog) {
         // Cancelling closes the dialog and leaves the title unchanged.
-        InputAlertDialog dia = (InputAlertDialog) dialog;
-        dia.close();
+        InputDialog dia = (InputDialog) dialog;
+        dia.cancel();
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -33,9 +34,9 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import app.db.dao.TransactionDao;
 import app.input.AppUtils;
-import adapter.BaseViewHolder;
-import adapter.ListBaseAdapter;
-import dialog.AlertDialogBuilder;
+import adapters.BaseViewHolder;
+import adapters.ListBaseAdapter;
+import app.dialog.AlertDialogBuilder;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -48,7 +49,7 @@ import java.util.List;
  * `transactions` is the list currently shown and is replaced by each filter pass. `filteredList`
  * keeps the list the first filter pass started from.
  */
-public class TransactionAdapter extends ListBaseAdapter<Transaction> implements View.OnClickListener {
+public class TransactionAdapter extends ListBaseAdapter<Transaction> implements View.OnClickListener, Filterable {
     public List<Transaction> filteredList = null;
     public final TransactionFilter filter = new TransactionFilter();
     public List<Transaction> transactions;
@@ -135,7 +136,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
             holder.dateView.setVisibility(View.VISIBLE);
             // The client time is epoch milliseconds. The second argument selects the "fa" date
             // format.
-            holder.dateView.setValue(AppUtils.formatDate(new Date(item.getClientTime()), AppSettings.getLanguage().equals("fa")));
+            holder.dateView.setValue(AppUtils.formatDateTime(new Date(item.getClientTime()), AppSettings.getLanguage().equals("fa")));
         } else {
             holder.dateView.setVisibility(View.GONE);
         }
@@ -158,7 +159,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                 holder.destinationView.setKey(MyApplication.context.getString(R.string.to_account));
             }
 
-            holder.titleView.setText(MyApplication.context.getString(AppUtils.getOpCodeLabelResId(context, item.getOpCode())).trim());
+            holder.titleView.setText(MyApplication.context.getString(AppUtils.getOpcodeStringId(context, item.getOpCode())).trim());
 
             if (serviceDescription.source != null && !serviceDescription.source.isEmpty()) {
                 holder.sourceView.setVisibility(View.VISIBLE);
@@ -293,17 +294,17 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                     .setTitle(MyApplication.context.getString(R.string.delete))
                     .setType(3)
                     .setMessage(MyApplication.context.getString(R.string.are_u_sure_delete))
-                    .setConfirmText(MyApplication.context.getString(R.string.yes))
-                    .setCancelClickListener(TransactionAdapter::closeDialog)
-                    .setCancelText(MyApplication.context.getString(R.string.cancel))
-                    .setConfirmClickListener(dialog -> deleteTransaction(transaction, position, dialog))
+                    .setPositiveText(MyApplication.context.getString(R.string.yes))
+                    .setNegativeListener(TransactionAdapter::closeDialog)
+                    .setNegativeText(MyApplication.context.getString(R.string.cancel))
+                    .setPositiveListener(dialog -> deleteTransaction(transaction, position, dialog))
                     .build(MyApplication.getCurrentActivity())
                     .show();
         }
     }
 
     public static void closeDialog(AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     /**
@@ -311,7 +312,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
      * and refreshes. The list removal uses the index, not the object.
      */
     private void deleteTransaction(Transaction transaction, int position, AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
-        dialog.dismissDialog();
+        dialog.dismiss();
         new TransactionDao().delete(transaction);
         transactions.remove(position);
         notifyDataSetChanged();
@@ -330,7 +331,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                     case 0:
                         // The shared text is read from the row two levels above the button, the
                         // same ancestor that `captureView` captures.
-                        StringBuilder text = new StringBuilder().append(AppUtils.readViewText((ViewGroup) anchorView.getParent().getParent()));
+                        StringBuilder text = new StringBuilder().append(AppUtils.collectViewText((ViewGroup) anchorView.getParent().getParent()));
                         AppUtils.shareText(MyApplication.context.getString(R.string.share), text.toString());
                         break;
                     case 1:
@@ -375,7 +376,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
             // A constraint with no separator filters on text only. An empty part means no
             // restriction on that side.
             String[] split = constraint.toString().trim().split("___");
-            String filterText = split.length > 0 ? AppUtils.normalizeText(split[0]) : "";
+            String filterText = split.length > 0 ? AppUtils.toEnglishDigits(split[0]) : "";
             String typeFilter = split.length > 1 ? split[1] : "";
 
             // The first pass stores the list it started from. Every later pass searches that
@@ -410,18 +411,18 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                         // Of the extra values, only the first is searched. It is also retried with
                         // two letters of the search text replaced by alternate code points, so
                         // either spelling of a stored value is found.
-                        boolean match = AppUtils.normalizeText(description.title).contains(filterText)
-                                || AppUtils.normalizeText(description.source).contains(filterText)
-                                || AppUtils.normalizeText(description.destination).contains(filterText)
-                                || AppUtils.normalizeText(description.amount).contains(filterText)
-                                || AppUtils.normalizeText(description.referenceNo).contains(filterText)
-                                || AppUtils.normalizeText(description.message).contains(filterText)
+                        boolean match = AppUtils.toEnglishDigits(description.title).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.source).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.destination).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.amount).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.referenceNo).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.message).contains(filterText)
                                 || (description.others != null && !description.others.isEmpty()
-                                && (AppUtils.normalizeText(description.others.values().toArray()[0].toString()).contains(filterText)
-                                || AppUtils.normalizeText(description.others.values().toArray()[0].toString())
+                                && (AppUtils.toEnglishDigits(description.others.values().toArray()[0].toString()).contains(filterText)
+                                || AppUtils.toEnglishDigits(description.others.values().toArray()[0].toString())
                                 .contains(filterText.replace("\u06a9", "\u0643").replace("\u06cc", "\u064a"))));
 
-                        String opCodeLabel = MyApplication.context.getString(AppUtils.getOpCodeLabelResId(context, transaction.getOpCode()));
+                        String opCodeLabel = MyApplication.context.getString(AppUtils.getOpcodeStringId(context, transaction.getOpCode()));
                         boolean opCodeMatch = typeFilter == "" || opCodeLabel.equals(typeFilter);
 
                         if (match && opCodeMatch) {

@@ -17,7 +17,7 @@ import com.cyvirel.alertdialog.AlertDialogController
 import com.cyvirel.apmb.app.AppSettings
 import com.cyvirel.apmb.app.application.MyApplication
 import app.ui.binding.FragmentOneTimePasswordLoginBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.security.keystore.TokenCipherHelper
 import onetimepassword.ui.CreatedTokensFragment
 import app.prefs.PrefsStore
@@ -151,14 +151,14 @@ class FingerprintLoginFragment : BaseFragment(), FingerprintListener, BiometricL
             if (!AppSettings.isFpEnbl()) {
                 fingerprintDialog =
                     if (Build.VERSION.SDK_INT >= 29)
-                        AppUtils.showAlert(
+                        AppUtils.createAlertDialog(
                             activity,
                             getString(R.string.fp_icon_caption_api29),
                             getString(R.string.no_biometric_login_enable),
                             3,
                             0, 10
                         )
-                    else AppUtils.showAlert(
+                    else AppUtils.createAlertDialog(
                         activity,
                         getString(R.string.fp_login),
                         getString(R.string.no_finger_print_login_enable),
@@ -169,7 +169,7 @@ class FingerprintLoginFragment : BaseFragment(), FingerprintListener, BiometricL
             }
 
             if (!FingerprintHelper.getInstance().isHardwareSupported(activity)) {
-                AppUtils.showAlert(
+                AppUtils.createAlertDialog(
                     MyApplication.getCurrentActivity(),
                     getString(R.string.fp_login),
                     getString(R.string.no_finger_print_auth),
@@ -191,14 +191,14 @@ class FingerprintLoginFragment : BaseFragment(), FingerprintListener, BiometricL
                     .setType(6)
                     .setCancelable(false)
                     .setIcon(R.drawable.ic_fp_40px)
-                builder.setCancelText(MyApplication.context.getString(R.string.dialog_cancel))
-                    .setCancelClickListener { sweetAlertDialog: AlertDialogController ->
-                        sweetAlertDialog.dismissDialog()
+                builder.setNegativeText(MyApplication.context.getString(R.string.dialog_cancel))
+                    .setNegativeListener { sweetAlertDialog: AlertDialogController ->
+                        sweetAlertDialog.dismiss()
                         if (cancellationSignal != null)
                             cancellationSignal!!.cancel()
                     }
                 fingerprintDialog = builder.build(activity)
-                AppUtils.showDialog(activity, fingerprintDialog)
+                AppUtils.showDialogOnUiThread(activity, fingerprintDialog)
                 // Below API 23 no authentication starts, but the icon is already hidden there by
                 // updateFingerprintVisibility.
                 if (Build.VERSION.SDK_INT >= 23) {

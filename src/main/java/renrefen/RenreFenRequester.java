@@ -14,10 +14,10 @@ import com.cyvirel.apmb.app.retrofit.web.renreFen.RenreFenApiServices;
 
 import app.db.dao.TransactionDao;
 
-import pa.b_2;
-import pa.d_2;
-import pa.m_2;
-import pa.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends one offline OTP inquiry or verify request and reports the result through an
@@ -25,18 +25,18 @@ import pa.n_2;
  */
 public class RenreFenRequester<T, K> {
 
-    public final n_2 retrofitClient;
+    public final Retrofit retrofitClient;
     public final RenreFenApiServices renreFenService;
     public RenreFenCallback<K> callback;
     public Context context;
     public TransactionDao helper;
-    public b_2<K> pendingCall = null;
+    public Call<K> pendingCall = null;
     public Object request;
     public final PaymentResponseHandler handler;
 
     public RenreFenRequester(Context context, IRenreFenModelService request) {
         retrofitClient = com.cyvirel.apmb.app.retrofit.web.ApiClient.getRetrofitMBSServicesClient();
-        renreFenService = retrofitClient.d(RenreFenApiServices.class);
+        renreFenService = retrofitClient.create(RenreFenApiServices.class);
         this.context = context;
         helper = new TransactionDao();
         this.request = request;
@@ -51,50 +51,50 @@ public class RenreFenRequester<T, K> {
     public void sendRequest() throws Exception {
 
         if (request instanceof RenreFenInquiryRequestModel) {
-            pendingCall = (b_2<K>) renreFenService.inquiry((RenreFenInquiryRequestModel) this.request);
+            pendingCall = (Call<K>) renreFenService.inquiry((RenreFenInquiryRequestModel) this.request);
         } else if (request instanceof RenreFenVerifyRequestModel) {
-            pendingCall = (b_2<K>) renreFenService.verify((RenreFenVerifyRequestModel) this.request);
+            pendingCall = (Call<K>) renreFenService.verify((RenreFenVerifyRequestModel) this.request);
         }
 
         // The callback must be set before a response or failure arrives.
         if (pendingCall != null) {
-            pendingCall.A(new d_2<K>() {
+            pendingCall.enqueue(new Callback<K>() {
                 @Override
-                public void onResponse(final b_2<K> call, final m_2<K> response) {
-                    if (response.f()) {
+                public void onResponse(final Call<K> call, final Response<K> response) {
+                    if (response.isSuccessful()) {
                         // Success is reported only when a() is non-null; the loading indicator is
                         // dismissed first.
-                        if (response.a() != null) {
-                            callback.onDismissLoading(response.a());
-                            callback.onSuccess(response.a(), response.b());
+                        if (response.body() != null) {
+                            callback.onDismissLoading(response.body());
+                            callback.onSuccess(response.body(), response.code());
                             return;
                         } else {
                             callback.onDismissLoading(null);
                             callback.onError(context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), -1, null);
                         }
                     }
-                    if (!response.f()) {
-                        if (response.d() != null) {
+                    if (!response.isSuccessful()) {
+                        if (response.errorBody() != null) {
                             // Exceptions thrown while building the message or inside the callback
                             // are swallowed, and the method still returns.
                             try {
                                 callback.onDismissLoading(null);
-                                callback.onError(Global.getErrorMessage(response, context), response.b(), null);
+                                callback.onError(Global.getErrorMessage(response, context), response.code(), null);
                             } catch (Exception ignored) {
                             }
                             return;
                         } else {
                             callback.onDismissLoading(null);
-                            callback.onError(context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), response.b(), null);
+                            callback.onError(context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), response.code(), null);
                         }
                     }
                     // every path that did not return above also reports a connection error
                     callback.onDismissLoading(null);
-                    callback.onError(context.getString(R.string.connection_error), response.b(), null);
+                    callback.onError(context.getString(R.string.connection_error), response.code(), null);
                 }
 
                 @Override
-                public void onFailure(b_2<K> call, Throwable t) {
+                public void onFailure(Call<K> call, Throwable t) {
                     // -1 stands in for a status code because no response was received.
                     callback.onDismissLoading(null);
                     callback.onError(context.getString(R.string.connection_error), -1, null);

@@ -1,6 +1,6 @@
 package routing;
 
-import items.Item;
+import app.ui.list.Item;
 
 /**
  * A node whose getParent links it upward to another Routable.

@@ -393,7 +393,7 @@ public class BillConfirmFragment extends BaseFragment implements View.OnClickLis
             });
 
             // The keyboard is hidden before the loading indicator appears.
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
 
             showLoading(getString(R.string.retrieve_data));
             rqs.send();

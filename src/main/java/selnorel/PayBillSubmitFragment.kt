@@ -133,7 +133,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             model.item1 = billInfo?.billId
             model.item2 = billInfo?.payId
             // This throws if the activity intent carried no SecureAccountCard source.
-            model.sourceAccount = sourceCard!!.ID
+            model.sourceAccount = sourceCard!!.id
             model.authType = "GASBILL"
             super.launchService(b.accountPinSection.requestButton, 5220, model)
         }
@@ -181,7 +181,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             requestSuggestion(
                     b.sourceSection.sourceCardEditText,
                     null,
-                    ProductType.CARD.getId(), true
+                    ProductType.CARD.id, true
             )
         } else {
             sotpCodeSmsReceiver.setListener(this).register(requireActivity())
@@ -193,13 +193,13 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             requestSuggestion(
                     b.sourceSection.sourceCardEditText,
                     null,
-                    ProductType.ACCOUNT.getId(), true
+                    ProductType.ACCOUNT.id, true
             )
         }
         // This runs after the default card or account text is set, so a source passed in the
         // activity intent takes precedence.
         sourceCard?.apply {
-            b.sourceSection.sourceCardEditText.silentSetText(this.ID)
+            b.sourceSection.sourceCardEditText.silentSetText(this.id)
         }
 
         (activity as BaseActivity).setTitleText(getString(R.string.title_activity_pay_bill))
@@ -323,10 +323,10 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
     }
 
     fun payAccountBill(request: AccountBillPayRequestModel) {
-        val call = BillPaymentCall(requireContext(), request)
+        val call = BillPaymentCall<AccountBillPayRequestModel, AccountBillPayResponseModel>(requireContext(), request)
         val description = ServiceDescription()
         description.frequentlyUsed =
-            FrequentlyUsed(ProductType.BILL.getId(), billInfo?.billId, billInfo?.otherData)
+            FrequentlyUsed(ProductType.BILL.id, billInfo?.billId, billInfo?.otherData)
         description.others["bil_logo"] = billInfo?.otherData
         description.amount = request.inputAmount.toString()
         description.others["bill_id"] = request.billNum
@@ -337,7 +337,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
                 id: Long?,
                 message: String?,
                 error: Int,
-                output: AccountBillPayResponseModel
+                output: AccountBillPayResponseModel?
             ) {
                 // A null or empty server message falls back to the generic bank-server error text.
                 if (message != null && message.isNotEmpty())
@@ -350,7 +350,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             }
 
             // This hides the loading indicator shown just before call.execute().
-            public override fun onStart(currentModel: AccountBillPayResponseModel) {
+            public override fun setResult(currentModel: AccountBillPayResponseModel?) {
                 dismissLoading()
             }
 
@@ -373,10 +373,10 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
     }
 
     fun payCardBill(request: CardBillPayRequestModel) {
-        val call = BillPaymentCall(requireContext(), request)
+        val call = BillPaymentCall<CardBillPayRequestModel, CardBillPayResponseModel>(requireContext(), request)
 
         val description = ServiceDescription()
-        description.frequentlyUsed = FrequentlyUsed(ProductType.BILL.getId(), billInfo?.billId, billInfo?.otherData)
+        description.frequentlyUsed = FrequentlyUsed(ProductType.BILL.id, billInfo?.billId, billInfo?.otherData)
         description.others["bil_logo"] = billInfo?.otherData
         // Server time and request offset are read here but their results are not used
         val currentTime = ServerTimeSync.getInstance(requireContext()).serverTime2.time / 1000
@@ -386,14 +386,14 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
         description.others["bill_payment"] = request.paymentNum
         call.setCallback(object : CommonServiceCallback<CardBillPayResponseModel>() {
 
-            override fun onError(requestId: Long?, message: String?, error: Int, output: CardBillPayResponseModel) {
+            override fun onError(requestId: Long?, message: String?, error: Int, output: CardBillPayResponseModel?) {
                 if (message != null && message.isNotEmpty())
                     showErrorDialog(message, error)
                 else
                     showErrorDialog(getString(R.string.ERROR_CONNECTING_BANK_SERVER_STATUS), error)
             }
 
-            public override fun onStart(currentModel: CardBillPayResponseModel) {
+            public override fun setResult(currentModel: CardBillPayResponseModel?) {
                 dismissLoading()
             }
 
@@ -424,10 +424,10 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
         val dialog = AlertDialogBuilder()
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(message)
-                .setButtonText(getString(R.string.return_))
+                .setPositiveText(getString(R.string.return_))
                 .setCancelable(false)
-                .setDialogType(1)
-                .setOnButtonClickListener({ alertDialogController ->
+                .setType(1)
+                .setPositiveListener({ alertDialogController ->
                     if (statusCode == 403) {
                         PaymentResponseHandler.getInstance().logout(requireContext(), alertDialogController)
                     } else {

@@ -42,7 +42,7 @@ import app.gasbill.GasBillFragment;
 import app.input.AppUtils;
 import app.input.InputValidator;
 import app.sotp.BaseFragment;
-import dialogs.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -224,7 +224,7 @@ public class SelnoRelFragment extends BaseFragment implements View.OnClickListen
 
                 });
                 // Loading is shown before send and dismissed in onMpcFailure.
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.retrieve_data));
                 sender.send();
             } catch (Exception e) {
@@ -316,7 +316,7 @@ public class SelnoRelFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             // Loading text is read through the application context rather than the fragment.
             showLoading(MyApplication.context.getString(R.string.retrieve_data));
             call.execute();
@@ -353,10 +353,10 @@ public class SelnoRelFragment extends BaseFragment implements View.OnClickListen
         Dialog errorDialog = new AlertDialogBuilder()
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(error)
-                .setButtonText(getString(R.string.return_))
+                .setPositiveText(getString(R.string.return_))
                 .setCancelable(false)
                 .setType(1)
-                .setOnActionListener(new AlertDialogController.ActionDialogListener() {
+                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController controller) throws InvalidKeySpecException, NoSuchAlgorithmException {
                         // Code 403 logs the user out through the payment handler, while any other
@@ -370,13 +370,13 @@ public class SelnoRelFragment extends BaseFragment implements View.OnClickListen
                     }
                 })
                 .build(getContext());
-        AppUtils.showDialog(getActivity(), errorDialog);
+        AppUtils.showDialogOnUiThread(getActivity(), errorDialog);
     }
 
     public final void showBillResult(InquiryLastGasBillResponseModel response) {
         // The result replaces this form in fragment_container and is added to the back stack, so
         // Back returns to the form.
-        GasBillFragment fragment = GasBillFragment.newInstance(response, billType);
+        GasBillFragment fragment = GasBillFragment.create(response, billType);
         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_container, fragment);
         ft.addToBackStack("");

@@ -37,9 +37,9 @@ import app.dialog.AlertDialogBuilder;
 import app.input.AppUtils;
 import app.input.CardNumberFormatWatcher;
 import app.input.InputValidator;
-import app.sotp.SuggestionFragment;
+import app.sotp.BaseFragment;
 
-public class SotpFragment extends SuggestionFragment implements View.OnClickListener{
+public class SotpFragment extends BaseFragment implements View.OnClickListener{
 
     public SecureAccountCard sourceCard;
     public CustomEditText sourceCardInput;
@@ -107,8 +107,8 @@ public class SotpFragment extends SuggestionFragment implements View.OnClickList
     public final void showResultDialog(@NonNull MpcResponse response){
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
         alertDialogBuilder.setType(0)
-                .setButtonText(getString(R.string.confirm))
-                .setOnButtonClickListener(controller -> closeAlert(controller));
+                .setPositiveText(getString(R.string.confirm))
+                .setPositiveListener(controller -> closeAlert(controller));
         // 5593 is shown the same way as 5591 and needs the status in extraData[0]. Any other code
         // leaves the dialog with only the confirm button, and no title or message.
         switch (response.getOpCode()) {
@@ -129,20 +129,20 @@ public class SotpFragment extends SuggestionFragment implements View.OnClickList
                 // copies the first extraData element.
                 if (channelType.equals("S")) {
                     alertDialogBuilder.setTitle(getString(R.string.activate))
-                            .setButtonText(getString(R.string.close))
-                            .setOnButtonClickListener(controller -> closeActivatedAlert(controller))
+                            .setPositiveText(getString(R.string.close))
+                            .setPositiveListener(controller -> closeActivatedAlert(controller))
                             .setMessage(getString(R.string.pooyaPasswordActivated));
                 } else {
                     alertDialogBuilder.setTitle(getString(R.string.activate))
-                            .setButtonText(getString(R.string.copyCode))
-                            .setOnButtonClickListener(controller -> copyCodeToClipboard(response, controller))
+                            .setPositiveText(getString(R.string.copyCode))
+                            .setPositiveListener(controller -> copyCodeToClipboard(response, controller))
                             .setMessage(response.getDescription());
                 }
                 break;
             }
         }
         Dialog dialog = alertDialogBuilder.build(getActivity());
-        AppUtils.showDialog(getActivity(), dialog);
+        AppUtils.showDialogOnUiThread(getActivity(), dialog);
     }
 
     public void onResponseReceived(MpcResponse response, Long id) {
@@ -234,7 +234,7 @@ public class SotpFragment extends SuggestionFragment implements View.OnClickList
                         return SotpFragment.this.shouldIgnoreResponse(latestResponse);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
 
                 showLoading(getString(R.string.fetching_data_please_wait));
 

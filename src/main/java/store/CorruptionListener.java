@@ -1,6 +1,6 @@
 package store;
 
-import com.couchbase.lite.internal.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Callback given the database handle that was reported corrupted.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import androidx.core.os.bundleOf
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import app.cache.payment.AddCardAndAccountCall
 import app.cache.payment.ServiceCallback
 import app.input.InputValidator
@@ -19,7 +19,7 @@ import com.cyvirel.apmb.app.application.MyApplication
 import com.cyvirel.apmb.app.model.http.abpService.account.AddCardRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.account.AddCardResponseModel
 
-class AddCardFragment : c_2() {
+class AddCardFragment : DialogFragment() {
 
     private var binding: AddNewCardDialogBinding? = null
     private val requireBinding: AddNewCardDialogBinding
@@ -28,7 +28,7 @@ class AddCardFragment : c_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before the view exists so it applies before the dialog is built.
-        J(1, 0)
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0)
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class AddCardFragment : c_2() {
     }
 
     private fun setupCancelButton() {
-        requireBinding.cancelButton.setOnClickListener { w() }
+        requireBinding.cancelButton.setOnClickListener { dismiss() }
     }
 
     private fun setupSubmitButton() {
@@ -76,7 +76,7 @@ class AddCardFragment : c_2() {
             // With the dynamic-pass button's id, validation skips both password checks. Only card
             // number, CVV2 and expiry date are required.
             if(validateInputs(requireBinding.dynamicPassButton.id)) {
-                launchServiceFromButton(this, it as Button,
+                launchServiceFromButton(it as Button,
                     sourceCard, "", "", "5653;")
             }
         }
@@ -153,23 +153,23 @@ class AddCardFragment : c_2() {
             override fun onComplete(result: AddCardResponseModel?) {
                 // All results reach the parent under the single key "request_key". The bundle key
                 // tells the parent which event it is.
-                parentFragmentManager.r1("request_key", bundleOf("hide_loading" to ""))
+                parentFragmentManager.setFragmentResult("request_key", bundleOf("hide_loading" to ""))
             }
 
             override fun onError(requestId: Long?, message: String?, errorCode: Int, result: AddCardResponseModel?) {
-                parentFragmentManager.r1("request_key", bundleOf("error" to message))
+                parentFragmentManager.setFragmentResult("request_key", bundleOf("error" to message))
             }
 
             override fun onSuccess(requestId: Long?, result: AddCardResponseModel?) {
-                parentFragmentManager.r1("request_key", bundleOf("data" to result))
-                // Only the success path calls w(). After an error the form stays as entered.
-                w()
+                parentFragmentManager.setFragmentResult("request_key", bundleOf("data" to result))
+                // Only the success path calls dismiss(). After an error the form stays as entered.
+                dismiss()
             }
         })
 
         // Sent before execute, so the parent sees show_loading before the hide_loading that
         // onComplete sends.
-        parentFragmentManager.r1("request_key", bundleOf("show_loading" to ""))
+        parentFragmentManager.setFragmentResult("request_key", bundleOf("show_loading" to ""))
         call.execute()
     }
 

@@ -29,9 +29,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.app.ActivityCompat;
 
-import account.AccountManager;
+import app.account.AccountManager;
 import app.ui.base.BaseActivity;
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import biometric.BiometricController;
 import biometric.BiometricListener;
@@ -191,12 +191,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getCallback().getString(R.string.dialog_title_global_error))
                     .setMessage(getCallback().getString(R.string.google_play_service_error))
-                    .setConfirmListener(this::openBranches)
+                    .setPositiveListener(this::openBranches)
                     .setCancelable(false)
                     .setType(3)
-                    .setConfirmText(getActivity().getString(R.string.dialog_ok))
-                    .show(getCallback());
-            AppUtils.showDialog(getActivity(), dialog);
+                    .setPositiveText(getActivity().getString(R.string.dialog_ok))
+                    .build(getCallback());
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
         }
     }
 
@@ -211,9 +211,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     .setTitle(getString(R.string.otp_generator))
                     .setMessage(getString(R.string.how_to_active_otp))
                     .setType(0)
-                    .setConfirmText(getString(R.string.dialog_ok))
-                    .show(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+                    .setPositiveText(getString(R.string.dialog_ok))
+                    .build(getActivity());
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
         }
     }
 
@@ -270,10 +270,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             } catch (Exception ignored) {
             }
             if (debitCardList != null && !debitCardList.isEmpty() && !isOwnerOfAccount) {
-                Dialog mDialog = AppUtils.createDialog(getActivity(), getString(R.string.err_msg),
+                Dialog mDialog = AppUtils.createAlertDialog(getActivity(), getString(R.string.err_msg),
                         getString(R.string.invalid_account_number_message),
                         1, 0, 0);
-                AppUtils.showDialog(getActivity(), mDialog);
+                AppUtils.showDialogOnUiThread(getActivity(), mDialog);
                 return;
             }
         }
@@ -293,18 +293,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 Dialog dialog = new AlertDialogBuilder()
                         .setTitle(getActivity().getString(R.string.dialog_title_warning))
                         .setMessage(getActivity().getString(R.string.warn_sms_before_login))
-                        .setConfirmListener(new AlertDialogController.DialogButtonListener() {
+                        .setPositiveListener(new AlertDialogController.DialogButtonListener() {
                             @Override
                             public void onClick(AlertDialogController alertDialogController) {
                                 alertDialogController.dismiss();
                                 launchService(null);
                             }
                         })
-                        .setConfirmText(getCallback().getString(R.string.confirm))
-                        .setCancelText(getString(R.string.cancel))
+                        .setPositiveText(getCallback().getString(R.string.confirm))
+                        .setNegativeText(getString(R.string.cancel))
                         .setCancelable(false)
                         .setType(3)
-                        .setCancelListener(new AlertDialogController.DialogButtonListener() {
+                        .setNegativeListener(new AlertDialogController.DialogButtonListener() {
                             @Override
                             public void onClick(AlertDialogController alertDialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                                 alertDialogController.dismiss();
@@ -312,8 +312,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                                 AppSettings.setSmsMethod(false);
                                 launchService(null);
                             }
-                        }).show(getActivity());
-                AppUtils.showDialog(getActivity(), dialog);
+                        }).build(getActivity());
+                AppUtils.showDialogOnUiThread(getActivity(), dialog);
             } else {
                 launchService(null);
             }
@@ -330,17 +330,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 Dialog dialog = new AlertDialogBuilder()
                         .setTitle(getString(R.string.update))
                         .setMessage(getString(R.string.application_warning_update_version))
-                        .setConfirmText(getString(R.string.download))
-                        .setCancelText(getString(R.string.continue_text))
+                        .setPositiveText(getString(R.string.download))
+                        .setNegativeText(getString(R.string.continue_text))
                         .setCancelable(false)
                         .setType(3)
-                        .setConfirmListener(this::openBankApk)
-                        .setCancelListener(alertDialogController -> {
+                        .setPositiveListener(this::openBankApk)
+                        .setNegativeListener(alertDialogController -> {
                             alertDialogController.dismiss();
                             showAdvertisementOrSave(response);
                         })
-                        .show(getActivity());
-                AppUtils.showDialog(getActivity(), dialog);
+                        .build(getActivity());
+                AppUtils.showDialogOnUiThread(getActivity(), dialog);
             } else {
                 showAdvertisementOrSave(response);
             }
@@ -512,7 +512,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 endpoint = mpcRequest.getDevIdentifier();
             }
         }
-        String checksum = String.valueOf(CryptoHelper.getInstance().checksum(endpoint, AppUtils.encodeValue(password), AppUtils.encodeValue(username)));
+        String checksum = String.valueOf(CryptoHelper.getInstance().checksum(endpoint, AppUtils.toEnglishDigits(password), AppUtils.toEnglishDigits(username)));
 
         // Positional payload; the receiver reads by index, so keep the order. Index 2 is always
         // empty.
@@ -546,7 +546,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     return onTaskErrorWithReset(mpcResponse);
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.dialog_login));
             sender.send();
         } catch (Exception ignored) {
@@ -630,7 +630,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     return onTaskError(mpcResponse);
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.dialog_login));
             requestSender.send();
         } catch (Exception ignored) {
@@ -645,9 +645,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 .setTitle(getString(R.string.notice))
                 .setMessage(getString(R.string.sms_method_notice))
                 .setType(3)
-                .setConfirmText(getString(R.string.dialog_ok))
-                .show(getActivity());
-        AppUtils.showDialog(getActivity(), dialog);
+                .setPositiveText(getString(R.string.dialog_ok))
+                .build(getActivity());
+        AppUtils.showDialogOnUiThread(getActivity(), dialog);
         AppSettings.setSmsMethod(true);
     }
 
@@ -687,20 +687,20 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getString(R.string.notifications))
                     .setMessage(mpcResponse.getAdvertisement())
-                    .setConfirmText(getString(R.string.dialog_ok))
+                    .setPositiveText(getString(R.string.dialog_ok))
                     .setCancelable(false)
                     .setType(0)
-                    .setConfirmListener(new AlertDialogController.DialogButtonListener() {
+                    .setPositiveListener(new AlertDialogController.DialogButtonListener() {
                         @Override
                         public void onClick(AlertDialogController alertDialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                             alertDialogController.dismiss();
                             saveLoginData(mpcResponse);
                         }
                     })
-                    .show(getActivity());
+                    .build(getActivity());
             // When the fragment is detached this call is skipped.
             if (isAdded()) {
-                AppUtils.showDialog(getActivity(), dialog);
+                AppUtils.showDialogOnUiThread(getActivity(), dialog);
             }
         } else {
             saveLoginData(mpcResponse);
@@ -721,12 +721,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getString(R.string.err_msg))
                     .setMessage(message)
-                    .setConfirmText(getString(R.string.close))
+                    .setPositiveText(getString(R.string.close))
                     .setCancelable(false)
                     .setType(1)
-                    .setConfirmListener(this::dismissDialog)
-                    .show(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+                    .setPositiveListener(this::dismissDialog)
+                    .build(getActivity());
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
         }
     }
 
@@ -749,7 +749,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         if (otpId.equals("")) {
                             editText.setError(getString(R.string.otp_password_incorrect));
                         } else {
-                            otpValue = otpId + ";" + OtpCalculator.calculate(AppSettings.getOtpKey());
+                            otpValue = otpId + ";" + OtpCalculator.generateOtp(AppSettings.getOtpKey());
                             ((PasswordDialog) dialog).confirm();
                             launchService(null);
                         }
@@ -785,12 +785,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         boolean validationFailed = (!InputValidator.validatePinField(usernameEdit) || !InputValidator.validateUserField(passwordEdit));
 
         if (!validationFailed) {
-            username = AppUtils.encodeValue(username);
-            password = AppUtils.encodeValue(password);
+            username = AppUtils.toEnglishDigits(username);
+            password = AppUtils.toEnglishDigits(password);
             // A positive session start means the device is already activated. Its password gets
             // the extra transform, and the login goes offline.
             if (AppSettings.getSessionStartTime() > 0) {
-                password = AppUtils.transformPassword(password);
+                password = AppUtils.base64EncodeLatin(password);
                 loginOffline(username, password);
             } else {
                 loginOnline(username, password);
@@ -843,7 +843,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     // callback rather than this fragment's onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(getActivity(), requiredPermissions, permissionRequestCode);
                 } else if (!AppSettings.isSmsMethod() && !Global.isEnabled()) {
-                    AppUtils.showNoInternetDialog(getActivity());
+                    AppUtils.showGlobalErrorDialog(getActivity());
                 } else {
                     attemptLogin();
                 }
@@ -859,23 +859,23 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private void handleFingerprintClick() {
         if (!AppSettings.isFpEnbl()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                fingerprintDialog = AppUtils.createDialog(getActivity(), getString(R.string.fp_icon_caption_api29),
+                fingerprintDialog = AppUtils.createAlertDialog(getActivity(), getString(R.string.fp_icon_caption_api29),
                         getString(R.string.no_biometric_login_enable),
                         3, 0, 10);
             } else {
-                fingerprintDialog = AppUtils.createDialog(getActivity(), getString(R.string.fp_login),
+                fingerprintDialog = AppUtils.createAlertDialog(getActivity(), getString(R.string.fp_login),
                         getString(R.string.no_finger_print_login_enable),
                         3, 0, 10);
             }
         } else {
             if (AppSettings.getEnrpUp().equals("") && pendingResponse == null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    fingerprintDialog = AppUtils.createConfirmDialog(getActivity(), 3,
+                    fingerprintDialog = AppUtils.createDialog(getActivity(), 3,
                             getString(R.string.fp_icon_caption_api29),
                             getString(R.string.plz_login_to_continue_biometric),
                             0, null, true, null, getString(R.string.confirm));
                 } else {
-                    fingerprintDialog = AppUtils.createConfirmDialog(getActivity(), 3,
+                    fingerprintDialog = AppUtils.createDialog(getActivity(), 3,
                             getString(R.string.fp_login),
                             getString(R.string.plz_login_to_continue),
                             0, null, true, null, getString(R.string.confirm));
@@ -899,11 +899,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             .setMessage(MyApplication.context.getString(R.string.touch_finger_print_sensor))
                             .setType(6)
                             .setCancelable(false)
-                            .setIconRes(R.drawable.ic_fp_40px);
-                    dialogBuilder.setCancelText(MyApplication.context.getString(R.string.dialog_cancel))
-                            .setCancelListener(this::cancelAndContinue);
-                    fingerprintDialog = dialogBuilder.show(getActivity());
-                    AppUtils.showDialog(getActivity(), fingerprintDialog);
+                            .setIcon(R.drawable.ic_fp_40px);
+                    dialogBuilder.setNegativeText(MyApplication.context.getString(R.string.dialog_cancel))
+                            .setNegativeListener(this::cancelAndContinue);
+                    fingerprintDialog = dialogBuilder.build(getActivity());
+                    AppUtils.showDialogOnUiThread(getActivity(), fingerprintDialog);
                     cancellationSignal = FingerprintHelper.getInstance().authenticate(getActivity(), this);
                 } else {
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder()
@@ -911,11 +911,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             .setMessage(MyApplication.context.getString(R.string.touch_finger_print_sensor))
                             .setType(6)
                             .setCancelable(false)
-                            .setIconRes(R.drawable.ic_fp_40px);
-                    dialogBuilder.setCancelText(MyApplication.context.getString(R.string.dialog_cancel))
-                            .setCancelListener(this::cancelAndContinue);
-                    fingerprintDialog = dialogBuilder.show(getActivity());
-                    AppUtils.showDialog(getActivity(), fingerprintDialog);
+                            .setIcon(R.drawable.ic_fp_40px);
+                    dialogBuilder.setNegativeText(MyApplication.context.getString(R.string.dialog_cancel))
+                            .setNegativeListener(this::cancelAndContinue);
+                    fingerprintDialog = dialogBuilder.build(getActivity());
+                    AppUtils.showDialogOnUiThread(getActivity(), fingerprintDialog);
                 }
             }
         }
@@ -1108,7 +1108,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (AppSettings.isSmsMethod()) {
             SmsMessageListener smsMessageListener = new SmsMessageListener() {
                 @Override
-                public void onMessageReceived(String message) {
+                public void messageReceived(String message) {
                     pendingOtp = message;
                     String vid = AppSettings.getMobileVerifyId();
                     if (!vid.equals("")) {
@@ -1172,10 +1172,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             languageDialog = new AlertDialogBuilder()
                     .setTitle(getString(R.string.language))
                     .setMessage(getString(R.string.please_select_your_language))
-                    .setConfirmText(getString(R.string.farsi))
-                    .setCancelText(getString(R.string.english))
+                    .setPositiveText(getString(R.string.farsi))
+                    .setNegativeText(getString(R.string.english))
                     .setCancelable(true)
-                    .setConfirmListener(new AlertDialogController.DialogButtonListener() {
+                    .setPositiveListener(new AlertDialogController.DialogButtonListener() {
                         @Override
                         public void onClick(AlertDialogController alertDialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                             AppSettings.setSelectedFirstLanguage(true);
@@ -1184,7 +1184,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             requestAction(110);
                         }
                     })
-                    .setCancelListener(new AlertDialogController.DialogButtonListener() {
+                    .setNegativeListener(new AlertDialogController.DialogButtonListener() {
                         @Override
                         public void onClick(AlertDialogController alertDialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                             AppSettings.setSelectedFirstLanguage(true);
@@ -1194,8 +1194,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             restartActivity();
                         }
                     })
-                    .setType(0).show(getActivity());
-            AppUtils.showDialog(getActivity(), languageDialog);
+                    .setType(0).build(getActivity());
+            AppUtils.showDialogOnUiThread(getActivity(), languageDialog);
         } else {
             openAgreementsIfNeeded();
         }
@@ -1224,8 +1224,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             if (fingerPrintButton.getVisibility() == View.VISIBLE &&
                     FingerprintHelper.getInstance().isHardwareSupported(getActivity()) &&
                     AppSettings.isFpEnbl()) {
-                String currentActivity = MyApplication.getCurrentActivity();
-                String lastActivity = MyApplication.getPreviousActivity();
+                String currentActivity = MyApplication.getCurrentActivity().getLocalClassName();
+                String lastActivity = MyApplication.getPreviousActivity().getLocalClassName();
                 if (!currentActivity.equals(lastActivity)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -1252,7 +1252,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onMessage(int code, CharSequence message) {
+    public void onHelp(int code, CharSequence message) {
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.sotp.BaseFragment;
 
 import app.crypto2.CryptoHelper;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import otp.OtpCalculator;
 
@@ -120,7 +120,7 @@ public class OtpGeneratorFragment extends BaseFragment implements View.OnClickLi
                         Dialog dialog = new AlertDialogBuilder()
                                 .setTitle(getString(R.string.success))
                                 .setMessage(getString(R.string.your_otp_password)+resultView.getText().toString().trim())
-                                .setActionListener(new AlertDialogController.ActionDialogListener() {
+                                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                                     @Override
                                     public void onAction(AlertDialogController dialog) {
                                         // The positive action copies the OTP to the clipboard,
@@ -136,7 +136,7 @@ public class OtpGeneratorFragment extends BaseFragment implements View.OnClickLi
                                 .setNegativeText(getString(R.string.cancel))
                                 .setCancelable(true)
                                 .setType(2).build(getActivity());
-                        AppUtils.showDialog(getActivity(), dialog);
+                        AppUtils.showDialogOnUiThread(getActivity(), dialog);
 
                     }
                 } catch (NoSuchAlgorithmException e) {

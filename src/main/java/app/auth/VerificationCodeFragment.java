@@ -49,7 +49,7 @@ import app.input.InputValidator;
 
 import app.ui.base.BaseActivity;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * A Simple VerificationCode Fragment
@@ -96,7 +96,7 @@ public class VerificationCodeFragment extends SotpFragment
                         .setTitle(MyApplication.context.getString(com.bki.mobilebanking.android.R.string.dialog_title_verification_error))
                         .setType(1)
                         .setMessage(message).build(getCallback());
-                AppUtils.showDialog(getCallback(), dialog);
+                AppUtils.showDialogOnUiThread(getCallback(), dialog);
                 resendButton.setVisibility(View.VISIBLE);
                 accepted = true;
             }
@@ -131,7 +131,7 @@ public class VerificationCodeFragment extends SotpFragment
                         .setTitle(MyApplication.context.getString(com.bki.mobilebanking.android.R.string.dialog_title_verification_error))
                         .setMessage(message)
                         .setType(1).build(getCallback());
-                AppUtils.showDialog(getCallback(), dialog);
+                AppUtils.showDialogOnUiThread(getCallback(), dialog);
                 AppSettings.setNeedResendVerifyCode(true);
                 return true;
             } else if (mpcResponse.getStatus() == 1001304) {
@@ -175,7 +175,7 @@ public class VerificationCodeFragment extends SotpFragment
                         .setType(2)
                         .setMessage(MyApplication.context.getString(com.bki.mobilebanking.android.R.string.new_verification_code_send))
                         .build(getCallback());
-                AppUtils.showDialog(getCallback(), dialog);
+                AppUtils.showDialogOnUiThread(getCallback(), dialog);
             }
             // If a code is already present, for example filled from SMS, it is submitted straight
             // away.
@@ -224,7 +224,7 @@ public class VerificationCodeFragment extends SotpFragment
                 }
             });
 
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoadingIfIsHide(getString(com.bki.mobilebanking.android.R.string.dialog_getverification_code));
             mpcRequestSender.send();
         } catch (Exception ignored) {
@@ -261,7 +261,7 @@ public class VerificationCodeFragment extends SotpFragment
                     }
                 });
 
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(com.bki.mobilebanking.android.R.string.dialog_try_verify_application));
                 mpcRequestSender.send();
             } catch (Exception ignored) {
@@ -330,10 +330,10 @@ public class VerificationCodeFragment extends SotpFragment
                                 .setType(3)
                                 .setTitle(getString(com.bki.mobilebanking.android.R.string.dialog_title_warning))
                                 .setMessage(getString(com.bki.mobilebanking.android.R.string.dialog_message_is_there_another_active_application_are_you_sure))
-                                .setActionListener(controller -> onAnotherSessionConfirmed(controller))
+                                .setPositiveListener(controller -> onAnotherSessionConfirmed(controller))
                                 .setNegativeText(getString(com.bki.mobilebanking.android.R.string.cancel))
                                 .build(getActivity());
-                        AppUtils.showDialog(getActivity(), errorDialog);
+                        AppUtils.showDialogOnUiThread(getActivity(), errorDialog);
                     } else
                         submitVerificationCode();
                     break;
@@ -402,8 +402,8 @@ public class VerificationCodeFragment extends SotpFragment
             // A blank but non-null verify id shows a wait dialog whose confirm still submits. A
             // null id goes straight to submit.
             if (AppSettings.getMobileVerifyId() != null && AppSettings.getMobileVerifyId().trim().length() == 0) {
-                Dialog errorDialog = new AlertDialogBuilder().setType(1).setTitle(getString(com.bki.mobilebanking.android.R.string.dialog_title_global_error)).setMessage(getString(com.bki.mobilebanking.android.R.string.dialog_message_wait_to_complete_process)).setActionListener(controller -> onWaitDialogConfirmed(controller)).build(getActivity());
-                AppUtils.showDialog(getActivity(), errorDialog);
+                Dialog errorDialog = new AlertDialogBuilder().setType(1).setTitle(getString(com.bki.mobilebanking.android.R.string.dialog_title_global_error)).setMessage(getString(com.bki.mobilebanking.android.R.string.dialog_message_wait_to_complete_process)).setPositiveListener(controller -> onWaitDialogConfirmed(controller)).build(getActivity());
+                AppUtils.showDialogOnUiThread(getActivity(), errorDialog);
             } else {
                 step = MODE_SUBMIT;
                 launchService(null);

@@ -111,7 +111,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
     public void requestBalance(SecureAccountCard accountCard){
         this.accountCard = accountCard;
         // balance inquiries per card are limited by the account settings
-        int limit = AccountManager.getInstance().getConfig().getAccountBalanceCountLimit();
+        int limit = AccountManager.getInstance().getSettings().getAccountBalanceCountLimit();
         if (this.accountCard != null) {
             if (this.accountCard.accountBalanceTryCount < limit) {
                 launchService(null);
@@ -155,7 +155,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
                     return onBalanceRequestFailed(response);
                 }
             });
-            AppUtils.hideKeyboard(activity);
+            AppUtils.hideCurrentKeyboard(activity);
             // onBalanceReceived later starts the report from this callback activity.
             this.setCallback(MyApplication.getCurrentActivity());
             this.showLoading(MyApplication.context.getString(R.string.retrieve_data));
@@ -168,7 +168,7 @@ public class AccountBalanceFragment extends BaseFragment implements View.OnClick
         int id = v.getId();
         if (id == R.id.btn_inquiry_get_balance_account) {
             // requestBalance ignores a null card.
-            requestBalance(AccountManager.getInstance().getCardByNumber(accountNumberInput.getText().toString()));
+            requestBalance(AccountManager.getInstance().getAccountByNumber(accountNumberInput.getText().toString()));
         }
     }
 

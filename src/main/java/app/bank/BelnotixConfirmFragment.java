@@ -20,13 +20,24 @@ import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.application.MyApplication;
 import com.cyvirel.apmb.app.model.http.MpcRequest;
 import com.cyvirel.apmb.app.model.http.MpcResponse;
+import com.cyvirel.apmb.app.model.http.abpService.pichak.inquirycheck.AskInquiryChequeResponseModel.ChequeInformation;
 import com.cyvirel.apmb.app.model.other.dto.PichackRequestDto;
-import com.cyvirel.apmb.app.model.other.dto.PichackResponseDto;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomCheckBox;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
 public class BelnotixConfirmFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * The cheque found by the inquiry goes under "data"; no source card is chosen on this path.
+     */
+    public static BelnotixConfirmFragment newInstance(ChequeInformation chequeInformation) {
+        BelnotixConfirmFragment fragment = new BelnotixConfirmFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("data", chequeInformation);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     public TextView chequeIdView;
     public TextView seriesView;
@@ -44,7 +55,7 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
     public CustomCheckBox seenCheckBox;
     public CustomButton reportButton;
 
-    public PichackResponseDto chequeData;
+    public ChequeInformation chequeData;
     public String sourceCardNumber;
     public ConstraintLayout actionLayout;
     public LottieAnimationView animationView;
@@ -53,9 +64,9 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle activityIntent = getArguments();
-        // Arguments must be set, with a PichackResponseDto under "data" and the card number under
+        // Arguments must be set, with a ChequeInformation under "data" and the card number under
         // "source". Without arguments this line throws.
-        chequeData = (PichackResponseDto) activityIntent.getSerializable("data");
+        chequeData = (ChequeInformation) activityIntent.getSerializable("data");
         sourceCardNumber = activityIntent.getString("source");
     }
 
@@ -103,9 +114,9 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
         amountView.setText(chequeData.getAmount());
         dueDateView.setText(chequeData.getDueDate());
         descriptionView.setText(chequeData.getDescription());
-        branchView.setText(chequeData.getBranch());
-        statusView.setText(chequeData.getChequeStatus());
-        blockStatusView.setText(chequeData.getBlockStatus());
+        branchView.setText(chequeData.getBranchCode());
+        statusView.setText(chequeData.getChequeStatusDescription());
+        blockStatusView.setText(chequeData.getBlockStatusDescription());
         shebaView.setText(chequeData.getFromIban());
 
         seenCheckBox.setOnCheckedChangeListener(
@@ -120,7 +131,7 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
     private void toggleActionLayout(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             actionLayout.setVisibility(View.VISIBLE);
-            animationView.o();
+            animationView.playAnimation();
         } else {
             actionLayout.setVisibility(View.GONE);
         }
@@ -142,7 +153,7 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
      */
     public final boolean isSeenChecked() {
         if (!seenCheckBox.isChecked()) {
-            AppUtils.showMessageDialog(getActivity(), getString(R.string.dialog_title_global_error),
+            AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_title_global_error),
                     getString(R.string.check_seen),
                     1, 0, 10);
         } else {
@@ -183,9 +194,9 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
             sender.setCallback(new MpcListener() {
                 @Override
                 public void onError(Long originalId, MpcResponse actualResponse, String message) {
-                    AppUtils.showMessageDialog(getActivity(), getString(R.string.dialog_result),
+                    AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_result),
                             message, 0, 0, 10);
-                    getFragmentManager().a1();
+                    getFragmentManager().popBackStack();
                 }
 
                 @Override
@@ -201,7 +212,7 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
                     return false;
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
 
             setCallback(MyApplication.getCurrentActivity());
             showLoading(MyApplication.context.getString(R.string.retrieve_data));

@@ -36,15 +36,13 @@ import com.cyvirel.apmb.app.ui.activity.QRCodeScannerActivity;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
-import app.sayadconfirm.BelnotixConfirmFragment;
-
 import app.giveback.GiveBackChequeFragment;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.sql.SQLException;
 
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 /**
  * Screen where the user enters a Belnotix ID, typed or scanned from a QR code. Each button validates
@@ -83,30 +81,28 @@ public class BelnotixInquiryFragment extends BaseFragment
                     case "INQUIRY":
                         ChequeInfoFragment inquiryFragment =
                                 ChequeInfoFragment.Companion.newInstance(result.getChequeInformation());
-                        FragmentTransaction transaction = requireActivity().w().m();
-                        transaction.r(R.id.fragment_container,
-                                inquiryFragment).i();
-                        transaction.g("InQueryDetailsFragment");
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment_container,
+                                inquiryFragment).commit();
+                        transaction.addToBackStack("InQueryDetailsFragment");
                         break;
                     case "INQUIRY_CONFIRM":
-                        // The ID is read from the input when the response arrives, not when the
-                        // request was sent. Text edited in between is what gets passed on.
-                        BelnotixConfirmFragment confirmFragment = BelnotixConfirmFragment.Companion.newInstance(result.getChequeInformation(), belnotixIdInput.getText().toString());
-                        FragmentTransaction transaction2 = requireActivity().w().m();
-                        transaction2.r(R.id.fragment_container,
-                                confirmFragment).i();
-                        transaction2.g("BelnotixConfirmFragment");
+                        BelnotixConfirmFragment confirmFragment = BelnotixConfirmFragment.newInstance(result.getChequeInformation());
+                        FragmentTransaction transaction2 = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction2.replace(R.id.fragment_container,
+                                confirmFragment).commit();
+                        transaction2.addToBackStack("BelnotixConfirmFragment");
                         break;
                     case "INQUIRY_TRANSFER":
                         ChequeTransferFragment tf =
                                 ChequeTransferFragment.newInstance(result);
                         // Transfer and give-back receive the whole response, while the other cases
                         // pass only getChequeInformation().
-                        requireActivity().w().m().r(R.id.fragment_container, tf).g(null).i();
+                        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, tf).addToBackStack(null).commit();
                         break;
                     case "give_back_cheque":
                         GiveBackChequeFragment fragment = GiveBackChequeFragment.newInstance(result);
-                        requireActivity().w().m().r(R.id.fragment_container, fragment).g(null).i();
+                        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
                         break;
                 }
             } catch (Exception ignored) {
@@ -120,10 +116,10 @@ public class BelnotixInquiryFragment extends BaseFragment
             try {
                 ChequeDetailsFragment issuerInquiryFragment =
                         ChequeDetailsFragment.Companion.newInstance(result.getChequeInformation());
-                FragmentTransaction transaction = requireActivity().w().m();
-                transaction.r(R.id.fragment_container,
-                        issuerInquiryFragment).i();
-                transaction.g("InQueryIssuerDetailsFragment");
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container,
+                        issuerInquiryFragment).commit();
+                transaction.addToBackStack("InQueryIssuerDetailsFragment");
             } catch (Exception ignored) {
             }
     }
@@ -229,7 +225,7 @@ public class BelnotixInquiryFragment extends BaseFragment
 
             rm.setListener(listener);
             // Only the issuer inquiry hides the keyboard before showing loading.
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(
                     getString(R.string.retrieve_data));
             rm.submitCheque();
@@ -239,8 +235,8 @@ public class BelnotixInquiryFragment extends BaseFragment
 
     public void startQrScanner() {
         IntentIntegrator integrator = new IntentIntegrator(getActivity());
-        integrator.i(false).h(QRCodeScannerActivity.class);
-        integrator.f();
+        integrator.setOrientationLocked(false).setCaptureActivity(QRCodeScannerActivity.class);
+        integrator.initiateScan();
     }
 
     /**
@@ -270,9 +266,9 @@ public class BelnotixInquiryFragment extends BaseFragment
                 .setTitle(getString(R.string.dialog_title_warning))
                 .setMessage(content)
                 .setCancelable(false)
-                .setPositiveButtonText(getString(R.string.dialog_ok))
-                .setNegativeButtonText(getString(R.string.retry))
-                .setIconType(3)
+                .setPositiveText(getString(R.string.dialog_ok))
+                .setNegativeText(getString(R.string.retry))
+                .setType(3)
                 .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController ad) throws InvalidKeySpecException,
@@ -293,8 +289,8 @@ public class BelnotixInquiryFragment extends BaseFragment
                         ad.dismiss();
                     }
                 });
-        Dialog dialog = b.create(getActivity());
-        AppUtils.showDialog(getActivity(), dialog);
+        Dialog dialog = b.build(getActivity());
+        AppUtils.showDialogOnUiThread(getActivity(), dialog);
     }
 
     /**
@@ -307,7 +303,7 @@ public class BelnotixInquiryFragment extends BaseFragment
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(content)
                 .setCancelable(false)
-                .setIconType(1)
+                .setType(1)
                 .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController ad) throws InvalidKeySpecException,
@@ -321,8 +317,8 @@ public class BelnotixInquiryFragment extends BaseFragment
                         ad.dismiss();
                     }
                 });
-        Dialog dialog = b.create(getActivity());
-        AppUtils.showDialog(getActivity(), dialog);
+        Dialog dialog = b.build(getActivity());
+        AppUtils.showDialogOnUiThread(getActivity(), dialog);
     }
 
     public final boolean isBelnotixIdValid() {
@@ -341,12 +337,12 @@ public class BelnotixInquiryFragment extends BaseFragment
             // other length shows the unknown-barcode error.
             if (lines[lines.length - 1].trim().length() == 16) {
                 belnotixIdInput.setText(lines[lines.length - 1]);
-                AppUtils.focusEditText(getActivity(), belnotixIdInput);
+                AppUtils.showKeyboard(getActivity(), belnotixIdInput);
             } else {
                 new AlertDialogBuilder()
                         .setTitle(getString(R.string.dialog_title_global_error))
                         .setMessage(getString(R.string.unknown_barcode))
-                        .create(getActivity()).show();
+                        .build(getActivity()).show();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.cyvirel.apmb.app.model.http.abpService.pichak.inquirycheck.AskInquiry
 import com.cyvirel.apmb.app.model.http.abpService.pichak.transfercheque.InquiryTransferChequeResponseModel;
 import com.cyvirel.apmb.app.model.http.abpService.pichak.transfercheque.Transfer;
 import com.cyvirel.apmb.app.model.http.abpService.pichak.transfercheque.TransferChequeRequestModel;
-import com.cyvirel.apmb.app.model.other.dto.CustomerType;
+import app.belnotix.CustomerType2;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -45,17 +45,17 @@ import app.cache.payment.ChequeCallback;
 import app.cache.payment.ChequeRequestManager;
 import app.cache.payment.PaymentResponseHandler;
 import app.cardtype.ProductType;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 public class ChequeTransferFragment extends BaseFragment
-    implements ReceiverAdapter.ReceiverListener, View.OnClickListener {
+    implements ReceiverListAdapter.OnReceiverClickListener, View.OnClickListener {
 
   /**
-   * This list is shared with receiversAdapter through setItems, so every add or remove is followed
-   * by refresh().
+   * This list is shared with receiversAdapter through submitList, so every add or remove is followed
+   * by notifyDataSetChanged().
    */
   public final ArrayList<Receiver> receivers = new ArrayList<>();
-  public final ReceiverAdapter receiversAdapter = new ReceiverAdapter(this);
+  public final ReceiverListAdapter receiversAdapter = new ReceiverListAdapter(this);
   public CustomTextView belnotixIdView;
   public CustomTextView descriptionView;
   public CustomButton confirmButton;
@@ -117,9 +117,9 @@ public class ChequeTransferFragment extends BaseFragment
         new Receiver(
             receiverNameInput.getText().toString().trim(),
             receiverIdInput.getText().toString().trim(),
-            resolveCustomerType().getType(),
+            resolveCustomerType().getCode(),
             ""));
-    receiversAdapter.refresh();
+    receiversAdapter.notifyDataSetChanged();
     clearReceiverForm();
   }
 
@@ -156,8 +156,8 @@ public class ChequeTransferFragment extends BaseFragment
                     }
                   })
               .setType(1)
-              .create(getActivity());
-      AppUtils.showDialog(getActivity(), dialog);
+              .build(getActivity());
+      AppUtils.showDialogOnUiThread(getActivity(), dialog);
       isProper = false;
     }
 
@@ -179,8 +179,8 @@ public class ChequeTransferFragment extends BaseFragment
                       }
                     })
                 .setType(1)
-                .create(getActivity());
-        AppUtils.showDialog(getActivity(), dialog);
+                .build(getActivity());
+        AppUtils.showDialogOnUiThread(getActivity(), dialog);
 
         isProper = false;
       }
@@ -223,18 +223,18 @@ public class ChequeTransferFragment extends BaseFragment
    * legalRadio is never read. Whenever realRadio is unchecked the result is LEGAL, and the foreign
    * box changes only the natural case.
    */
-  public final CustomerType resolveCustomerType() {
+  public final CustomerType2 resolveCustomerType() {
     if (foreignCheck.isChecked()) {
       if (realRadio.isChecked()) {
-        return CustomerType.FOREIGN_NATURAL;
+        return CustomerType2.RealForeign;
       } else {
-        return CustomerType.LEGAL;
+        return CustomerType2.LegalIranian;
       }
     } else {
       if (realRadio.isChecked()) {
-        return CustomerType.NATURAL;
+        return CustomerType2.RealIranian;
       } else {
-        return CustomerType.LEGAL;
+        return CustomerType2.LegalIranian;
       }
     }
   }
@@ -280,7 +280,7 @@ public class ChequeTransferFragment extends BaseFragment
         }
       });
 
-      AppUtils.prepareDialog(getActivity());
+      AppUtils.hideCurrentKeyboard(getActivity());
       showLoading(getString(R.string.fetching_data_please_wait));
       manager.fetchRequestData();
     } catch (Exception ignored) {
@@ -322,7 +322,7 @@ public class ChequeTransferFragment extends BaseFragment
   public final void setupReceiversList() {
     receiversList.setHasFixedSize(true);
     receiversList.setAdapter(receiversAdapter);
-    receiversAdapter.setItems(receivers);
+    receiversAdapter.submitList(receivers);
   }
 
   public final void bindViews(@NonNull View root) {
@@ -384,13 +384,13 @@ public class ChequeTransferFragment extends BaseFragment
   }
 
   public final void requestReasonSuggestions() {
-    requestSuggestionWithData(reasonInput, null, null, ProductType.REASON.getValue(), true, reasonItems);
+    requestSuggestionWithData(reasonInput, null, null, ProductType.REASON.getId(), true, reasonItems);
   }
 
   public final void restoreViewState(@Nullable Bundle savedInstanceState) {}
 
   /**
-   * The OK action empties the receivers and drops chequeModel before calling Y0 on the parent
+   * The OK action empties the receivers and drops chequeModel before calling popBackStack on the parent
    * fragment manager.
    */
   public final void showSuccessDialog(String message) {
@@ -409,12 +409,12 @@ public class ChequeTransferFragment extends BaseFragment
                       throws InvalidKeySpecException, NoSuchAlgorithmException {
                     receivers.clear();
                     chequeModel = null;
-                    getParentFragmentManager().Y0();
+                    getParentFragmentManager().popBackStack();
                     controller.dismiss();
                   }
                 })
-            .create(getActivity());
-    AppUtils.showDialog(getActivity(), dialog);
+            .build(getActivity());
+    AppUtils.showDialogOnUiThread(getActivity(), dialog);
   }
 
   /**
@@ -438,8 +438,8 @@ public class ChequeTransferFragment extends BaseFragment
                     controller.dismiss();
                   }
                 })
-            .create(getActivity());
-    AppUtils.showDialog(getActivity(), dialog);
+            .build(getActivity());
+    AppUtils.showDialogOnUiThread(getActivity(), dialog);
   }
 
   /**
@@ -476,8 +476,8 @@ public class ChequeTransferFragment extends BaseFragment
                     controller.dismiss();
                   }
                 })
-            .create(getActivity());
-    AppUtils.showDialog(getActivity(), dialog);
+            .build(getActivity());
+    AppUtils.showDialogOnUiThread(getActivity(), dialog);
   }
 
   /**
@@ -547,7 +547,7 @@ public class ChequeTransferFragment extends BaseFragment
       // The button stays disabled from here until restoreConfirmButton runs from onData, so a
       // second tap cannot start another request meanwhile.
       confirmButton.setEnabled(false);
-      manager.sendRequest();
+      manager.submitCheque();
     } catch (Exception ignored) {}
   }
 
@@ -555,7 +555,7 @@ public class ChequeTransferFragment extends BaseFragment
   public void onReceiverClick(@NonNull Receiver receiver) {
     // Removes the first element equal to the clicked one under Receiver's equals.
     receivers.remove(receiver);
-    receiversAdapter.refresh();
+    receiversAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -569,7 +569,7 @@ public class ChequeTransferFragment extends BaseFragment
       } catch (Exception ignored) {
       }
     } else if (id == R.id.button_report_contradiction) {
-      getParentFragmentManager().Y0();
+      getParentFragmentManager().popBackStack();
     }
   }
 

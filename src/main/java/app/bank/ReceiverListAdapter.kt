@@ -37,7 +37,7 @@ class ReceiverListAdapter(val listener:OnReceiverClickListener): ListAdapter<Rec
             // Only deleteButton has a click handler, so taps elsewhere in the row do nothing. The
             // receiver is read at click time, and taps made while the position is NO_POSITION are
             // dropped.
-            binding.deleteButton.setOnClickListener {
+            binding.imageButtonDelete.setOnClickListener {
                 val pos = adapterPosition
                 if(pos!= RecyclerView.NO_POSITION){
                     val receiver=getItem(pos)
@@ -49,22 +49,22 @@ class ReceiverListAdapter(val listener:OnReceiverClickListener): ListAdapter<Rec
         }
 
         fun bind(receiver: Receiver){
-            binding.nameText.text=receiver.name
+            binding.textViewName.text=receiver.name
             val idCodeText = receiver.idCode
             // An idType above 2 appends the localized foreign label. For example, idType 3 shows
             // idCode followed by the label in parentheses, while idType 1 shows idCode alone.
             val finalIdCodeText = if (receiver.idType.toInt() > 2)
-                idCodeText + " (${binding.idCodeText.context.getString(R.string.foreign)})"
+                idCodeText + " (${binding.textViewIdCode.context.getString(R.string.foreign)})"
             else
                 idCodeText
-            binding.idCodeText.text = finalIdCodeText
+            binding.textViewIdCode.text = finalIdCodeText
             // Types 1 and 3 get the person icon, and types 2 and 4 get the group icon. Any other
             // type sets no icon.
             receiver.idType.let { type ->
                 if(type == 1 || type == 3)
-                    binding.typeIcon.setImageResource(R.drawable.ic_person)
+                    binding.imageType.setImageResource(R.drawable.ic_person)
                 else if(type == 2 || type == 4)
-                    binding.typeIcon.setImageResource(R.drawable.ic_group)
+                    binding.imageType.setImageResource(R.drawable.ic_group)
             }
         }
 

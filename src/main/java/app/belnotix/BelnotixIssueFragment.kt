@@ -19,7 +19,6 @@ import com.cyvirel.apmb.app.model.http.abpService.pichak.Receiver
 import com.cyvirel.apmb.app.model.http.abpService.pichak.beneficiaryinfo.InquiryBeneficiaryInfoRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.pichak.beneficiaryinfo.InquiryBeneficiaryInfoResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.pichak.getBelnotixInfo.BelnotixChequeInfoResponseModel
-import com.cyvirel.apmb.app.model.other.dto.CustomerType
 
 import app.bank.Bank
 import app.bank.BankListAdapter
@@ -105,7 +104,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.attachKeyboardDismiss(activity, view)
+        AppUtils.hideKeyboardImplicit(activity, view)
         setupViews(view)
         loadIssueReasons()
         belnotixChequeInfo?.let {
@@ -116,9 +115,9 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                     wageMessageText.show()
                     wageMessageText.text = it.wageMessage.toString()
                 }
-                branchCodeField.text = it.branchNo.toString()
-                serialField.text = it.chequeSerial.toString()
-                seriesField.text = it.chequeSeries.toString()
+                branchCodeField.setText(it.branchNo.toString())
+                serialField.setText(it.chequeSerial.toString())
+                seriesField.setText(it.chequeSeries.toString())
                 selectAccountText.text = it.accountNo
             }
         }
@@ -172,7 +171,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
 
     override fun onBankClick(bank: Bank) {
         binding.bankText.text = bank.bankName
-        presenter.close()
+        presenter.dismiss()
     }
 
     // Id and full name must both pass the non-zero check. Unless the foreign box is ticked, the id
@@ -196,12 +195,12 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(getString(R.string.error_overflow_receivers))
                 .setCancelable(false)
-                .setOnResult {alertController ->
+                .setPositiveListener {alertController ->
                     alertController.dismiss()
                 }
-                .setButtonMode(1)
+                .setType(1)
                 .build(activity)
-            AppUtils.showDialog(activity, errorDialog)
+            AppUtils.showDialogOnUiThread(activity, errorDialog)
             return
         }
         // The receiver is added from the inquiry callbacks on success and on failure, not here.
@@ -219,12 +218,12 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(getString(R.string.error_same_exist))
                 .setCancelable(false)
-                .setOnResult { alertController ->
+                .setPositiveListener { alertController ->
                     alertController.dismiss()
                 }
-                .setButtonMode(1)
+                .setType(1)
                 .build(activity)
-            AppUtils.showDialog(activity, errorDialog)
+            AppUtils.showDialogOnUiThread(activity, errorDialog)
             return
         }
 
@@ -232,7 +231,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
         // is always empty.
         val rec = Receiver(binding.receiverFullNameField.text.toString().trim(),
             binding.receiverIdField.text.toString().trim(),
-            getCustomerType().type,"")
+            getCustomerType().code,"")
         receivers.add(rec)
         adapter.notifyDataSetChanged()
         // After an add, the form goes back to an Iranian natural person with empty id and name.
@@ -241,15 +240,15 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
 
     // Foreign box and real radio pick one of four types. Foreign plus real gives FOREIGN_NATURAL,
     // and neither box gives LEGAL.
-    private fun getCustomerType(): CustomerType {
+    private fun getCustomerType(): CustomerType2 {
         val customerType = when {
             binding.foreignCheck.isChecked -> {
-                if (binding.realRadio.isChecked) CustomerType.FOREIGN_NATURAL
-                else CustomerType.FOREIGN_LEGAL
+                if (binding.realRadio.isChecked) CustomerType2.RealForeign
+                else CustomerType2.LegalForeign
             }
             else -> {
-                if (binding.realRadio.isChecked) CustomerType.NATURAL
-                else CustomerType.LEGAL
+                if (binding.realRadio.isChecked) CustomerType2.RealIranian
+                else CustomerType2.LegalIranian
             }
         }
 
@@ -259,7 +258,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
     private fun loadIssueReasons() {
         val requestModel = IssueReasonsRequestModel(requireActivity())
         try {
-            val requestManager = ChequeRequestManager(activity, requestModel)
+            val requestManager = ChequeRequestManager<IssueReasonsResponseModel>(activity, requestModel)
             requestManager.setListener(object : ChequeCallback<IssueReasonsResponseModel> {
                 override fun onError(
                     requestId: Long?,
@@ -323,7 +322,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             inquiredId,
             this.resolveCustomerCode()
         )
-        val requestManager = ChequeRequestManager(requireContext(), requestModel)
+        val requestManager = ChequeRequestManager<InquiryBeneficiaryInfoResponseModel>(requireContext(), requestModel)
         try {
             requestManager.setListener(object : ChequeCallback<InquiryBeneficiaryInfoResponseModel> {
                 override fun onError(requestId: Long?, errorMessage: String?, errorCode: Int, data: InquiryBeneficiaryInfoResponseModel?) {
@@ -343,7 +342,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 }
             })
 
-            AppUtils.prepareLoadingState(requireActivity())
+            AppUtils.hideCurrentKeyboard(requireActivity())
             showLoading(getString(R.string.retrieve_data))
             requestManager.fetchRequestData()
 
@@ -380,14 +379,14 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                     .setTitle(getString(R.string.success))
                     .setMessage(model.message)
                     .setCancelable(false)
-                    .setOnResult { alertController ->
+                    .setPositiveListener { alertController ->
                         alertController.dismiss()
                         // Confirming the success dialog leaves this screen.
                         activity?.supportFragmentManager?.popBackStack()
                     }
-                    .setButtonMode(2)
+                    .setType(2)
                     .build(activity)
-                AppUtils.showDialog(activity, alertDialog)
+                AppUtils.showDialogOnUiThread(activity, alertDialog)
             } catch (e: Exception) {
             }
         }
@@ -440,19 +439,19 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
         var isValid: Boolean = InputValidator.validateNonZeroValue(binding.branchCodeField) && InputValidator.validateNonZeroValue( binding.dateField) && InputValidator.validateNonZeroValue( binding.seriesField) && InputValidator.validateNonZeroValue( binding.serialField) && InputValidator.validateNonZeroValue( binding.amountField) && InputValidator.validateNonZeroValue( binding.descriptionField)
         if (!isValid) {
             val alertDialog  =
-                AppUtils.buildMessageDialog(activity, getString(R.string.dialog_title_global_error), getString(R.string.pleas_enter_all_info), 1, 0, 10)
+                AppUtils.createAlertDialog(activity, getString(R.string.dialog_title_global_error), getString(R.string.pleas_enter_all_info), 1, 0, 10)
             alertDialog!!.show()
             return isValid
         } else if (receivers.size == 0) {
             val alertDialog  =
-                AppUtils.buildMessageDialog(activity, getString(R.string.dialog_title_global_error), getString(R.string.define_atleast_one_reciver), 1, 0, 10)
+                AppUtils.createAlertDialog(activity, getString(R.string.dialog_title_global_error), getString(R.string.define_atleast_one_reciver), 1, 0, 10)
             alertDialog!!.show()
             return false
         }
         return isValid
     }
 
-    fun launchService(view: View?, vararg data: Any) {
+    override fun launchService(view: View?, vararg data: Any) {
         val requestModel = IssueChequeRequestModel(activity)
         // Nothing is read from the form or sent if validation fails.
         if (!validateInputs()) return
@@ -478,9 +477,9 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             this.receivers = this@BelnotixIssueFragment.receivers
         }
         requestModel.registeredAccount = binding.selectAccountText.text.toString()
-        val requestManager: ChequeRequestManager?
+        val requestManager: ChequeRequestManager<AskIssueChequeResponseModel>?
         try {
-            requestManager = ChequeRequestManager(activity, requestModel)
+            requestManager = ChequeRequestManager<AskIssueChequeResponseModel>(activity, requestModel)
             requestManager.setListener(object : ChequeCallback<AskIssueChequeResponseModel> {
                 override fun onError(requestId: Long?, errorMessage: String?,
                                      errorCode: Int, data: AskIssueChequeResponseModel?) {
@@ -495,7 +494,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 // dialog follows.
                 override fun onExhausted(requestId: Long?){
                     val alertDialog  =
-                        AppUtils.buildMessageDialog(
+                        AppUtils.createAlertDialog(
                             activity,
                             getString(R.string.notifications),
                             getString(R.string.issue_still_pending),
@@ -510,7 +509,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 }
 
             })
-            AppUtils.prepareLoadingState(activity)
+            AppUtils.hideCurrentKeyboard(activity)
             setCallback(MyApplication.getCurrentActivity())
             val loadingMessage = MyApplication.context.getString(R.string.retrieve_data)
             showLoading(loadingMessage)
@@ -556,8 +555,8 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             .setMessage(message.takeUnless { it.isNullOrBlank() }
                 ?: getString(R.string.anErrorHasOccurred))
             .setCancelable(false)
-            .setButtonMode(1)
-            .setOnResult { alertController ->
+            .setType(1)
+            .setPositiveListener { alertController ->
                 if (errorCode == 403) {
                     alertController.dismiss()
                     PaymentResponseHandler.getInstance().logout(requireContext(), alertController)
@@ -573,6 +572,6 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             }
             .build(activity)
 
-        AppUtils.showDialog(activity, errorDialog)
+        AppUtils.showDialogOnUiThread(activity, errorDialog)
     }
 }

@@ -24,15 +24,13 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
 import java.util.Calendar;
 
-import app.date.CalendarDate;
-import app.datepicker.DateSelectedListener;
-import app.datepicker.PickedDate;
 import app.input.AppUtils;
 import app.input.DecimalTextWatcher;
 import app.input.FontManager2;
 import app.input.InputValidator;
 import app.sotp.BaseFragment;
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.Listener;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 public class AddEventFragment extends BaseFragment implements View.OnClickListener {
 
@@ -40,7 +38,7 @@ public class AddEventFragment extends BaseFragment implements View.OnClickListen
     public ImageView logoImage;
     public CustomButton submitButton;
     public ImageButton setDateButton, setTimeButton;
-    public CalendarDate date = new CalendarDate();
+    public PersianCalendar date = new PersianCalendar();
 
     /**
      * The platform picker gives a zero-based month, so it is shifted by one for both the text and
@@ -48,7 +46,7 @@ public class AddEventFragment extends BaseFragment implements View.OnClickListen
      */
     private void setDateFromPicker(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         dateInput.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
-        date.set(year, monthOfYear + 1, dayOfMonth).save();
+        date.setGregorianDate(year, monthOfYear + 1, dayOfMonth);
     }
 
     @Override
@@ -85,7 +83,7 @@ public class AddEventFragment extends BaseFragment implements View.OnClickListen
                 // title, account, cheque number, amount, date, time.
                 isError = !(InputValidator.validateNonZeroValue(titleInput) && InputValidator.validateNonZeroValue(accountNumberInput) && InputValidator.validateNonZeroValue(chequeNumberInput) && InputValidator.validateNonZeroValue(chequeAmountInput) && InputValidator.validateNonZeroValue(dateInput) && InputValidator.validateNonZeroValue(timeInput));
                 if (!isError) {
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.hideCurrentKeyboard(getActivity());
                     String description = getString(R.string.account_number) + ":" + accountNumberInput.getText().toString().trim() + "\n" +
                             getString(R.string.cheque_number) + ":" + chequeNumberInput.getText().toString().trim() + "\n" +
                             getString(R.string.cheque_amout) + ":" + chequeAmountInput.getText().toString().trim();
@@ -97,29 +95,29 @@ public class AddEventFragment extends BaseFragment implements View.OnClickListen
                             description,
                             this.date,
                             timeInput.getText().toString());
-                    FragmentManager fm = getActivity().w();
-                    FragmentTransaction transaction = fm.m();
-                    transaction.q(fm.u0().get(fm.u0().size() - 1));
-                    transaction.i();
-                    fm.Y0();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(fm.getFragments().get(fm.getFragments().size() - 1));
+                    transaction.commit();
+                    fm.popBackStack();
                 }
                 break;
             case R.id.btn_set_date:
                 if (AppSettings.getLanguage().equals("fa")) {
-                    b_2 picker = new b_2(getActivity());
-                    picker.l(getString(R.string.confirm))
-                            .k(getString(R.string.cancel))
-                            .m(FontManager2.loadTypefaces(getActivity()))
-                            .f(Color.GRAY)
-                            .h(new DateSelectedListener() {
+                    PersianDatePickerDialog picker = new PersianDatePickerDialog(getActivity());
+                    picker.setPositiveString(getString(R.string.confirm))
+                            .setNegativeString(getString(R.string.cancel))
+                            .setTypeFace(FontManager2.loadTypefaces(getActivity()))
+                            .setActionTextColor(Color.GRAY)
+                            .setListener(new Listener() {
                                 @Override
-                                public void onDateSelected(PickedDate selectedDate) {
+                                public void onDateSelected(PersianCalendar selectedDate) {
                                     // The Persian picker's month is used as given, with no shift,
                                     // unlike setDateFromPicker.
                                     dateInput.setText(selectedDate.getYear() + "/" + selectedDate.getMonth() + "/" + selectedDate.getDay());
-                                    date.setPersianDate(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDay()).save();
+                                    date.set(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDay());
                                 }
-                            }).n();
+                            }).show();
                 } else {
                     // Other languages use the Gregorian platform dialog, opened at today's date.
                     Calendar mcurrentDate = Calendar.getInstance();

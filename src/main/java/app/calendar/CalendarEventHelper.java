@@ -11,17 +11,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.date.CalendarDate;
-
 public class CalendarEventHelper {
     /**
      * Inserts a one-off calendar event with a one-minute alert. A date or time that fails to parse
      * creates nothing and reports nothing.
      */
-    public static void addCalendarEvent(Context context, String title, String description, CalendarDate date, String time) {
+    public static void addCalendarEvent(Context context, String title, String description, PersianCalendar date, String time) {
         // Unpadded parts, such as month 3 or minute 5, still parse against the pattern because a
         // delimiter separates each numeric field.
-        String timeTemp = date.getYear() + "-" + date.getMonth() + "-" + date.getDay() + " " + time;
+        String timeTemp = date.getGregorianYear() + "-" + date.getGregorianMonth() + "-" + date.getGregorianDay() + " " + time;
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date convertedDate;
         try {

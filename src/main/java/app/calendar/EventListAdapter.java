@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bki.mobilebanking.android.R;
-import com.cyvirel.alertdialog.CustomAlertDialog;
+import com.cyvirel.alertdialog.AlertDialogController;
 import com.cyvirel.apmb.app.application.MyApplication;
 import com.cyvirel.apmb.app.model.other.Event;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -38,7 +38,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         this.events = events;
     }
 
-    public static void dismissAlert(CustomAlertDialog dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
+    public static void dismissAlert(AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
         dialog.dismiss();
     }
 
@@ -46,24 +46,24 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
      * The item leaves the list only when the provider reports at least one deleted row. The id
      * string must parse as a long, or this throws.
      */
-    private void deleteEventAt(int position, CustomAlertDialog dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
+    private void deleteEventAt(int position, AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
         dialog.dismiss();
         if (this.deleteCalendarEvent(Long.parseLong(events.get(position).getId())) > 0) {
             events.remove(position);
-            this.l();
+            this.notifyDataSetChanged();
         }
     }
 
     private void showDeleteConfirm(final int position, final View view) {
         new AlertDialogBuilder()
                 .setTitle(MyApplication.context.getString(R.string.delete))
-                .setStyle(3)
+                .setType(3)
                 .setMessage(MyApplication.context.getString(R.string.are_u_sure_delete))
                 .setPositiveText(MyApplication.context.getString(R.string.yes))
-                .setPositiveAction(dialog -> dismissAlert(dialog))
+                .setNegativeListener(dialog -> dismissAlert(dialog))
                 .setNegativeText(MyApplication.context.getString(R.string.cancel))
-                .setNegativeAction(dialog -> deleteEventAt(position, dialog))
-                .setActivity(MyApplication.getCurrentActivity()).show();
+                .setPositiveListener(dialog -> deleteEventAt(position, dialog))
+                .build(MyApplication.getCurrentActivity()).show();
     }
 
     /**

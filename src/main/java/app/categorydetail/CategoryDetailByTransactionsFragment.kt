@@ -11,7 +11,7 @@ import app.cache.payment.ServiceCallback
 import app.input.AppUtils
 import app.sotp.BaseFragment
 import app.ui.binding.CategoryDetailByTransactionsBinding
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.bki.mobilebanking.android.R
@@ -20,9 +20,9 @@ import com.cyvirel.apmb.app.model.http.abpService.bankstatement.GetCategoriesRes
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.InquiryTotalAmountsBaseCategoryRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.InquiryTotalAmountsBaseCategoryResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.Payload
-import app.ui.list.c_2
-import app.ui.list.h_2
-import w3.f_2
+import app.ui.list.Toggleable
+import app.ui.list.Item
+import com.jaychang.srv.decoration.SectionHeaderProvider
 
 /**
  * Shows one category's transactions for an account and date range, loaded page by page.
@@ -50,22 +50,22 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
 
     private fun setupSectionHeader() {
 
-        val sectionHeader: f_2<Payload> =
-            object : f_2<Payload> {
+        val sectionHeader: SectionHeaderProvider<Payload> =
+            object : SectionHeaderProvider<Payload> {
                 // header view showing the transaction date
-                override fun b(item: Payload, position: Int): View {
+                override fun getSectionHeaderView(item: Payload, position: Int): View {
                     val header: View = LayoutInflater.from(requireContext()).inflate(R.layout.item_transaction_header, null, false)
                     val headerTitle = header.findViewById<TextView>(R.id.textView_header)
                     headerTitle.text = item.tranDate
                     return header
                 }
 
-                override fun d(): Boolean {
+                override fun isSticky(): Boolean {
                     return true
                 }
 
                 // items of the same date share one section
-                override fun c(item: Payload, nextItem: Payload): Boolean {
+                override fun isSameSection(item: Payload, nextItem: Payload): Boolean {
 
                     return item.tranDate == nextItem.tranDate
                 }
@@ -101,7 +101,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
     }
 
     fun showTransactions() {
-        val items = mutableListOf<h_2<*, *>>()
+        val items = mutableListOf<Item<*, *>>()
         // This is only called from onSuccess, right after totalAmountsResponse is set to a
         // non-null model.
         val payloads = totalAmountsResponse!!.payload
@@ -116,7 +116,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
                 )
             }
 
-            recyclerView?.I1(items)
+            recyclerView?.addCells(items)
         }
     }
 
@@ -184,7 +184,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
 
     private fun hideNoTransactionsMessage() {
 
-        hide(binding!!.noTransactionFoundText)
+        binding!!.noTransactionFoundText.hide()
     }
 
     private fun setupListeners() {
@@ -204,15 +204,15 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
 
     private fun setupLoadMoreListener() {
 
-        recyclerView?.setOnLoadMoreListener(object : c_2 {
+        recyclerView?.setOnLoadMoreListener(object : Toggleable {
             // whether another page may be requested
-            override fun a(): Boolean {
+            override fun isChecked(): Boolean {
                 // hasMore becomes false once a response comes back with no model.
                 return hasMore
             }
 
             // requests the next page unless one is already loading
-            override fun b() {
+            override fun toggle() {
                 if (!isLoading) {
                     loadTransactions(page)
                     // The flag is set after the call starts and cleared by the next successful
@@ -236,7 +236,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
     }
 
     private fun showNoTransactionsMessage() {
-        show(binding!!.noTransactionFoundText)
+        binding!!.noTransactionFoundText.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -281,7 +281,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
             .setTitle(getString(R.string.dialog_title_global_error))
             .setMessage(message)
             .setCancelable(false)
-            .setStyle(1)
+            .setType(1)
             .setPositiveListener {
                 // Status 403 logs the user out on confirm. Any other status just closes the
                 // dialog.
@@ -292,7 +292,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
                 }
             }.setNegativeListener {
                 it.dismiss()
-            }.create(activity)
-        AppUtils.showDialog(activity, dialog)
+            }.build(activity)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
 }

@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ext.setAmountWithDefaults
+import app.ui.ext.setAmountWithPrefix
 import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.Global
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.GetCategoriesResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.Payload
-import permission.a_2
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import org.json.JSONObject
-import app.ui.list.h_2
-import app.ui.list.k_2
-import app.ui.list.l_2
+import app.ui.list.Item
+import app.ui.list.ItemViewHolder
+import app.ui.list.Diffable
 
 /**
  * Each instance wraps one Payload, passed to the base constructor. The category list is shared by
@@ -29,40 +29,40 @@ class CategoryTransactionsAdapter(
     private val totalAmountsBaseCategoryPayload: Payload,
     private val onItemClick: ((Payload?) -> Unit)?,
     private val onItemAction: ((Payload?, Int?) -> Unit)?,
-) : h_2<Payload, CategoryTransactionsAdapter.TransactionViewHolder>(totalAmountsBaseCategoryPayload), l_2<Payload> {
+) : Item<Payload, CategoryTransactionsAdapter.TransactionViewHolder>(totalAmountsBaseCategoryPayload), Diffable<Payload> {
 
-    companion object
+    companion object {}
 
     // layout of a single row
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return  R.layout.item_category_detail_by_transactions
     }
 
     // creates the row's view holder
-    override fun j(parent: ViewGroup, cellView: View): TransactionViewHolder {
+    override fun createViewHolder(parent: ViewGroup, cellView: View): TransactionViewHolder {
         return TransactionViewHolder(cellView, onItemClick)
     }
 
     // binds the cell's item to the holder
-    override fun i(holder: TransactionViewHolder, position: Int, context: Context, change: Any?) {
-        holder.bind(c())
+    override fun bindView(holder: TransactionViewHolder, position: Int, context: Context, change: Any?) {
+        holder.bind(getContent())
     }
 
-    override fun a(newItem: Payload): Any? {
+    override fun getChangePayload(newItem: Payload): Any? {
         val bundle = Bundle()
         // The new item goes into a Bundle under "payload", so Payload must be Serializable.
         bundle.putSerializable("payload", newItem)
         return bundle
     }
 
-    override fun b(newItem: Payload): Boolean {
+    override fun isSameContent(newItem: Payload): Boolean {
         // The check compares the combined balance and journalNum of the bound item with those of
         // the new item, not each field on its own.
-        return c().balance + c().journalNum == newItem.balance + newItem.journalNum
+        return getContent().balance.toString() + getContent().journalNum == newItem.balance.toString() + newItem.journalNum
     }
 
     inner class TransactionViewHolder(view: View, onRowClick: ((Payload?) -> Unit)?) :
-        k_2(view) {
+        ItemViewHolder(view) {
 
         var transactionId: Int? = 0
         val categoryIcon: ImageView = view.findViewById(R.id.imageView_categoryDetailByTransactionsItem_categoryIcon)
@@ -98,17 +98,17 @@ class CategoryTransactionsAdapter(
             // primary colour.
             if (!item.isDeposit!!) {
                 amountText.setTextColor(
-                    a_2.c(amountText.context, R.color.red_accent)
+                    ContextCompat.getColor(amountText.context, R.color.red_accent)
                 )
             } else {
                 amountText.setTextColor(
-                    a_2.c(amountText.context, R.color.colorPrimary)
+                    ContextCompat.getColor(amountText.context, R.color.colorPrimary)
                 )
             }
 
 
-            amountText.setAmountWithDefaults(
-                priceString = Global.formatAmount(item.amount.toString())
+            amountText.setAmountWithPrefix(
+                amount = Global.formatAmount(item.amount.toString())
             )
             dateText.text = dateText.context.getString(R.string.dateTime) + ": " + item.tranDate + " - " + item.tranTime
 
@@ -137,14 +137,14 @@ class CategoryTransactionsAdapter(
         private fun resetViews() {
             transactionId = 0
             payload = null
-            amountText.setTextColor(a_2.c(amountText.context, R.color.colorPrimary))
+            amountText.setTextColor(ContextCompat.getColor(amountText.context, R.color.colorPrimary))
             amountText.text = ""
 
             dateText.text = ""
             titleText.text =
                 titleText.context.getString(R.string.lastFiveTransactionItem_categoryTitle)
 
-            titleText.setTextColor(a_2.c(titleText.context, R.color.text_color))
+            titleText.setTextColor(ContextCompat.getColor(titleText.context, R.color.text_color))
             categoryIcon.setImageResource(
                 getDrawableId("help_icon",
                     categoryIcon.context))

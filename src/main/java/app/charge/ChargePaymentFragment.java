@@ -489,7 +489,7 @@ public class ChargePaymentFragment extends SotpFragment implements View.OnClickL
                         return onRequestFailed(mpcResponse);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 requestSender.send();
             } catch (Exception e) {

@@ -74,7 +74,7 @@ public class ChargeSubmitFragment extends BaseFragment implements View.OnClickLi
         amountField = rootView.findViewById(R.id.act_amount);
         String[] items = new String[products.size()];
         for (int i = 0; i < products.size(); i++) {
-            items[i] = AppUtils.formatPrice(Long.toString(products.get(i).getPrice()));
+            items[i] = AppUtils.addThousandSeparators(Long.toString(products.get(i).getPrice()));
         }
 
         productAdapter = new FilterableListAdapter(getActivity(), R.layout.simple_list_item_2, Arrays.asList(items));
@@ -134,7 +134,7 @@ public class ChargeSubmitFragment extends BaseFragment implements View.OnClickLi
         if (!validateErrorExists) {
             // Separators are removed before the amount is sent.
             requestAction(902,
-                    AppUtils.removeSeparators(amountField.getText().toString()), chargeType, operatorCode);
+                    AppUtils.filterDigits(amountField.getText().toString()), chargeType, operatorCode);
         }
     }
 

@@ -22,10 +22,10 @@ import app.cardtype.ProductType;
 import app.db.dao.UsefulInputStore;
 import app.input.AppUtils;
 import app.input.InputValidator;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.sotp.BaseFragment;
 import app.ui.base.BaseActivity;
-import app.ui.dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.AppSettings;
@@ -141,7 +141,7 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
                             .setType(1)
                             .setTitle(MyApplication.context.getString(R.string.dialog_title_global_error))
                             .setMessage(MyApplication.context.getString(R.string.no_any_charge_product_now))
-                            .setCallback(getCallback())
+                            .build(getCallback())
                             .show();
                 } else {
 
@@ -185,7 +185,7 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
         // Checked before canContinue, so with no operator chosen the dialog shows even for an
         // invalid number, and nothing is sent.
         if (operatorCode.length() == 0) {
-            AppUtils.showDialog(
+            AppUtils.createAlertDialog(
                     getActivity(),
                     getString(R.string.dialog_title_global_error),
                     getString(R.string.select_operator),
@@ -227,7 +227,7 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
                         onInquirySuccess(mpcResponse);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 // Shown before send so the dialog is already up when a callback dismisses it.
                 showLoading(getString(R.string.retrieve_data));
                 requestSender.send();

@@ -200,7 +200,7 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.restoreExpireDate(cvv2Edit, expireMonthEdit, expireYearEdit);
+        AppUtils.clearTexts(cvv2Edit, expireMonthEdit, expireYearEdit);
     }
 
     public boolean isResponseAccepted(MpcResponse mpcResponse) {
@@ -224,7 +224,7 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                 if (content.equals("")) {
                     Dialog dialog = new AlertDialogBuilder().setTitle(getString(R.string.last_purchased_charges))
                             .setMessage(getString(R.string.there_is_no_charge_available))
-                            .setActionListener(new AlertDialogController.ActionDialogListener() {
+                            .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                                 @Override
                                 public void onAction(AlertDialogController controller) {
                                     controller.dismiss();
@@ -233,9 +233,9 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                             .setPositiveText(getString(R.string.dialog_ok))
                             .setCancelable(true)
                             .setType(0)
-                            .show(getActivity());
+                            .build(getActivity());
 
-                    AppUtils.showDialog(getActivity(), dialog);
+                    AppUtils.showDialogOnUiThread(getActivity(), dialog);
                 } else {
                     try {
                         ArrayList<PurchasedCharge> list = new ArrayList<PurchasedCharge>();
@@ -249,7 +249,7 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                             PurchasedCharge purchasedCharge = new PurchasedCharge();
                             purchasedCharge.setSerial(lstInfo[0]);
                             purchasedCharge.setPin(lstInfo[1]);
-                            purchasedCharge.setAmount(AppUtils.parseAmount("" + Integer.parseInt(lstInfo[2])));
+                            purchasedCharge.setAmount(AppUtils.addThousandSeparators("" + Integer.parseInt(lstInfo[2])));
                             purchasedCharge.setTrace(lstInfo[3]);
                             purchasedCharge.setPurchaseDate(lstInfo[4]);
                             purchasedCharge.setChargeDescription(lstInfo[5]);
@@ -268,7 +268,7 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                     } catch (Exception exception) {
                         Dialog dialog = new AlertDialogBuilder().setTitle(getString(R.string.last_purchased_charges))
                                 .setMessage(getString(R.string.error_on_processing_server_response))
-                                .setActionListener(new AlertDialogController.ActionDialogListener() {
+                                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                                     @Override
                                     public void onAction(AlertDialogController controller) {
                                         controller.dismiss();
@@ -277,9 +277,9 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                                 .setPositiveText(getString(R.string.dialog_ok))
                                 .setCancelable(true)
                                 .setType(1)
-                                .show(getActivity());
+                                .build(getActivity());
 
-                        AppUtils.showDialog(getActivity(), dialog);
+                        AppUtils.showDialogOnUiThread(getActivity(), dialog);
                     }
                 }
             } catch (Exception ignored) {
@@ -359,7 +359,7 @@ public class PurchasedChargesInquiryFragment extends SotpFragment
                     }
                 });
 
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.retrieve_data));
                 sender.send();
 

@@ -266,16 +266,16 @@ class ChequeInfoFragment : BaseFragment() {
                 12976 -> {
                     // From API 29 the non-legacy AppUtils call is used, below it the legacy one.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        AppUtils.shareImage(getScreenBitmap(getBinding.root))
+                        AppUtils.shareBitmap(getScreenBitmap(getBinding.root))
                     } else {
-                        AppUtils.shareImageLegacy(getScreenBitmap(getBinding.root), true)
+                        AppUtils.shareJpegViaFile(getScreenBitmap(getBinding.root), true)
                     }
                 }
                 13232 -> {
                     if (Build.VERSION.SDK_INT >= 29) {
-                        AppUtils.saveImageToGallery(getScreenBitmap(getBinding.root))
+                        AppUtils.saveBitmapToMediaStore(getScreenBitmap(getBinding.root))
                     } else {
-                        AppUtils.saveImageToGalleryLegacy(getScreenBitmap(getBinding.root), true)
+                        AppUtils.saveJpegToPictures(getScreenBitmap(getBinding.root), true)
                     }
                 }
             }

@@ -37,10 +37,10 @@ class HolderAdapter(private val holders: ArrayList<Holder>) :
 
     class HolderViewHolder(binding: ItemHolderChequeBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val nameView: TextView = binding.textViewHolderChequeItemName
-        private val idCodeView: TextView = binding.textViewHolderChequeItemNationalCode
-        private val typeView: TextView = binding.textViewHolderChequeItemType
-        val rootView: View = binding.viewHolderChequeItem
+        private val nameView: TextView = binding.nameText
+        private val idCodeView: TextView = binding.nationalCodeText
+        private val typeView: TextView = binding.typeText
+        val rootView: View = binding.divider
 
         fun bindHolder(holder: Holder) {
             // A recycled holder may still show an earlier holder's text, or GONE from a last-row

@@ -38,10 +38,10 @@ class ReceiverAdapter(private val receivers: ArrayList<Receiver>) :
 
     class ReceiverViewHolder(binding: ItemHolderChequeBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val nameView: TextView = binding.textViewHolderChequeItemName
-        private val idCodeView: TextView = binding.textViewHolderChequeItemNationalCode
-        private val typeView: TextView = binding.textViewHolderChequeItemType
-        val rootView: View = binding.viewHolderChequeItem
+        private val nameView: TextView = binding.nameText
+        private val idCodeView: TextView = binding.nationalCodeText
+        private val typeView: TextView = binding.typeText
+        val rootView: View = binding.divider
 
         fun bindReceiver(receiver: Receiver) {
             // A recycled holder may still show an earlier receiver's text, or GONE from a last-row

@@ -38,8 +38,8 @@ class SignerAdapter(
 
     class SignerViewHolder(binding: ItemChequeSignerBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val nameView: TextView = binding.textViewSignerChequeItemName
-        val rootView: View = binding.viewSignerChequeItem
+        private val nameView: TextView = binding.nameText
+        val rootView: View = binding.divider
 
         fun bindSigner(signer: Signer) {
             // Resets the name and rootView visibility, because a recycled holder may carry GONE

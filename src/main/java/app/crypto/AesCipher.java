@@ -94,8 +94,8 @@ public class AesCipher {
         paddedCipher.init(forEncryption, keyParams);
         byte[] result = new byte[paddedCipher.getOutputSize(data.length)];
         int fsize = paddedCipher.processBytes(data, 0, data.length, result, 0);
-        paddedCipher.doFinal(result, fsize);
-        return result;
+        fsize += paddedCipher.doFinal(result, fsize);
+        return java.util.Arrays.copyOf(result, fsize);
     }
 
     public void setKeyBytes(byte[] keyBytes) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import app.crypto3.AesCbcCipher;
-import app.crypto3.CryptoSession;
+import app.crypto3.SecureCipher;
 import app.prefs.PrefsStore;
 
 import com.cyvirel.apmb.app.model.other.DeviceIdentity;
@@ -32,7 +32,7 @@ public class CryptoHelper {
 
     public byte[] sessionKey;
 
-    public CryptoSession cipher;
+    public SecureCipher cipher;
 
     public Context context;
 
@@ -194,7 +194,7 @@ public class CryptoHelper {
 
         DeviceIdentity deviceIdentity = new DeviceIdentity(context);
         initDeviceKey(deviceIdentity.getDeviceIdentifier());
-        cipher = new CryptoSession();
+        cipher = new SecureCipher();
     }
 
     /**

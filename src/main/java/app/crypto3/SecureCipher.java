@@ -5,14 +5,14 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.NoSuchPaddingException;
 
-import ciphers.BufferedCipher;
-import crypto.CipherException;
-import crypto.CipherParameters;
-import encoders.Base64Codec;
-import engines.AesEngine;
-import modes.CbcBlockCipher;
-import params.IvParameters;
-import params.KeyParameter;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.util.encoders.Base64;
 
 /** Encrypts and decrypts strings with AES in CBC mode, using a Base64 key and the first 16 bytes of a UTF-8 IV string. */
 public class SecureCipher {
@@ -21,15 +21,15 @@ public class SecureCipher {
      */
     public static SecureCipher instance;
     public static String sharedSecret = "YOUR_SHARED_SECRET";
-    public BufferedCipher engine;
+    public PaddedBufferedBlockCipher engine;
     /**
      * Builds the AES engine wrapped in CBC and a buffered cipher; key and IV are supplied per
      * call.
      */
     public SecureCipher() throws NoSuchPaddingException, NoSuchAlgorithmException{
-        AesEngine aesEngine = new AesEngine();
-        CbcBlockCipher cbcBlockCipher = new CbcBlockCipher(aesEngine);
-        engine = new BufferedCipher(cbcBlockCipher);
+        AESEngine aesEngine = new AESEngine();
+        CBCBlockCipher cbcBlockCipher = new CBCBlockCipher(aesEngine);
+        engine = new PaddedBufferedBlockCipher(cbcBlockCipher);
     }
     /**
      * Creates SecureCipher Class try/catch/throws should be handled by caller.
@@ -47,12 +47,12 @@ public class SecureCipher {
         return inst;
     }
 
-    public String decrypt(String encryptedMessage, String keyString, String ivString) throws UnsupportedEncodingException, CipherException {
+    public String decrypt(String encryptedMessage, String keyString, String ivString) throws UnsupportedEncodingException, InvalidCipherTextException {
         boolean encode= false;
         // The shared engine is re-initialised on every call, so one instance serves only one call
         // at a time.
         engine.init(encode, buildParams(keyString,ivString));
-        byte[] buffer = Base64Codec.decode(encryptedMessage);
+        byte[] buffer = Base64.decode(encryptedMessage);
         // Output is sized by getOutputSize; any unused tail of the array stays zero.
         byte[] out = new byte[engine.getOutputSize(buffer.length)];
         int size = engine.processBytes(buffer,0,buffer.length,out,0);
@@ -61,7 +61,7 @@ public class SecureCipher {
         // (NUL) characters.
         return new String(out).trim();
     }
-    public String encrypt(String stringToEncrypt, String keyString, String ivString) throws UnsupportedEncodingException, CipherException {
+    public String encrypt(String stringToEncrypt, String keyString, String ivString) throws UnsupportedEncodingException, InvalidCipherTextException {
         boolean encode= true;
         engine.init(encode, buildParams(keyString,ivString));
         byte[] input = stringToEncrypt.getBytes("UTF-8");
@@ -69,14 +69,14 @@ public class SecureCipher {
         int size = engine.processBytes(input,0,input.length,msg,0);
         engine.doFinal(msg,size);
         // The whole msg array is encoded, not just the first size bytes.
-        return Base64Codec.encodeToString(msg);
+        return Base64.toBase64String(msg);
     }
     public CipherParameters buildParams(String keyString, String ivString) throws UnsupportedEncodingException {
         // The key is Base64; 24 characters decode to 16 bytes (AES-128) and 44 characters to 32
         // bytes (AES-256).
-        KeyParameter keyParam = new KeyParameter(Base64Codec.decode(keyString));
+        KeyParameter keyParam = new KeyParameter(Base64.decode(keyString));
         // Only bytes 0 to 15 of the UTF-8 IV are used, so ivString must encode to at least 16
         // bytes.
-        return new IvParameters(keyParam,ivString.getBytes("UTF-8"),0,16);
+        return new ParametersWithIV(keyParam,ivString.getBytes("UTF-8"),0,16);
     }
 }

@@ -7,9 +7,9 @@ import com.cyvirel.apmb.app.Global
 import com.cyvirel.apmb.app.model.http.abpService.inquiryiban.DorsaLinRequestModel
 import com.cyvirel.apmb.app.retrofit.web.ApiClient
 import com.cyvirel.apmb.app.retrofit.web.inquiryiban.DorsaLinServices
-import pa.b_2
-import pa.d_2
-import pa.m_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class DorsaLinCall<ResponseModel : Any>(
     private val context: Context,
@@ -20,9 +20,9 @@ class DorsaLinCall<ResponseModel : Any>(
      */
     private var requestId: Long = -1
     private var callback: ServiceCallback<ResponseModel>? = null
-    private var call: b_2<ResponseModel>? = null
+    private var call: Call<ResponseModel>? = null
     private val retrofit = ApiClient.getRetrofitClient()
-    private val service = retrofit.d(DorsaLinServices::class.java)
+    private val service = retrofit.create(DorsaLinServices::class.java)
 
     fun setCallback(callback: ServiceCallback<ResponseModel>) {
         this.callback = callback
@@ -33,11 +33,11 @@ class DorsaLinCall<ResponseModel : Any>(
         // null, so execute sends nothing and no callback fires.
         when (requestModel) {
             is DorsaLinRequestModel
-                -> call = service.inquireIBan(requestModel) as b_2<ResponseModel>
+                -> call = service.inquireIBan(requestModel) as Call<ResponseModel>
         }
         call?.let {
-            it.A(object : d_2<ResponseModel> {
-                override fun onFailure(call: b_2<ResponseModel>, t: Throwable) {
+            it.enqueue(object : Callback<ResponseModel> {
+                override fun onFailure(call: Call<ResponseModel>, t: Throwable) {
                     // onComplete always runs before onError or onSuccess, with null on any
                     // failure. Listeners can therefore end shared state first and then handle the
                     // outcome.
@@ -53,18 +53,18 @@ class DorsaLinCall<ResponseModel : Any>(
                 }
 
                 override fun onResponse(
-                    call: b_2<ResponseModel>,
-                    response: m_2<ResponseModel>
+                    call: Call<ResponseModel>,
+                    response: Response<ResponseModel>
                 ) {
-                    if (response.f()) {
-                        callback?.onComplete(response.a())
-                        callback?.onSuccess(requestId, response.a())
+                    if (response.isSuccessful()) {
+                        callback?.onComplete(response.body())
+                        callback?.onSuccess(requestId, response.body())
                     } else {
                         callback?.onComplete(null)
                         callback?.onError(
                             requestId,
                             Global.getErrorMessage(response, context),
-                            response.b(),
+                            response.code(),
                             null
                         )
                     }

@@ -21,7 +21,7 @@ import retrofit2.Response
  * Routes one request to the Satna, Paya or Pichak service, chosen by the request model's runtime
  * type, and reports through serviceCallback.
  */
-class EvvaDorCall<ResponseModel> constructor(
+class EvvaDorCall<RequestModel, ResponseModel> constructor(
     context: Context,
     requestModel: Any,
     satnaOrPaya: String
@@ -107,7 +107,7 @@ class EvvaDorCall<ResponseModel> constructor(
                         try {
                             val model: SatnaOrPayaResponseModel? =
                                 if (response.body() is SatnaOrPayaResponseModel) response.body() as SatnaOrPayaResponseModel else null
-                            model?.setServerTime(serverDateStr)
+                            model?.serverTime = serverDateStr
                             if (serviceCallback != null) {
                                 serviceCallback!!.onSuccess(requestId, model as ResponseModel?)
                             }
@@ -129,7 +129,7 @@ class EvvaDorCall<ResponseModel> constructor(
                         try {
                             val model: InquirePayaTrackingCodeResponseModel? =
                                 if (response.body() is InquirePayaTrackingCodeResponseModel) response.body() as InquirePayaTrackingCodeResponseModel else null
-                            model?.setServerTime(serverDateStr)
+                            model?.serverTime = serverDateStr
                             if (serviceCallback != null) {
                                 serviceCallback!!.onSuccess(requestId, model as ResponseModel?)
                             }
@@ -158,7 +158,7 @@ class EvvaDorCall<ResponseModel> constructor(
                     // A missing error code is reported as 0, which keeps it apart from the -1 used
                     // for network failures.
                     val errorCode = if (errorModel.error?.code != null) {
-                        errorModel.error.code.toInt()
+                        errorModel.error!!.code!!.toInt()
                     } else 0
                     if (serviceCallback != null) {
                         serviceCallback!!.onError(

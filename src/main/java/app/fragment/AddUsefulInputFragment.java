@@ -229,7 +229,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     return false;
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
         try {
             // The user's first card is the source. With no cards, or if the lookup fails in any
             // way, the source is sent as "".
-            sCardNumber = AccountManager.getInstance().getQuabeVio().get(0).getID();
+            sCardNumber = AccountManager.getInstance().getCards().get(0).getID();
         } catch (Exception ex) {
         }
 
@@ -307,7 +307,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     return false;
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     return false;
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception ex) {
@@ -375,20 +375,20 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     .setCancelable(false)
                     .setType(1)
                     .build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
             return false;
 
         }
         if (type == ProductType.ACCOUNT.getId() || type == ProductType.CARD.getId()) {
             // Compared on normalized digits, the same form that saveUsefulNumber stores.
-            if (AccountManager.getInstance().hasAccount(type, Global.normalizeDigits(valueInput.getText().toString()))) {
+            if (AccountManager.getInstance().containsAccount(type, Global.normalizeDigits(valueInput.getText().toString()))) {
                 Dialog dialog = new AlertDialogBuilder()
                         .setTitle(getString(R.string.dialog_title_global_error))
                         .setMessage(getString(R.string.can_not_add_your_cards_or_account))
                         .setCancelable(false)
                         .setType(1)
                         .build(getActivity());
-                AppUtils.showDialog(getActivity(), dialog);
+                AppUtils.showDialogOnUiThread(getActivity(), dialog);
                 return false;
             }
         }
@@ -466,7 +466,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     .setTitle(getString(R.string.success))
                     .setMessage(getString(R.string.number_added_successfully))
                     .setCancelable(false)
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController dialog) {
 
@@ -477,7 +477,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                     })
                     .setType(2)
                     .build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
 
 
         }
@@ -554,7 +554,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
         // The dialog is shown here, so callers only need the returned boolean.
         if (!valid) {
 
-            AppUtils.showMessageDialog(getActivity(), getString(R.string.dialog_title_global_error),
+            AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_title_global_error),
                     getString(R.string.invalid_bill_id), 1, 0, 10);
         }
 

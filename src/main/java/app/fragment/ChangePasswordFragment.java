@@ -32,7 +32,7 @@ import app.input.InputValidator;
 import app.sotp.BaseFragment;
 import app.ui.base.BaseActivity;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import permission.PermissionRequester;
 
@@ -116,7 +116,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getCallback().getString(R.string.success))
                     .setMessage(getCallback().getString(R.string.password_changed_successfully))
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController controller) {
                             controller.dismiss();
@@ -135,9 +135,9 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                     })
                     .setPositiveText(buttonText)
                     .setCancelable(false)
-                    .setStyle(2)
+                    .setType(2)
                     .build(getCallback());
-            AppUtils.showDialog(getCallback(), dialog);
+            AppUtils.showDialogOnUiThread(getCallback(), dialog);
 
             AppSettings.setHasUserPass(true);
         } catch (Exception ex) {
@@ -164,7 +164,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             final Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getCallback().getString(R.string.success))
                     .setMessage(message)
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController controller) {
                             controller.dismiss();
@@ -173,9 +173,9 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                     })
                     .setPositiveText(getCallback().getString(R.string.dialog_ok))
                     .setCancelable(false)
-                    .setStyle(2)
+                    .setType(2)
                     .build(getCallback());
-            AppUtils.showDialog(getCallback(), dialog);
+            AppUtils.showDialogOnUiThread(getCallback(), dialog);
         } catch (Exception ex) {
         }
     }
@@ -205,7 +205,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             final Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getString(R.string.same_info))
                     .setMessage(getString(R.string.current_and_new_pass_is_same))
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController controller) {
                             controller.dismiss();
@@ -213,9 +213,9 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                     })
                     .setPositiveText(getString(R.string.dialog_ok))
                     .setCancelable(false)
-                    .setStyle(1)
+                    .setType(1)
                     .build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
             hasError = true;
         }
 
@@ -227,7 +227,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             MpcRequestSender mpcRequestSender = new MpcRequestSender(getActivity(), req, null);
             // Order is positional: current username, normalized current password, new username,
             // encoded new password, then the OTP flag.
-            mpcRequestSender.setExtraData(new String[]{currentUsernameInput.getText().toString(), AppUtils.normalizeValue(currentPasswordInput.getText().toString()), newUsernameInput.getText().toString(), AppUtils.encodeValue(newPasswordInput.getText().toString()), disableOtp ? "0" : "1"});
+            mpcRequestSender.setExtraData(new String[]{currentUsernameInput.getText().toString(), AppUtils.toEnglishDigits(currentPasswordInput.getText().toString()), newUsernameInput.getText().toString(), AppUtils.toEnglishDigits(newPasswordInput.getText().toString()), disableOtp ? "0" : "1"});
             try {
                 mpcRequestSender.setCallback(new MpcListener() {
                     @Override
@@ -245,7 +245,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                         return onChangePasswordError(data);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 mpcRequestSender.send();
             } catch (Exception e) {
@@ -272,7 +272,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             MpcRequest req = new MpcRequest();
             req.setOpCode(5124);
             MpcRequestSender mpcRequestSender = new MpcRequestSender(getActivity(), req, null);
-            mpcRequestSender.setExtraData(new String[]{currentUsernameInput.getText().toString(), AppUtils.normalizeValue(currentPasswordInput.getText().toString()), newUsernameInput.getText().toString(), AppUtils.encodeValue(newPasswordInput.getText().toString()), disableOtp ? "0" : "1"});
+            mpcRequestSender.setExtraData(new String[]{currentUsernameInput.getText().toString(), AppUtils.toEnglishDigits(currentPasswordInput.getText().toString()), newUsernameInput.getText().toString(), AppUtils.toEnglishDigits(newPasswordInput.getText().toString()), disableOtp ? "0" : "1"});
             try {
                 mpcRequestSender.setCallback(new MpcListener() {
                     @Override
@@ -290,7 +290,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                         return onChangeOtpError(data);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 mpcRequestSender.send();
             } catch (Exception e) {

@@ -81,7 +81,7 @@ public class ChangeSmsNumberFragment extends BaseFragment implements View.OnClic
             Dialog dialog = new AlertDialogBuilder()
                     .setTitle(getString(R.string.success))
                     .setMessage(getString(R.string.sms_number_changed_successfully))
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         // The dialog is not cancelable, so this action is how it closes. It
                         // dismisses first, then hands control back through requestAction(1).
                         @Override
@@ -94,7 +94,7 @@ public class ChangeSmsNumberFragment extends BaseFragment implements View.OnClic
                     .setCancelable(false)
                     .setType(2)
                     .build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
         } catch (Exception ex) {
         }
     }

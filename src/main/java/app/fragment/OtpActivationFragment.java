@@ -185,7 +185,7 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
 
                 // The loading indicator shown here is dismissed in onResponse through
                 // onRequestFinished.
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 sender.send();
             } catch (Exception e) {
@@ -224,7 +224,7 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
                             .setType(2)
                             .setPositiveText(getString(R.string.dialog_ok))
                             .build(getActivity());
-                    AppUtils.showDialog(getActivity(),dialog);
+                    AppUtils.showDialogOnUiThread(getActivity(),dialog);
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
                                 .setType(1)
                                 .setMessage(getString(R.string.otp_do_not_deactive) + "\n" + error)
                                 .build(getActivity());
-                        AppUtils.showDialog(getActivity(),dialog);
+                        AppUtils.showDialogOnUiThread(getActivity(),dialog);
                         // Flipping the box back restores the state from before the save. It also
                         // fires onCheckedChanged, so the password fields follow the box again.
                         activeCheckBox.setChecked(!activeCheckBox.isChecked());
@@ -251,7 +251,7 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
                 }
             });
 
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             sender.send();
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
                     .setType(2)
                     .setPositiveText(nextButton)
                     .build(getCallback());
-            AppUtils.showDialog(getCallback(),dialog);
+            AppUtils.showDialogOnUiThread(getCallback(),dialog);
         } catch (Exception e) {
         }
     }

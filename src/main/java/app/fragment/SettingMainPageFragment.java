@@ -27,7 +27,7 @@ import biometric.BiometricListener;
 import app.dialog.AlertDialogBuilder;
 import app.security.FingerprintHelper;
 import app.security.FingerprintListener;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.alertdialog.AlertDialogController;
@@ -177,7 +177,7 @@ public class SettingMainPageFragment extends BaseFragment
                     .setType(3)
                     .setPositiveText(getString(R.string.dialog_ok))
                     .build(getActivity());
-            AppUtils.showDialog(getActivity(),dialog);
+            AppUtils.showDialogOnUiThread(getActivity(),dialog);
         }
         AppSettings.setSmsMethod(isChecked);
     }
@@ -236,7 +236,7 @@ public class SettingMainPageFragment extends BaseFragment
     @Override
     public void onError(int errorCode, CharSequence errString) {
 
-        AppUtils.showMessageDialog(MyApplication.getCurrentActivity(), getString(R.string.fp_login),
+        AppUtils.createAlertDialog(MyApplication.getCurrentActivity(), getString(R.string.fp_login),
                 getString(R.string.no_finger_print_auth),
                 3, 0, 10);
 
@@ -294,7 +294,7 @@ public class SettingMainPageFragment extends BaseFragment
                         }
                     }else {
                         if (!FingerprintHelper.getInstance().isHardwareSupported(getActivity())) {
-                            AppUtils.showMessageDialog(MyApplication.getCurrentActivity(), getString(R.string.fp_login),
+                            AppUtils.createAlertDialog(MyApplication.getCurrentActivity(), getString(R.string.fp_login),
                                     getString(R.string.no_finger_print_auth),
                                     3, 0, 10);
 
@@ -314,7 +314,7 @@ public class SettingMainPageFragment extends BaseFragment
                                     .setNegativeListener(dialog -> cancelFingerprint(dialog));
                             fingerprintDialog = fingerPrintDialogBuilder.build(getActivity());
 
-                            AppUtils.showDialog(getActivity(),fingerprintDialog);
+                            AppUtils.showDialogOnUiThread(getActivity(),fingerprintDialog);
 
                             // The returned signal is kept so that cancelFingerprint can stop this
                             // authentication.
@@ -380,7 +380,7 @@ public class SettingMainPageFragment extends BaseFragment
                .setPositiveListener(dialog -> {
                    exitApp(dialog);
                }).build(requireActivity());
-       AppUtils.showDialog(requireActivity(), confirmDialog);
+       AppUtils.showDialogOnUiThread(requireActivity(), confirmDialog);
    }
    public  static  void exitApp( AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
        dialog.dismiss();

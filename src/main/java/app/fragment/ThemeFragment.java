@@ -14,7 +14,6 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import app.input.FontManager2;
 import app.sotp.BaseFragment;
-import app.theme.ThemeManager;
 import app.ui.base.BaseActivity;
 
 /**
@@ -49,7 +48,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener 
     public final void saveSettings() {
 
         // Index 0..3 follows the radio order: default, dark, yellow, green.
-        ThemeManager.saveTheme(themeIndex);
+        AppSettings.setThemeId(themeIndex);
 
         // The font is always stored under the "fa" key, even when the font group is hidden for
         // English.

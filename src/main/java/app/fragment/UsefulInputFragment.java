@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.bki.mobilebanking.android.R;
-import com.couchbase.lite.i_2;
-import com.couchbase.lite.l_2;
+import com.couchbase.lite.CouchbaseLiteException;
+import com.couchbase.lite.Document;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyvirel.alertdialog.AlertDialogController;
 import com.cyvirel.apmb.app.syncdb.manager.FrequentlyUsedManager;
@@ -117,13 +117,13 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
      * value. If b() throws i_2, the sync is not started, but the list is still reloaded.
      */
     private void deleteUsefulInput(FrequentlyUsed item, AlertDialogController dialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
-        dialogController.close();
+        dialogController.dismiss();
         FrequentlyUsedManager syncFrequentlyUsedManager = FrequentlyUsedManager.getInstance();
-        l_2 document = syncFrequentlyUsedManager.getDocument(item.getType(), item.getValue());
+        Document document = syncFrequentlyUsedManager.getDocument(item.getType(), item.getValue());
         try {
-            document.b();
+            document.delete();
             SyncGatewayManager.getInstance().startUsefulSync();
-        } catch (i_2 e) {
+        } catch (CouchbaseLiteException e) {
         }
         refreshList();
 
@@ -135,7 +135,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
      */
     public static void dismissDialog(AlertDialogController dialogController) throws InvalidKeySpecException, NoSuchAlgorithmException
     {
-        dialogController.close();
+        dialogController.dismiss();
     }
 
 
@@ -164,18 +164,18 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
         dialog.setTitle(getString(R.string.delete_all))
                 .setType(3)
                 .setMessage(getString(R.string.are_u_sure_delete_all))
-                .setCancelListener(new AlertDialogController.ActionDialogListener() {
+                .setNegativeListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController dialogController) {
-                        dialogController.close();
+                        dialogController.dismiss();
                     }
                 })
-                .setCancelText(getString(R.string.cancel))
-                .setConfirmText(getString(R.string.yes))
-                .setConfirmListener(new AlertDialogController.ActionDialogListener() {
+                .setNegativeText(getString(R.string.cancel))
+                .setPositiveText(getString(R.string.yes))
+                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController dialogController) {
-                        dialogController.close();
+                        dialogController.dismiss();
                         try
                         {
                             repository.deleteByType(type);
@@ -205,14 +205,14 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
          dialog.setTitle(getString(R.string.delete))
                 .setType(3)
                 .setMessage(getString(R.string.are_u_sure_delete))
-                .setConfirmText(getString(R.string.yes)).setCancelListener(new AlertDialogController.ActionDialogListener() {
+                .setPositiveText(getString(R.string.yes)).setNegativeListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController dialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                         dismissDialog(dialogController);
                     }
                 })
-                .setCancelText(getString(R.string.cancel))
-                .setConfirmListener(new AlertDialogController.ActionDialogListener() {
+                .setNegativeText(getString(R.string.cancel))
+                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController dialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
                         deleteUsefulInput(item,dialogController);

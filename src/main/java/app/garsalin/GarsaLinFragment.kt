@@ -83,7 +83,7 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.initView(activity, view)
+        AppUtils.hideKeyboardImplicit(activity, view)
         bindListeners(view)
     }
 
@@ -115,7 +115,7 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
         // without slashes.
         DatePickerHelper.showDatePicker(
             requireContext(),
-            (PersianCalendar().currentYear() + 30)
+            (PersianCalendar().year + 30)
         ) { dateStringWithoutSlash, dateStringWithSlash, day, month, year, date, dayOfYear ->
             binding.editTextEndDate.setText(dateStringWithoutSlash)
         }
@@ -124,7 +124,7 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
     private fun showStartDatePicker() {
         DatePickerHelper.showDatePicker(
             requireContext(),
-            (PersianCalendar().currentYear() + 30)
+            (PersianCalendar().year + 30)
         ) { dateStringWithoutSlash, dateStringWithSlash, day, month, year, date, dayOfYear ->
             binding.editTextStartDate.setText(dateStringWithoutSlash)
         }
@@ -266,7 +266,7 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
 
     /**
      * A 403 status logs out when the button is pressed. Any other code, including the default -1,
-     * calls Y0 on the parent fragment manager and closes the dialog.
+     * calls popBackStack on the parent fragment manager and closes the dialog.
      */
     fun showErrorDialog(message: String?, statusCode: Int = -1) {
         dismissLoading()
@@ -277,16 +277,16 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
                 )
                 .setMessage(message)
                 .setCancelable(false)
-                .setButtonCount(1)
-                .setOnButtonClick { controller ->
+                .setType(1)
+                .setPositiveListener { controller ->
                     if (statusCode == 403) {
                         PaymentResponseHandler.getInstance().logout(requireContext(), controller)
                     } else {
-                        parentFragmentManager.Y0()
+                        parentFragmentManager.popBackStack()
                         controller.dismiss()
                     }
                 }
-                .create(activity)
-        AppUtils.showDialog(activity, globalErrorDialog)
+                .build(activity)
+        AppUtils.showDialogOnUiThread(activity, globalErrorDialog)
     }
 }

@@ -8,7 +8,6 @@ import app.sotp.BaseFragment
 import app.ui.binding.InquiryLoanDetailsBinding
 import app.ui.ext.setAmountOrZero
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.LoanInfoModel
-import h8.p_2
 
 /**
  * Shows the fields of one LoanInfoModel chosen from the list passed in through newInstance.
@@ -72,7 +71,7 @@ class LoanDetailsFragment : BaseFragment() {
             try {
                 // Any exception is swallowed and loanInfo keeps its previous value; when that is
                 // null, bindLoanInfo writes nothing.
-                loanInfo = p_2.n(it)
+                loanInfo = it.first()
             } catch (e: Exception) {
             }
         }
@@ -80,21 +79,21 @@ class LoanDetailsFragment : BaseFragment() {
 
     private fun bindLoanInfo() {
         loanInfo?.let {
-            binding.keyvalueInquiryLoanDetailsFragmentKarmozdSodorKart.setAmountOrZero(it.karmozdSodorKart.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentKarmozdMandegiri.setAmountOrZero(it.karmozdMandegiri.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentAbonman.setAmountOrZero(it.abonman.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentVajheEltezamMohasebeShode.setAmountOrZero(it.vajheEltezamMohasebeShode.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentSodeAghsateSarresidShode.setAmountOrZero(it.sodeAghsateSarresidShode.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentAslAghsateSarresidShode.setAmountOrZero(it.aslAghsateSarresidShode.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentAslTashilateAdi.setAmountOrZero(it.aslTashilateAdi.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentAslKharidhayeDoreGhabl.setAmountOrZero(it.aslKharidhayeDoreGhabl.toString())
-            binding.keyvalueInquiryLoanDetailsFragmentSodeKharidhayeDoreGhabl.setAmountOrZero(it.sodeKharidhayeDoreGhabl.toString())
+            binding.cardFeeValue.setAmountOrZero(it.karmozdSodorKart.toString())
+            binding.remainingFeeValue.setAmountOrZero(it.karmozdMandegiri.toString())
+            binding.abonmanValue.setAmountOrZero(it.abonman.toString())
+            binding.commitmentBasisValue.setAmountOrZero(it.vajheEltezamMohasebeShode.toString())
+            binding.sodePaidInstallmentValue.setAmountOrZero(it.sodeAghsateSarresidShode.toString())
+            binding.paidInstallmentValue.setAmountOrZero(it.aslAghsateSarresidShode.toString())
+            binding.facilityNameValue.setAmountOrZero(it.aslTashilateAdi.toString())
+            binding.previousPurchaseValue.setAmountOrZero(it.aslKharidhayeDoreGhabl.toString())
+            binding.sodePreviousPurchaseValue.setAmountOrZero(it.sodeKharidhayeDoreGhabl.toString())
         }
     }
 
     companion object {
         @JvmStatic
-        fun newInstance(websteps: ArrayList<LoanInfoModel>): LoanDetailsFragment = LoanDetailsFragment().apply {
+        fun newInstance(websteps: ArrayList<LoanInfoModel>?): LoanDetailsFragment = LoanDetailsFragment().apply {
             arguments = Bundle().apply {
                 // Key must match the one read back in onCreate.
                 putSerializable("response", websteps)

@@ -72,7 +72,7 @@ class GasBillFragment : BaseFragment() {
     }
 
     fun initListeners() {
-        binding.confirmButton.setOnClickListener {
+        binding.header.setOnClickListener {
             onPayClicked(it)
         }
     }
@@ -80,25 +80,25 @@ class GasBillFragment : BaseFragment() {
     fun bindBillDetails() {
         // Requires responseModel, which onCreate sets from the arguments before the view exists.
         val responseModel = responseModel!!
-        binding.nameValue.setValue(responseModel.name)
-        binding.cityNameValue.setValue(responseModel.cityName)
-        binding.serialNumberValue.setValue(responseModel.serialNo)
-        binding.kindValue.setValue(responseModel.kind)
+        binding.name.setValue(responseModel.name)
+        binding.cityName.setValue(responseModel.cityName)
+        binding.serialNumber.setValue(responseModel.serialNo)
+        binding.kind.setValue(responseModel.kind)
         // Dates arrive as at least six characters shown in two-character groups, e.g. "123456"
         // becomes "12/34/56"; a shorter string throws StringIndexOutOfBoundsException.
-        binding.previousDateValue.setValue("${responseModel.prevDate.substring(0, 2)}/${responseModel.prevDate.substring(2, 4)}/${responseModel.prevDate.substring(4, 6)}")
-        binding.currentDateValue.setValue("${responseModel.currDate.substring(0, 2)}/${responseModel.currDate.substring(2, 4)}/${responseModel.currDate.substring(4, 6)}")
-        binding.standardConsumptionValue.setValue(responseModel.standardConsumption)
+        binding.previousDate.setValue("${responseModel.prevDate.substring(0, 2)}/${responseModel.prevDate.substring(2, 4)}/${responseModel.prevDate.substring(4, 6)}")
+        binding.currentDate.setValue("${responseModel.currDate.substring(0, 2)}/${responseModel.currDate.substring(2, 4)}/${responseModel.currDate.substring(4, 6)}")
+        binding.standardConsumption.setValue(responseModel.standardConsumption)
         // Every amount is passed through Global.formatAmount and suffixed with the rial label.
-        binding.gasPriceValue.setValue("${Global.formatAmount(responseModel.gasPriceValue)} ${getString(R.string.rial)}")
-        binding.abonnmanValue.setValue("${Global.formatAmount(responseModel.abonnmanValue)} ${getString(R.string.rial)}")
-        binding.taxValue.setValue("${Global.formatAmount(responseModel.tax)} ${getString(R.string.rial)}")
-        binding.notMovingAmountValue.setValue("${Global.formatAmount(responseModel.notMovingAmount)} ${getString(R.string.rial)}")
-        binding.notPayedBillsValue.setValue(responseModel.notPayedBills)
-        binding.payAmountValue.setValue("${Global.formatAmount(responseModel.payAmount)} ${getString(R.string.rial)}")
-        binding.payTimeoutDateValue.setValue("${responseModel.payTimeoutDate.substring(0, 2)}/${responseModel.payTimeoutDate.substring(2, 4)}/${responseModel.payTimeoutDate.substring(4, 6)}")
-        binding.bankPayIdValue.setValue(responseModel.bankPayId)
-        binding.bankBillIdValue.setValue(responseModel.bankBillId)
+        binding.gasPrice.setValue("${Global.formatAmount(responseModel.gasPriceValue)} ${getString(R.string.rial)}")
+        binding.abonman.setValue("${Global.formatAmount(responseModel.abonnmanValue)} ${getString(R.string.rial)}")
+        binding.tax.setValue("${Global.formatAmount(responseModel.tax)} ${getString(R.string.rial)}")
+        binding.notMovingAmount.setValue("${Global.formatAmount(responseModel.notMovingAmount)} ${getString(R.string.rial)}")
+        binding.notPayedBills.setValue(responseModel.notPayedBills)
+        binding.payAmount.setValue("${Global.formatAmount(responseModel.payAmount)} ${getString(R.string.rial)}")
+        binding.payTimeoutDate.setValue("${responseModel.payTimeoutDate.substring(0, 2)}/${responseModel.payTimeoutDate.substring(2, 4)}/${responseModel.payTimeoutDate.substring(4, 6)}")
+        binding.bankPayId.setValue(responseModel.bankPayId)
+        binding.bankBillId.setValue(responseModel.bankBillId)
     }
 
     fun onPayClicked(view: View) {
@@ -135,10 +135,10 @@ class GasBillFragment : BaseFragment() {
         )
 
         // The payment screen receives only the pay mode and this bill.
-        val fragment = PayBillSubmitFragment.factory.newInstance(payMode, billInfo)
+        val fragment = PayBillSubmitFragment.create(payMode, billInfo)
         val transaction = parentFragmentManager.beginTransaction()
-        transaction.r(R.id.fragment_container, fragment)
-        transaction.i()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
         transaction.addToBackStack("BillPaymentFragment")
     }
 

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
@@ -37,10 +38,10 @@ import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
 
 import quabevio.ImageTextListAdapter;
-import calendar.CalendarDate;
-import calendar.JalaliFormatter;
-import compat.PermissionRequester;
-import dialog.AlertDialogBuilder;
+import app.calendar.PersianCalendar;
+import persiandate.PersianDateFormatter;
+import androidx.core.app.ActivityCompat;
+import app.dialog.AlertDialogBuilder;
 import permission.PermissionUtils;
 import stream.StreamSource;
 import app.tooltip.TooltipBuilder;
@@ -86,7 +87,7 @@ public class AppUtils {
         // A permission request happens only when callPermission is true. If it is false, the write
         // is attempted even without the permission.
         if(!PermissionUtils.hasPermissions(permissions) && callPermission){
-            PermissionRequester.request(MyApplication.getCurrentActivity(), permissions, 12976);
+            ActivityCompat.requestPermissions(MyApplication.getCurrentActivity(), permissions, 12976);
             return;
         }
         
@@ -148,7 +149,7 @@ public class AppUtils {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         if(!PermissionUtils.hasPermissions(permissions) && callPermission){
-            PermissionRequester.request(MyApplication.getCurrentActivity(), permissions, 12976);
+            ActivityCompat.requestPermissions(MyApplication.getCurrentActivity(), permissions, 12976);
             return;
         }
         
@@ -210,7 +211,7 @@ public class AppUtils {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         if(!PermissionUtils.hasPermissions(permissions) && callPermission){
-            PermissionRequester.request(MyApplication.getCurrentActivity(), permissions, 12976);
+            ActivityCompat.requestPermissions(MyApplication.getCurrentActivity(), permissions, 12976);
             return;
         }
 
@@ -530,7 +531,7 @@ public class AppUtils {
     }
     
     public static String formatPersianDate(Date date){
-        CalendarDate j = new CalendarDate(date);
+        PersianCalendar j = new PersianCalendar(date);
         try {
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             format2.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -539,11 +540,11 @@ public class AppUtils {
             // that parse fails, the calendar date built from the original date is kept.
             DateFormat format = DateFormat.getInstance();
             Date d = format.parse(f);
-            j = new CalendarDate(d);
+            j = new PersianCalendar(d);
         } catch (Exception ex){
             
         }
-        return toPersianDigits(JalaliFormatter.format(j, "Y/m/d"));
+        return toPersianDigits(new PersianDateFormatter("Y/m/d", PersianDateFormatter.Language.ENGLISH).format(j));
     }
     
     public static String formatDateTime(Date date, boolean isPersian) {
@@ -738,7 +739,7 @@ public class AppUtils {
         return phoneNo;
     }
 
-    public static int getOpcodeStringId(Context context, int opcode){
+    public static int getOpcodeStringId(Context context, long opcode){
         // For opcode 42 this looks up "OPCODE_42". If no such string exists, it returns 0.
         return context.getResources().getIdentifier("OPCODE_" + opcode, "string", context.getPackageName());
     }
@@ -870,7 +871,7 @@ public class AppUtils {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         if(!PermissionUtils.hasPermissions(permissions) && callPermission){
-            PermissionRequester.request(MyApplication.getCurrentActivity(), permissions, 13232);
+            ActivityCompat.requestPermissions(MyApplication.getCurrentActivity(), permissions, 13232);
             return;
         }
     
@@ -918,5 +919,23 @@ public class AppUtils {
 
 
         ToastHelper.show(MyApplication.context.getString(R.string.saved_in_gallery), Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Writes the Arabic kaf and yeh as the Persian letters, so that text typed with either keyboard
+     * matches.
+     */
+    public static String simplifyText(String input) {
+        return input.replace('\u0643', persianLetters[0]).replace('\u064a', persianLetters[1]);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void openNetworkSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }

@@ -20,12 +20,12 @@ object BillTypeMapper {
 
     fun isBillTypeEnabled(billType: Int): Boolean {
         return when (billType) {
-            ProductType.BILL.id -> AppSettings.getIsBillIdMustSave()
-            ProductType.ACCOUNT.id -> AppSettings.getIsAccountMustSave()
-            ProductType.CARD.id -> AppSettings.getIsCardMustSave()
-            ProductType.LOAN.id -> AppSettings.getIsLoanMustSave()
-            ProductType.MOBILE.id -> AppSettings.getIsPhoneMustSave()
-            ProductType.IBAN.id -> AppSettings.getIsShabaMustSave()
+            ProductType.BILL.id -> AppSettings.isBillIdMustSave()
+            ProductType.ACCOUNT.id -> AppSettings.isAccountMustSave()
+            ProductType.CARD.id -> AppSettings.isCardMustSave()
+            ProductType.LOAN.id -> AppSettings.isLoanMustSave()
+            ProductType.MOBILE.id -> AppSettings.isPhoneMustSave()
+            ProductType.IBAN.id -> AppSettings.isShabaMustSave()
             else -> false
         }
     }

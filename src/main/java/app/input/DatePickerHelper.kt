@@ -2,11 +2,10 @@ package app.input
 
 import android.content.Context
 import android.graphics.Color
-import app.date.CalendarDate
-import app.datepicker.DateSelectedListener
-import app.datepicker.PickedDate
+import app.calendar.PersianCalendar
 import com.bki.mobilebanking.android.R
-import ir.hamsaa.persiandatepicker.b_2
+import ir.hamsaa.persiandatepicker.Listener
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import java.util.Calendar
 
 object DatePickerHelper {
@@ -25,55 +24,55 @@ object DatePickerHelper {
 
     fun showDatePicker(
         context: Context,
-        minYear: Int? = null,
         maxYear: Int? = null,
-        defaultDate: CalendarDate? = null,
-        listener: (
-            date: String?,
-            enYear: String?,
-            enMonth: String?,
-            enDay: String?,
-            enHH: String?,
-            enmm: String?,
-            enss: String?,
+        minYear: Int? = null,
+        defaultDate: PersianCalendar? = null,
+        onDateSelected: (
+            date: String,
+            enYear: String,
+            enMonth: String,
+            enDay: String,
+            enHH: String,
+            enmm: String,
+            enss: String,
         ) -> Unit,
     ) {
-        val datePicker = b_2(context)
+        val datePicker = PersianDatePickerDialog(context)
 
 
-            .l(context.getString(R.string.confirm))
-            .k(context.getString(R.string.cancel))
-            .m(FontManager2.loadTypefaces(context))
-            .f(Color.GRAY)
-            .h(DateSelectionListener(listener))
+            .setPositiveString(context.getString(R.string.confirm))
+            .setNegativeString(context.getString(R.string.cancel))
+            .setTypeFace(FontManager2.loadTypefaces(context))
+            .setActionTextColor(Color.GRAY)
+            .setListener(DateSelectionListener(onDateSelected))
 
         // The bounds and the default date are applied only when given. Otherwise the picker keeps
         // its own settings.
-        minYear?.let {
-            datePicker.i(it)
-        }
         maxYear?.let {
-            datePicker.j(it)
+            datePicker.setMaxYear(it)
+        }
+        minYear?.let {
+            datePicker.setMinYear(it)
         }
         defaultDate?.let {
-            datePicker.g(it.year, it.month, it.day)
+            datePicker.setInitDate(it.year, it.month, it.day)
         }
-        datePicker.n()
+        datePicker.show()
     }
 
     class DateSelectionListener(
         private val listener: (
-            date: String?,
-            enYear: String?,
-            enMonth: String?,
-            enDay: String?,
-            enHH: String?,
-            enmm: String?,
-            enss: String?,
+            date: String,
+            enYear: String,
+            enMonth: String,
+            enDay: String,
+            enHH: String,
+            enmm: String,
+            enss: String,
         ) -> Unit,
-    ) : DateSelectedListener {
+    ) : Listener {
 
-        override fun onDateSelected(persianCalendar: PickedDate) {
+        override fun onDateSelected(persianCalendar: PersianCalendar) {
 
             val currentDateTime = Calendar.getInstance()
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bki.mobilebanking.android.R;
 import app.account.AccountManager;
-import app.adapter.ItemAdapter;
+import app.adapter.FrequentlyUsedAdapter;
 import app.cardtype.ProductType;
 import app.db.dao.UsefulInputStore;
 import app.section.SectionGroup;
@@ -31,11 +31,11 @@ public class FrequentlyUsedSections {
 				selfAccounts.add(new FrequentlyUsed(ProductType.ACCOUNT.getId(), c.getID(), title));
 			}
 		}
-		ItemAdapter selfAccountsAdapter = new ItemAdapter(context, selfAccounts);
+		FrequentlyUsedAdapter selfAccountsAdapter = new FrequentlyUsedAdapter(context, selfAccounts);
 		SectionItem selfAccountsItem = new SectionItem(context, selfAccountsAdapter, MyApplication.context.getString(R.string.accounts));
 		sectionTree.addItem(selfAccountsItem);
 		if (!excludeEmpty) {
-			ItemAdapter otherAccountsAdapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.ACCOUNT.getId()));
+			FrequentlyUsedAdapter otherAccountsAdapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.ACCOUNT.getId()));
 			SectionItem otherAccountsItem = new SectionItem(context, otherAccountsAdapter, MyApplication.context.getString(R.string.other_account));
 			sectionTree.addItem(otherAccountsItem);
 		}
@@ -44,7 +44,7 @@ public class FrequentlyUsedSections {
 
 	public static SectionGroup billSection(Context context, boolean exsludeempty) {
 		SectionGroup sectionTree = new SectionGroup();
-		ItemAdapter adapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.BILL.getId()));
+		FrequentlyUsedAdapter adapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.BILL.getId()));
 		SectionItem item = new SectionItem(context, adapter, MyApplication.context.getString(R.string.bill_id));
 		sectionTree.addItem(item);
 		return sectionTree;
@@ -63,11 +63,11 @@ public class FrequentlyUsedSections {
 				}
 			}
 		}
-		ItemAdapter selfCardsAdapter = new ItemAdapter(context, selfCards);
+		FrequentlyUsedAdapter selfCardsAdapter = new FrequentlyUsedAdapter(context, selfCards);
 		SectionItem selfCardsItem = new SectionItem(context, selfCardsAdapter, MyApplication.context.getString(R.string.my_cards));
 		sectionTree.addItem(selfCardsItem);
 		if (!excludeEmpty) {
-			ItemAdapter otherCardsAdapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.CARD.getId()));
+			FrequentlyUsedAdapter otherCardsAdapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.CARD.getId()));
 			SectionItem otherCardsItem = new SectionItem(context, otherCardsAdapter, MyApplication.context.getString(R.string.other_cards));
 			sectionTree.addItem(otherCardsItem);
 		}
@@ -76,7 +76,7 @@ public class FrequentlyUsedSections {
 
 	public static SectionGroup loanSection(Context context, boolean exsludeempty) {
 		SectionGroup sectionTree = new SectionGroup();
-		ItemAdapter adapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.LOAN.getId()));
+		FrequentlyUsedAdapter adapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.LOAN.getId()));
 		SectionItem item = new SectionItem(context, adapter, MyApplication.context.getString(R.string.loan_number));
 		sectionTree.addItem(item);
 		return sectionTree;
@@ -88,7 +88,7 @@ public class FrequentlyUsedSections {
 
 	public static SectionGroup mobileSection(Context context, boolean exsludeempty) {
 		SectionGroup sectionTree = new SectionGroup();
-		ItemAdapter adapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.MOBILE.getId()));
+		FrequentlyUsedAdapter adapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.MOBILE.getId()));
 		SectionItem item = new SectionItem(context, adapter, MyApplication.context.getString(R.string.phone_number));
 		sectionTree.addItem(item);
 		return sectionTree;
@@ -96,7 +96,7 @@ public class FrequentlyUsedSections {
 
 	public static SectionGroup ibanSection(Context context, boolean exsludeempty) {
 		SectionGroup sectionTree = new SectionGroup();
-		ItemAdapter adapter = new ItemAdapter(context, frequentlyUsedByType(ProductType.IBAN.getId()));
+		FrequentlyUsedAdapter adapter = new FrequentlyUsedAdapter(context, frequentlyUsedByType(ProductType.IBAN.getId()));
 		SectionItem item = new SectionItem(context, adapter, MyApplication.context.getString(R.string.shabas));
 		sectionTree.addItem(item);
 		return sectionTree;

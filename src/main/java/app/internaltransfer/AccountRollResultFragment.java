@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quabevio.RollHistoryAdapter;
-import accountstore.AccountManager;
-import alerts.AlertDialogBuilder;
+import app.account.AccountManager;
+import app.dialog.AlertDialogBuilder;
 import app.input.AppUtils;
 import app.input.FontManager2;
 import app.input.ScreenshotUtil;
@@ -193,7 +193,7 @@ public class AccountRollResultFragment extends BaseFragment implements View.OnCl
                 }
 
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             sender.send();
         } catch (Exception ex) {
@@ -262,7 +262,7 @@ public class AccountRollResultFragment extends BaseFragment implements View.OnCl
                         .setMessage(message)
                         .setType(1)
                         .build(getCallback());
-                AppUtils.showDialog(getCallback(), mError);
+                AppUtils.showDialogOnUiThread(getCallback(), mError);
                 return true;
             }
         } catch (Exception ex) {
@@ -351,9 +351,9 @@ public class AccountRollResultFragment extends BaseFragment implements View.OnCl
                     case 0: {
                         StringBuilder builder = new StringBuilder();
                         if (mode == 0) {
-                            builder.append(getString(R.string.account_number)).append(": ").append(AppUtils.formatNumber(sourceNumber)).append("\n");
+                            builder.append(getString(R.string.account_number)).append(": ").append(AppUtils.localizeNumber(sourceNumber)).append("\n");
                         } else {
-                            builder.append(getString(R.string.card_number)).append(":\n").append(AppUtils.formatNumber(sourceNumber)).append("\n");
+                            builder.append(getString(R.string.card_number)).append(":\n").append(AppUtils.localizeNumber(sourceNumber)).append("\n");
                         }
                         // Without an adapter, only the source number line is shared.
                         if (rollAdapter != null) {
@@ -390,7 +390,7 @@ public class AccountRollResultFragment extends BaseFragment implements View.OnCl
     private Bitmap captureRollBitmap() {
         // Captures roll_container from the hosting activity rather than this fragment's own view.
         View rootView = getActivity().findViewById(R.id.roll_container);
-        return ScreenshotUtil.captureView(rootView);
+        return ScreenshotUtil.capture(rootView);
     }
 
     @Override
@@ -400,15 +400,15 @@ public class AccountRollResultFragment extends BaseFragment implements View.OnCl
             if (requestCode == 13232) {
                 // Android Q (API 29) and later use the non-legacy helpers.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    AppUtils.saveImageToGallery(captureRollBitmap());
+                    AppUtils.saveBitmapToMediaStore(captureRollBitmap());
                 } else {
-                    AppUtils.saveImageToGalleryLegacy(captureRollBitmap(), true);
+                    AppUtils.saveJpegToPictures(captureRollBitmap(), true);
                 }
             } else if (requestCode == 12976) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    AppUtils.shareImage(captureRollBitmap());
+                    AppUtils.shareBitmap(captureRollBitmap());
                 } else {
-                    AppUtils.shareImageLegacy(captureRollBitmap(), true);
+                    AppUtils.shareJpegViaFile(captureRollBitmap(), true);
                 }
             }
         }

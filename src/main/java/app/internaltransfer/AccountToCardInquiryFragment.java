@@ -41,7 +41,7 @@ import app.ui.base.BaseActivity;
 
 import java.io.Serializable;
 
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 /**
  * First step of an account-to-card transfer. It collects the source account, destination card and
@@ -144,7 +144,7 @@ public class AccountToCardInquiryFragment extends BaseFragment implements View.O
             if (!InputValidator.validateNonZeroAmount(domainEdt))
                 cancel = true;
 
-        String amount = AppUtils.removeSeparators(domainEdt.getText().toString());
+        String amount = AppUtils.filterDigits(domainEdt.getText().toString());
 
         if (!cancel) {
             final AccountToCardInquiryRequestModel requestModel = new AccountToCardInquiryRequestModel(getContext());
@@ -158,17 +158,17 @@ public class AccountToCardInquiryFragment extends BaseFragment implements View.O
             loader.setCallback(new ResponseCallback<AccountToCardInquiryResponseModel>() {
                 @Override
                 public boolean onError(Long uniqueId, String message, int responseCode, AccountToCardInquiryResponseModel incomingItm) {
-                    AppUtils.createMessageDialog(getContext(), getString(R.string.err_msg), message, 1, 0, 10).show();
+                    AppUtils.createAlertDialog(getContext(), getString(R.string.err_msg), message, 1, 0, 10).show();
                     return false;
                 }
 
                 @Override
-                public void onSuccess(AccountToCardInquiryResponseModel accountInfoResponseModel) {
+                public void setResult(AccountToCardInquiryResponseModel accountInfoResponseModel) {
                     dismissLoading();
                 }
 
                 @Override
-                public void onResult(Long uniId, AccountToCardInquiryResponseModel accountInfoResponseModel, String plainBody) {
+                public void onSuccess(Long uniId, AccountToCardInquiryResponseModel accountInfoResponseModel, String plainBody) {
                     sendTransferInquiry(requestModel, accountInfoResponseModel);
                 }
             });
@@ -176,7 +176,7 @@ public class AccountToCardInquiryFragment extends BaseFragment implements View.O
             // If starting the loader throws, the loading view is dismissed so it does not stay on
             // screen.
             try {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 loader.execute();
             } catch (Exception e) {
@@ -277,7 +277,7 @@ public class AccountToCardInquiryFragment extends BaseFragment implements View.O
         // which showContactPicker sets.
         if (requestCode == EnumActivityRequestCode.GET_MOBILE_NUMBER.getValue()) {
             if (resultCode == Activity.RESULT_OK) {
-                String number = AppUtils.getPhoneNumber(data.getData());
+                String number = AppUtils.readContactPhone(data.getData());
                 mobileNumberEdt.setText(number);
             }
         }

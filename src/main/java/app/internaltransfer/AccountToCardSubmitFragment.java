@@ -176,22 +176,22 @@ public class AccountToCardSubmitFragment extends SotpFragment implements View.On
             loader.setCallback(new ResponseCallback<AccountToCardTransferResponseModel>() {
                 @Override
                 public boolean onError(Long uniqueId, String message, int responseCode, AccountToCardTransferResponseModel incomingItm) {
-                    AppUtils.createMessageDialog(getContext(), getString(R.string.err_msg), message, 1, 0, 10).show();
+                    AppUtils.createAlertDialog(getContext(), getString(R.string.err_msg), message, 1, 0, 10).show();
                     return false;
                 }
 
                 @Override
-                public void onSuccess(AccountToCardTransferResponseModel accountInfoResponseModel) {
+                public void setResult(AccountToCardTransferResponseModel accountInfoResponseModel) {
                     dismissLoading();
                 }
 
                 @Override
-                public void onResult(Long uniId, AccountToCardTransferResponseModel accountInfoResponseModel, String plainBody) {
+                public void onSuccess(Long uniId, AccountToCardTransferResponseModel accountInfoResponseModel, String plainBody) {
                     reportTransfer(accountInfoResponseModel, plainBody);
                 }
             });
 
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             loader.execute();
         } catch (Exception e){

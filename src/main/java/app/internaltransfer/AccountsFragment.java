@@ -37,8 +37,8 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.List;
 
 import quabevio.AccountCardAdapter;
-import accountstore.AccountManager;
-import alerts.AlertDialogBuilder;
+import app.account.AccountManager;
+import app.dialog.AlertDialogBuilder;
 import app.crypto2.CryptoHelper;
 import app.input.AppUtils;
 import app.input.FontManager2;
@@ -164,7 +164,7 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
                     return handleServiceError(response);
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             sender.send();
         } catch (Exception ex) {
 
@@ -291,7 +291,7 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
                 .setMessage(message)
                 .setCancelable(false)
                 .setType(1)
-                .setActionListener(new AlertDialogController.ActionDialogListener() {
+                .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                     @Override
                     public void onAction(AlertDialogController controller) throws InvalidKeySpecException, NoSuchAlgorithmException {
                         if (errorCode == 403) {
@@ -301,7 +301,7 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }).build(requireActivity());
-        AppUtils.showDialog(requireActivity(), errorDialog);
+        AppUtils.showDialogOnUiThread(requireActivity(), errorDialog);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class GarveMexFragment extends BaseFragment implements View.OnClickListen
                         onInquirySuccess(response);
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
 
                 showLoading(getString(R.string.fetching_data_please_wait));
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.alertdialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.cache.payment.AccountInfoLoader;
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
@@ -28,7 +28,7 @@ import app.input.AppUtils;
 import app.input.DecimalTextWatcher;
 import app.input.FontManager2;
 import app.input.InputValidator;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.sotp.BaseFragment;
 import app.ui.base.BaseActivity;
 
@@ -94,7 +94,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
 
         InputDialogListener listener = new InputDialogListener() {
             @Override
-            public void onInput(Dialog dialog, String enteredText, EditText editText) {
+            public void onConfirm(Dialog dialog, String enteredText, EditText editText) {
 
                 boolean validInput = InputValidator.validateNonZeroValue(editText)
                         && InputValidator.validateExactLength(editText, 11)
@@ -136,7 +136,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(errorMessage)
                 .setCancelable(false)
-                .setStyle(1)
+                .setType(1)
                 .setPositiveListener(alertDialogController -> {
                     try {
                         handleErrorAction(errorCode, alertDialogController);
@@ -147,8 +147,8 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                     }
                 })
                 .setNegativeListener(AlertDialogController::dismiss)
-                .create(requireActivity());
-        AppUtils.showDialog(requireActivity(), dialog);
+                .build(requireActivity());
+        AppUtils.showDialogOnUiThread(requireActivity(), dialog);
     }
 
     private void handleErrorAction(int errorCode, AlertDialogController alertDialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
@@ -174,7 +174,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
             if (response == null)
                 return;
             if (response.getExtraData().length > 2 && !response.getExtraData()[2].isEmpty())
-                AppUtils.showMessage(getActivity(), "", response.getExtraData()[2], 0, 0, 10);
+                AppUtils.createAlertDialog(getActivity(), "", response.getExtraData()[2], 0, 0, 10);
             requestAction(300, request.getSourceAccountCardNumber(),
                     request.getDestinationAccountCardNumber(), response.getExtraData()[0],
                     String.valueOf(request.getAmount()), idInput.getText().toString().trim(),
@@ -245,7 +245,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                     onInquiryResponse(response);
                 }
             });
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             sender.send();
 
@@ -265,7 +265,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
         ResponseCallback<AccountToAccountInquiryResponseModel> callback =
                 new ResponseCallback<AccountToAccountInquiryResponseModel>() {
                     @Override
-                    public boolean onFailure(Long requestId, String message, int code,
+                    public boolean onError(Long requestId, String message, int code,
                                              AccountToAccountInquiryResponseModel response) {
                         // code is passed through so that a 403 can lead to logout.
                         showError(message, code);
@@ -273,7 +273,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                     }
 
                     @Override
-                    public void onComplete(
+                    public void setResult(
                             AccountToAccountInquiryResponseModel response) {
                         // Re-enables the check button that launchService disabled before sending.
                         onRequestEnded();
@@ -291,7 +291,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                 loader = new AccountInfoLoader<>(getContext(), queryModel);
         try {
             loader.setCallback(callback);
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             loader.execute();
 
@@ -320,7 +320,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
         validInput = validInput && InputValidator
                 .validateNonZeroAmount(amountInput);
         // Computed even when validation fails, but only used when it passes.
-        final String processedAmount = AppUtils.removeSeparators(amountInput.getText()
+        final String processedAmount = AppUtils.filterDigits(amountInput.getText()
                 .toString());
 
         //send inquiry request
@@ -344,7 +344,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
         // showMobileDialog has run.
         if (requestCode == EnumActivityRequestCode.GET_MOBILE_NUMBER.getValue()) {
             if (resultCode == AppCompatActivity.RESULT_OK) {
-                mobileInput.setText(AppUtils.getPhoneNumberFromUri(data.getData()));
+                mobileInput.setText(AppUtils.readContactPhone(data.getData()));
             }
         }
     }
@@ -413,7 +413,7 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
         // the field stays empty.
         try {
             destinationAccountInput.setText(
-                    recentDataStore.findByType(ProductType.ACCOUNT.getId()).getValue());
+                    recentDataStore.findById(ProductType.ACCOUNT.getId()).getValue());
         } catch (Exception ignored) {
         }
         amountInput = (CustomEditText) view.findViewById(R.id.edt_amount);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import app.alertdialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.cache.payment.AccountInfoLoader;
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
@@ -107,7 +107,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
           .setTitle(getString(R.string.dialog_title_global_error))
           .setMessage(message)
           .setCancelable(false)
-          .setStyle(1)
+          .setType(1)
           .setPositiveListener(alertDialogController -> {
             try {
               handleErrorAction(code, alertDialogController);
@@ -116,8 +116,8 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
             }
           })
           .setNegativeListener(AlertDialogController::dismiss)
-          .create(requireActivity());
-      AppUtils.showDialog(requireActivity(), dialog);
+          .build(requireActivity());
+      AppUtils.showDialogOnUiThread(requireActivity(), dialog);
       // Clears the entered code after every error so the user has to enter it again.
       codeInput.setText(null);
     } catch (Exception e) {
@@ -166,9 +166,9 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
           new FrequentlyUsed(ProductType.ACCOUNT.getId(), destinationAccount, destinationOwner);
       // The boolean chooses the Persian date format when the app language is "fa".
       if (AppSettings.getLanguage().equals("fa")) {
-        serviceDescription.date = AppUtils.formatDate(new Date(response.getServetFlatTime()), true);
+        serviceDescription.date = AppUtils.formatDateTime(new Date(response.getServetFlatTime()), true);
       } else {
-        serviceDescription.date = AppUtils.formatDate(new Date(response.getServetFlatTime()), false);
+        serviceDescription.date = AppUtils.formatDateTime(new Date(response.getServetFlatTime()), false);
       }
       serviceDescription.others.put("id", id);
       serviceDescription.others.put("desc", description);
@@ -239,7 +239,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
     request.setPin(codeInput.getText().toString());
     // Field order is payment id, description, then hash key.
     String[] msgFields = {
-        AppUtils.normalizeCode(paymentIdInput.getText().toString()),
+        AppUtils.toEnglishDigits(paymentIdInput.getText().toString()),
         description,
         hashKey
     };
@@ -270,7 +270,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
           onTransferSuccess(response, requestId);
         }
       });
-      AppUtils.hideKeyboard(getActivity());
+      AppUtils.hideCurrentKeyboard(getActivity());
       showLoading(getString(R.string.retrieve_data));
       sender.send();
     } catch (Exception ignored) {
@@ -294,14 +294,14 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
     final ResponseCallback<AccountToAccountTransferResponseModel> callback =
         new ResponseCallback<AccountToAccountTransferResponseModel>() {
           @Override
-          public boolean onFailure(Long requestId, String message, int code,
+          public boolean onError(Long requestId, String message, int code,
               AccountToAccountTransferResponseModel response) {
             showError(message, code);
             return false;
           }
 
           @Override
-          public void onComplete(
+          public void setResult(
               AccountToAccountTransferResponseModel response) {
             enableSubmit();
           }
@@ -318,7 +318,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
         loader = new AccountInfoLoader<>(requireContext(), request);
     try {
       loader.setCallback(callback);
-      AppUtils.hideKeyboard(getActivity());
+      AppUtils.hideCurrentKeyboard(getActivity());
       showLoading(getString(R.string.retrieve_data));
       loader.execute();
     } catch (Exception ignored) {

@@ -44,7 +44,7 @@ import java.util.Objects;
 /**
  * Shows a loan's details and pays into it from a source account. The amount comes from the text
  * field or the debt and installment checkboxes. Submit stays disabled until a second code arrives
- * through onSotpReceived.
+ * through onDataReceived.
  */
 public class PayLoanSubmitFragment extends SotpFragment
         implements View.OnClickListener, SotpFragment.DataListener, ConsentCodeListener {
@@ -186,7 +186,7 @@ public class PayLoanSubmitFragment extends SotpFragment
         codeEdit = view.findViewById(R.id.edt_code);
 
         submitButton = view.findViewById(R.id.btn_submit);
-        // Enabled again only by onSotpReceived or onLaunchFailed.
+        // Enabled again only by onDataReceived or onLaunchFailed.
         submitButton.setEnabled(false);
         FontManager2.applyDefaultTypeface(submitButton);
         submitButton.setOnClickListener(this);
@@ -236,9 +236,9 @@ public class PayLoanSubmitFragment extends SotpFragment
             _sd.frequentlyUsed = new FrequentlyUsed(ProductType.LOAN.getId(), loanNumber, loanType + " - " + loanOwner);
             // formatDate gets true only when the language setting is "fa".
             if (AppSettings.getLanguage().equals("fa")) {
-                _sd.date = AppUtils.formatDate(new Date(mpcResponse.getServetFlatTime()), true);
+                _sd.date = AppUtils.formatDateTime(new Date(mpcResponse.getServetFlatTime()), true);
             } else {
-                _sd.date = AppUtils.formatDate(new Date(mpcResponse.getServetFlatTime()), false);
+                _sd.date = AppUtils.formatDateTime(new Date(mpcResponse.getServetFlatTime()), false);
             }
             transactionDao.updateStatus(clientTransactionId, 0, mpcResponse.getServetFlatTime(), _sd);
 
@@ -325,7 +325,7 @@ public class PayLoanSubmitFragment extends SotpFragment
     }
 
     @Override
-    public void onSotpReceived(Object... validatedFields) {
+    public void onDataReceived(Object... validatedFields) {
         // The first validated field is taken as the code. Receiving it is what enables submit.
         sotpCode = validatedFields[0].toString();
         submitButton.setEnabled(true);
@@ -349,7 +349,7 @@ public class PayLoanSubmitFragment extends SotpFragment
         if (!hasErr) {
             submitButton.setEnabled(false);
 
-            String amount = AppUtils.removeSeparators(amountEdit.getText().toString());
+            String amount = AppUtils.filterDigits(amountEdit.getText().toString());
 
             MpcRequest mpcRequest = new MpcRequest();
             mpcRequest.setSourceAccountCardNumber(sourceAccountNumber);
@@ -387,7 +387,7 @@ public class PayLoanSubmitFragment extends SotpFragment
                     }
                 });
 
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 sender.send();
             } catch (Exception ignored) { }

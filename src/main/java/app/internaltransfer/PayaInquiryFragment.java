@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.access.PermissionUtils;
+import permission.PermissionUtils;
 import app.cache.payment.PaymentResponseHandler;
 import app.cache.payment.ServiceCallback;
 import app.dialog.AlertDialogBuilder;
@@ -35,7 +35,7 @@ import app.input.AppUtils;
 import app.input.DecimalTextWatcher;
 import app.input.FontManager2;
 import app.input.InputValidator;
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.alertdialog.AlertDialogController;
@@ -115,7 +115,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
         }
 
         if (finish)
-            getParentFragmentManager().Y0();
+            getParentFragmentManager().popBackStack();
     }
 
 
@@ -247,7 +247,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.hideCurrentKeyboard(getActivity());
 
         showLoading(getString(R.string.fetching_data_please_wait));
         callAccountType.execute();
@@ -264,8 +264,8 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
      * Field values are read when this runs, not when the request was sent.
      */
     private void showConfirmation(AuthenticationResponseModel authModel, ReasonModel reason) {
-        FragmentTransaction fragmentTransaction = getParentFragmentManager().m();
-        fragmentTransaction.r(R.id.fragment_container,
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container,
                 PayaSubmitFragment.newInstance
                         (sourceAccountInput.getText().toString(),
                                 ibanInput.getText().toString(),
@@ -274,7 +274,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
                                 authModel
                                 , transferType));
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     public void hideLoading() {
@@ -284,11 +284,11 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
     private void selectPaya() {
         ((PAYAActivity) getActivity()).setTitleText(getString(R.string.title_activity_paya));
 
-        satnaLabel.setTextColor(ColorResolver.getColor(requireContext(), R.color.white));
-        payaLabel.setTextColor(ColorResolver.getColor(requireContext(), R.color.colorPrimary));
+        satnaLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        payaLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
 
-        payaCard.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.colorPrimary));
-        satnaCard.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.white));
+        payaCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
+        satnaCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
 
         satnaNote.setVisibility(View.GONE);
 
@@ -300,11 +300,11 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
     private void selectSatna() {
         ((PAYAActivity) getActivity()).setTitleText(getString(R.string.title_activity_satna));
 
-        satnaLabel.setTextColor(ColorResolver.getColor(requireContext(), R.color.colorPrimary));
-        payaLabel.setTextColor(ColorResolver.getColor(requireContext(), R.color.white));
+        satnaLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
+        payaLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
 
-        payaCard.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.white));
-        satnaCard.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.colorPrimary));
+        payaCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
+        satnaCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
 
         satnaNote.setVisibility(View.VISIBLE);
 
@@ -351,29 +351,29 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
                 .setTitle(getString(R.string.dialog_title_global_error))
                 .setMessage(message)
                 .setCancelable(false)
-                .setButtonType(1)
-                .setListener((AlertDialogController controller) -> {
+                .setType(1)
+                .setPositiveListener((AlertDialogController controller) -> {
                             fragment.onDialogResult(errCode, finish, controller);
                         }
                 ).build(requireActivity());
-        AppUtils.showDialog(requireActivity(), dialog);
+        AppUtils.showDialogOnUiThread(requireActivity(), dialog);
     }
 
     public void launchService(View targetView, Object... params) {
         // The amount field is capped at 15 characters, so even an all-digit value stays below the
         // 19 digits of Long.MAX_VALUE. Separators must be stripped first or parseLong throws.
-        String amount = AppUtils.unformatAmount(amountInput.getText().toString());
+        String amount = AppUtils.filterDigits(amountInput.getText().toString());
 
         AuthenticationRequestModel request = new AuthenticationRequestModel();
         request.setAmount(Long.parseLong(amount));
-        request.setAccountNumber(Global.normalizeNumber(
+        request.setAccountNumber(Global.normalizeDigits(
                 sourceAccountInput.getText().toString()));
         request.setReceiverIban("IR" + ibanInput.getText().toString());
 
         // The last reason whose title equals the description wins. If none matches, no comment is
         // set and selectedReason keeps whatever an earlier call left in it.
         for (ReasonModel item : reasons) {
-            if (item.getTitle().equals(descriptionInput.getText().toString())) {
+            if (item.getName().equals(descriptionInput.getText().toString())) {
                 selectedReason = item;
                 request.setComment(item.getCode());
             }
@@ -411,7 +411,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.hideCurrentKeyboard(getActivity());
 
         showLoading(getString(R.string.fetching_data_please_wait));
         callAccountType.execute();
@@ -422,7 +422,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
         // Only a successful contact pick fills the number. mobileInput is set only once the mobile
         // dialog has been shown.
         if (reqCode == EnumActivityRequestCode.GET_MOBILE_NUMBER.getValue() && resCode == Activity.RESULT_OK) {
-            mobileInput.setText(AppUtils.getPhoneNumberFromIntent(data.getData()));
+            mobileInput.setText(AppUtils.readContactPhone(data.getData()));
         }
     }
 
@@ -528,7 +528,7 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
 
         transferImage = (ImageView) rootView.findViewById(R.id.img_paya_transfer);
 
-        Global.styleImage(transferImage);
+        Global.tintImageView(transferImage);
 
         satnaCard = (CardView) rootView.findViewById(R.id.cardView_evvaDorFragment_satna);
         // This click listener is replaced in onViewCreated by setupSatnaCardListener, since a view

@@ -233,7 +233,7 @@ public class PayaSubmitFragment extends SotpFragment
         }
 
         // Registered on every view creation and unregistered in onStop.
-        sotpCodeSmsReceiver.setCodeListener(this).register(requireActivity());
+        sotpCodeSmsReceiver.setListener(this).register(requireActivity());
 
         return view;
     }
@@ -334,7 +334,7 @@ public class PayaSubmitFragment extends SotpFragment
                 PayaSubmitFragment.this.dismissLoading();
             }
         });
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.hideCurrentKeyboard(getActivity());
 
         showLoading(getString(R.string.retrieve_data));
         call.execute();
@@ -384,11 +384,11 @@ public class PayaSubmitFragment extends SotpFragment
             // language.
             if (AppSettings.getLanguage().equals("fa")) {
                 serviceDescription.date =
-                        AppUtils.formatDate(new Date(Long.parseLong(AppUtils.convertServerTime(response.getServerTime(), false))),
+                        AppUtils.formatDateTime(new Date(Long.parseLong(AppUtils.formatTimestampValue(response.getServerTime(), false))),
                                 true);
             } else {
                 serviceDescription.date =
-                        AppUtils.formatDate(new Date(Long.parseLong(AppUtils.convertServerTime(response.getServerTime(), false))),
+                        AppUtils.formatDateTime(new Date(Long.parseLong(AppUtils.formatTimestampValue(response.getServerTime(), false))),
                                 false);
             }
 
@@ -400,7 +400,7 @@ public class PayaSubmitFragment extends SotpFragment
                 serviceDescription.others.put("tracking_number", response.getPayaTraceNumber());
                 transaction = new Transaction(
                         inputModel.getRequestTimeInMilis(),
-                        Long.parseLong(AppUtils.convertServerTime(response.getServerTime(), false)),
+                        Long.parseLong(AppUtils.formatTimestampValue(response.getServerTime(), false)),
                         0,
                         5523L,
                         null,
@@ -411,7 +411,7 @@ public class PayaSubmitFragment extends SotpFragment
                 serviceDescription.others.put("tracking_number", response.getSatnaTraceNumber());
                 transaction = new Transaction(
                         inputModel.getRequestTimeInMilis(),
-                        Long.parseLong(AppUtils.convertServerTime(response.getServerTime(), false)),
+                        Long.parseLong(AppUtils.formatTimestampValue(response.getServerTime(), false)),
                         0,
                         15526L,
                         null,
@@ -436,11 +436,11 @@ public class PayaSubmitFragment extends SotpFragment
                 .setMessage(message)
                 .setCancelable(false)
                 .setType(1)
-                .setOnConfirmClickListener(alertDialogController -> handleErrorDialog(errorCode, isErrorNumberValid,
+                .setPositiveListener(alertDialogController -> handleErrorDialog(errorCode, isErrorNumberValid,
                         alertDialogController))
-                .create(requireActivity());
+                .build(requireActivity());
 
-        AppUtils.showDialog(requireActivity(), dialog);
+        AppUtils.showDialogOnUiThread(requireActivity(), dialog);
     }
 
     private void handleErrorDialog(
@@ -452,7 +452,7 @@ public class PayaSubmitFragment extends SotpFragment
         if (errorCode == 403) {
             PaymentResponseHandler.getInstance().logout(requireContext(), alertDialogController);
         } else if (isErrorNumberValid) {
-            getParentFragmentManager().Y0();
+            getParentFragmentManager().popBackStack();
         }
     }
 

@@ -92,7 +92,7 @@ public class RollAccountInquiryFragment extends BaseFragment implements View.OnC
         int limitCount = AccountManager.getInstance().getSettings()
                 .getAccountGetTranListCountLimit();
 
-        SecureAccountCard selectedCard = AccountManager.getInstance().findCard(accountNumberEdt.getText().toString());
+        SecureAccountCard selectedCard = AccountManager.getInstance().getAccountByNumber(accountNumberEdt.getText().toString());
 
         if (selectedCard != null){
 
@@ -102,10 +102,10 @@ public class RollAccountInquiryFragment extends BaseFragment implements View.OnC
                 launchService(null);
             } else {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
-                alertDialogBuilder.setDialogType(0)
+                alertDialogBuilder.setType(0)
                         .setTitle(MyApplication.context.getString(R.string.dialog_title_warning))
                         .setMessage(MyApplication.context.getString(R.string.can_not_get_tran_list_for_limit))
-                        .create(MyApplication.getActivityContext())
+                        .build(MyApplication.getCurrentActivity())
                         .show();
             }
         }

@@ -233,17 +233,17 @@ class ChequeDetailsFragment : BaseFragment() {
                 } else {
                     val rootView: View = binding.root
                     val bitmap = getScreenBitmap(rootView)
-                    AppUtils.shareBitmapLegacy(bitmap, true)
+                    AppUtils.shareJpegViaFile(bitmap, true)
                 }
                 PERMISSION_CODE2 -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val rootView: View = binding.root
                         val bitmap = getScreenBitmap(rootView)
-                        AppUtils.saveBitmapToGallery(bitmap)
+                        AppUtils.saveBitmapToMediaStore(bitmap)
                     } else {
                         val rootView: View = binding.root
                         val bitmap = getScreenBitmap(rootView)
-                        AppUtils.saveBitmapToGalleryLegacy(bitmap, true)
+                        AppUtils.saveJpegToPictures(bitmap, true)
                     }
                 }
             }

@@ -89,17 +89,17 @@ public class NfcCardsFragment extends BaseFragment implements View.OnClickListen
             alertDialogBuilder.setTitle(getString(R.string.delete)
             ).setType(3
             ).setMessage(getString(R.string.are_u_sure_delete_card)
-            ).setCancelListener(new AlertDialogController.ActionDialogListener() {
+            ).setNegativeListener(new AlertDialogController.ActionDialogListener() {
                 @Override
                 public void onAction(AlertDialogController dialog) {
-                    dialog.close();
+                    dialog.dismiss();
                 }
-            }).setCancelText(getString(R.string.cancel)
-            ).setConfirmText(getString(R.string.yes)
-            ).setConfirmListener(new AlertDialogController.ActionDialogListener() {
+            }).setNegativeText(getString(R.string.cancel)
+            ).setPositiveText(getString(R.string.yes)
+            ).setPositiveListener(new AlertDialogController.ActionDialogListener() {
                 @Override
                 public void onAction(AlertDialogController dialog) {
-                    dialog.close();
+                    dialog.dismiss();
                     try {
                         deleteCard(position);
                     }catch (Exception e){}

@@ -85,10 +85,10 @@ class OtpFragment : BaseFragment() {
     }
 
     private fun showOtp() {
-        serialNo = decryptValue(token!!.getTokenSerialNo())!!
+        serialNo = decryptValue(token!!.tokenSerialNo)!!
         // Locale.US keeps upper-casing the same on every device; some locales map letters such as
         // "i" differently.
-        activationCode = decryptValue(token!!.getActivationCode())!!.uppercase(Locale.US)
+        activationCode = decryptValue(token!!.activationCode)!!.uppercase(Locale.US)
         // 6-digit code, 30-second period
         val totp = OtpGenerator.generateOtp(serialNo, activationCode, 6, 30)
         viewBinding!!.tokenTextView.setText(totp)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.payment.OtpServiceCall
 import app.cache.payment.PaymentResponseHandler
 import app.cache.payment.ServiceCallback
-import app.channels.ChannelAdapter
+import app.bank.AccountSelectAdapter
 import app.dialog.AlertDialogBuilder
 import app.input.AppUtils
 import app.input.InputValidator
@@ -61,13 +61,13 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
         format.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         val currentTime: String = format.format(Date())
         val sendRequestModel = ActiveTokenModel(
-            tokenSerial = "${getBinding().tokenSerialInput.text}".uppercase(Locale.US),
-            seed = "YOUR_CHANNEL_API_KEY",
-            portType = portType,
-            requestTime = currentTime,
-            otpCode = getBinding().otpCodeInput.text.toString(),
-            deviceId = getDeviceId(),
-            userName = getBinding().userNameInput.text.toString(),
+            tokenSerialNo = "${getBinding().tokenSerialInput.text}".uppercase(Locale.US),
+            appPassword = "YOUR_CHANNEL_API_KEY",
+            channelId = portType,
+            dateAndTime = currentTime,
+            activationCode = getBinding().otpCodeInput.text.toString(),
+            phoneId = getDeviceId(),
+            loginId = getBinding().userNameInput.text.toString(),
         )
         sendRequest(sendRequestModel)
     }
@@ -190,7 +190,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
             }
     }
 
-    private fun <T> sendRequest(request: T) {
+    private fun <T : Any> sendRequest(request: T) {
         val call = OtpServiceCall(requireContext(), request).apply {
             setServiceCallback(object : ServiceCallback<OneTimePasswordCommonResponseModel> {
                 override fun onError(responseCode: Long?, responseDesc: String?, code: Int, data: OneTimePasswordCommonResponseModel?) {
@@ -241,10 +241,10 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
 
     private fun saveToken() {
         val token = Token(
-            tokenSerial = getBinding().tokenSerialInput.text.toString().resolveValue(),
-            portType = portType.toString().resolveValue(),
-            otpCode = getBinding().otpCodeInput.text.toString().resolveValue(),
-            userName = getBinding().userNameInput.text.toString().resolveValue(),
+            tokenSerialNo = getBinding().tokenSerialInput.text.toString().resolveValue(),
+            channelId = portType.toString().resolveValue(),
+            activationCode = getBinding().otpCodeInput.text.toString().resolveValue(),
+            loginId = getBinding().userNameInput.text.toString().resolveValue(),
         )
         // The insert runs off the main thread. The completion handler can run on a background
         // thread, so navigation goes through runOnUiThread and happens only when the insert
@@ -295,7 +295,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
         dialog.setContentView(layoutInflater.inflate(R.layout.dialog_select, null))
         // Lists whatever channels have loaded so far. The list is empty until the channels
         // response arrives.
-        val adapter = ChannelAdapter(channels) { selectedChannel: ChannelPojoModel ->
+        val adapter = AccountSelectAdapter(channels) { selectedChannel: ChannelPojoModel ->
             getBinding().portTypeInput.setText(selectedChannel.channelNameFA)
             // A channel without an id throws here.
             portType = selectedChannel.channelId!!
@@ -312,7 +312,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setPositiveClickListener { controller ->
+            .setPositiveListener { controller ->
                 when (errorCode) {
                     // A 403 logs the user out instead of just closing the dialog.
                     403 -> {
@@ -321,7 +321,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
                     else -> controller.dismiss()
                 }
             }
-            .create(activity)
-        AppUtils.showDialog(activity, dialog)
+            .build(activity)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
 }

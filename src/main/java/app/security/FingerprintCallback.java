@@ -8,7 +8,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Forwards each authentication outcome to the listener. Error and failure calls also pass the
@@ -30,7 +30,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
         // The signal is created before the permission check, so this field is set even when null
         // is returned.
         cancellationSignal = new CancellationSignal();
-        if (ColorResolver.checkPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         // With a null handler, callbacks are delivered on the main thread.

@@ -22,7 +22,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds the key store, cipher and managers from the latest authenticate call. Each call overwrites
@@ -146,7 +146,7 @@ public class FingerprintHelper {
             fingerprintManager = getFingerprintManager();
 
             isHardwareAvailable(context);
-            ColorResolver.checkPermission(context, Manifest.permission.USE_FINGERPRINT);
+            ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT);
             isHardwareSupported(context);
 
             // Without a secure lock screen, no key is created and null is returned.

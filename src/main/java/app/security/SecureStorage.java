@@ -10,6 +10,8 @@ import android.security.keystore.KeyInfo;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
+import com.cyvirel.apmb.app.application.MyApplication;
+
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
@@ -45,6 +47,15 @@ public class SecureStorage {
 
 
     public CryptoStrategy strategy = null;
+
+    public static SecureStorage instance;
+
+    public static SecureStorage getInstance() {
+        if (instance == null) {
+            instance = new SecureStorage(MyApplication.appContext);
+        }
+        return instance;
+    }
 
     public interface CryptoStrategy {
         boolean initialize(Context context);

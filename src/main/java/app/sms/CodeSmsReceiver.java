@@ -3,10 +3,13 @@ package app.sms;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -18,7 +21,7 @@ import app.input.TextExtractor;
 public class CodeSmsReceiver extends BroadcastReceiver {
 
     public static ConsentCodeListener listener;
-    public d_2 activity;
+    public FragmentActivity activity;
     public static CodeSmsReceiver instance;
 
     public static CodeSmsReceiver getInstance() {
@@ -33,9 +36,24 @@ public class CodeSmsReceiver extends BroadcastReceiver {
         return this;
     }
 
-    public CodeSmsReceiver setActivity(d_2 activity) {
+    public CodeSmsReceiver setActivity(FragmentActivity activity) {
         this.activity = activity;
         return this;
+    }
+
+    /**
+     * Keeps the activity (it starts the consent screen) and registers this receiver on it for
+     * incoming SMS and SMS Retriever broadcasts; the caller unregisters it in onStop.
+     */
+    public void register(FragmentActivity activity) {
+        setActivity(activity);
+        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(this, filter);
+        }
     }
 
     @Override
@@ -75,7 +93,7 @@ public class CodeSmsReceiver extends BroadcastReceiver {
             }
         } else if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
-            if (status.m() == CommonStatusCodes.SUCCESS) {
+            if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                 try {
                     Intent it = (Intent) bundle.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     activity.startActivityForResult(it, 200);

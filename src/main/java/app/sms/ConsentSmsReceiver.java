@@ -3,10 +3,13 @@ package app.sms;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -21,7 +24,7 @@ public class ConsentSmsReceiver extends BroadcastReceiver {
     // ===========================================================
 
     public static SmsCodeListener listener;
-    public static d_2 activity;
+    public static FragmentActivity activity;
     public static ConsentSmsReceiver instance;
 
     // ===========================================================
@@ -40,9 +43,24 @@ public class ConsentSmsReceiver extends BroadcastReceiver {
         return this;
     }
 
-    public ConsentSmsReceiver setActivity(d_2 activity) {
+    public ConsentSmsReceiver setActivity(FragmentActivity activity) {
         ConsentSmsReceiver.activity = activity;
         return this;
+    }
+
+    /**
+     * Keeps the activity (it starts the consent screen) and registers this receiver on it for
+     * incoming SMS and SMS Retriever broadcasts; the caller unregisters it in onStop.
+     */
+    public void register(FragmentActivity activity) {
+        setActivity(activity);
+        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(this, filter);
+        }
     }
 
     // ===========================================================
@@ -75,7 +93,7 @@ public class ConsentSmsReceiver extends BroadcastReceiver {
             }
         } else if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
-            if (status.m() == CommonStatusCodes.SUCCESS) {
+            if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                 try {
                     Intent it = (Intent) bundle.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     activity.startActivityForResult(it, 200);

@@ -2,7 +2,6 @@ package app.sms;
 
 import app.cache.payment.MpcListener;
 import app.cache.payment.PaymentResponseHandler;
-import app.callback.MpcResponseCallback;
 import app.timesync.ServerTimeSync;
 
 import com.cyvirel.apmb.app.AppSettings;
@@ -72,7 +71,7 @@ public class MpcResponseHandler {
     }
 
     public static void handleResponse(MpcResponse response,
-                                      MpcResponseCallback externalCallback) {
+                                      MpcListener externalCallback) {
         callback.onResponse(response);
 
         if (response != null) {

@@ -3,10 +3,13 @@ package app.sms;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bki.mobilebanking.android.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -20,7 +23,7 @@ import app.input.TextExtractor;
 public class SmsOtpReceiver extends BroadcastReceiver {
 
     public static SmsMessageListener listener;
-    public d_2 activity;
+    public FragmentActivity activity;
     public static SmsOtpReceiver instance;
 
     public static SmsOtpReceiver getInstance() {
@@ -35,9 +38,24 @@ public class SmsOtpReceiver extends BroadcastReceiver {
         return this;
     }
 
-    public SmsOtpReceiver setActivity(d_2 activity) {
+    public SmsOtpReceiver setActivity(FragmentActivity activity) {
         this.activity = activity;
         return this;
+    }
+
+    /**
+     * Keeps the activity (it starts the consent screen) and registers this receiver on it for
+     * incoming SMS and SMS Retriever broadcasts; the caller unregisters it in onStop.
+     */
+    public void register(FragmentActivity activity) {
+        setActivity(activity);
+        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(this, filter);
+        }
     }
 
     @Override
@@ -85,7 +103,7 @@ public class SmsOtpReceiver extends BroadcastReceiver {
             }
         } else if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
-            if (status.m() == CommonStatusCodes.SUCCESS) {
+            if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                 try {
                     Intent it = (Intent) bundle.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     activity.startActivityForResult(it, 200);

@@ -17,6 +17,7 @@ import javax.crypto.SecretKey;
 import app.crypto.AesCipher;
 import app.crypto.RsaCipher;
 import app.input.AppUtils;
+import app.util.HexUtils;
 
 /**
  * طبقه ای متشکل از تمام متد های مربوط به کار با ارسال پیامک
@@ -69,7 +70,7 @@ public class SmsSender {
     public final String buildSmsPrefix(String strEncData) throws UnsupportedEncodingException {
         String shortCode = null;
         try {
-            String appNumbers = AppUtils.getPackageInfo(MyApplication.appContext)
+            String appNumbers = AppUtils.getPackageInfo2(MyApplication.appContext)
                     .versionName.replace(".", "");
             strEncData = "M$P" + strEncData;
             strEncData = AesCipher.getInstance().encryptString(strEncData);
@@ -126,7 +127,7 @@ public class SmsSender {
      * @param text   The text (payload)
      */
     public final void sendLongSms(String number, String text) {
-        String myHexString = AppUtils.toHexString(text);
+        String myHexString = HexUtils.toHex(text.getBytes());
 
         String hexNumBits = myHexString.substring(0, 2);
         myHexString = myHexString.substring(2);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import codec.Base64Codec;
+import org.bouncycastle.util.encoders.Base64;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -58,12 +58,12 @@ import com.cyvirel.apmb.app.ui.view.PopupItem;
 import com.cyvirel.apmb.app.ui.view.RightTooltip;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
-import http.HttpHeaders;
-import http.HttpResponse;
+import okhttp3.Headers;
+import retrofit2.Response;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +123,9 @@ public abstract class BaseFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     private void printBackStack() {
-        if (getFragmentManager().u0() != null) {
+        if (getFragmentManager().getFragments() != null) {
 
-            for (Fragment fragment : getFragmentManager().u0()) {
+            for (Fragment fragment : getFragmentManager().getFragments()) {
             }
         }
 
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Turns input into a tap target that opens AccountSuggestionFragment in fragment_container.
+     * Turns input into a tap target that opens InputFragment in fragment_container.
      * The picked item is written back in onResume, into input, account and amount.
      */
     public void requestSuggestion(final CustomEditText input, final CustomEditText account, final CustomEditText amount, final int type,
@@ -164,7 +164,7 @@ public abstract class BaseFragment extends Fragment {
 
         mType = type;
 
-        final AnimationDrawable animate = (AnimationDrawable) ColorResolver.getDrawable(getActivity(),
+        final AnimationDrawable animate = (AnimationDrawable) ContextCompat.getDrawable(getActivity(),
                 R.drawable.more_animate);
         // TYPE_NULL and a null key listener stop typing and keep the soft keyboard away. The field
         // stays focusable and clickable so touches still reach the listener.
@@ -219,24 +219,24 @@ public abstract class BaseFragment extends Fragment {
                 // Set before the transaction so the resume after returning knows to copy the
                 // selection.
                 requestToSuggestion.set(true);
-                final AccountSuggestionFragment fragment = new AccountSuggestionFragment();
+                final InputFragment fragment = new InputFragment();
                 try {
-                    fragment.initialize(type, needFocus, input.getHint().toString(),
+                    fragment.setConfigAndCards(type, needFocus, input.getHint().toString(),
                             inputId, saveDepositCardsEnabled);
                 } catch (Exception e) {
                 }
 
-                final FragmentTransaction transaction = getFragmentManager().m();
+                final FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.push_up_in,
                         R.anim.push_up_out, R.anim.push_down_out, R.anim.push_down_in);
                 // Both branches build the same transaction; only the final call depends on
                 // AppSettings.isStateLossAllowed().
                 if (AppSettings.isStateLossAllowed()) {
                     transaction
-                            .r(R.id.fragment_container, fragment).g(null).j();
+                            .replace(R.id.fragment_container, fragment).addToBackStack(null).commitAllowingStateLoss();
                 } else {
                     transaction
-                            .r(R.id.fragment_container, fragment).g(null).i();
+                            .replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
                 }
 
                 // Returning false leaves the touch unconsumed, so the view's normal touch handling
@@ -259,7 +259,7 @@ public abstract class BaseFragment extends Fragment {
                                           final boolean needFocus, final List<ReasonModel> reasons) {
         mType = type;
 
-        final AnimationDrawable animate = (AnimationDrawable) ColorResolver.getDrawable(getActivity(),
+        final AnimationDrawable animate = (AnimationDrawable) ContextCompat.getDrawable(getActivity(),
                 R.drawable.more_animate);
         input.setDefaultEditable(false);
         input.setFocusable(true);
@@ -355,7 +355,7 @@ public abstract class BaseFragment extends Fragment {
         Dialog dialog;
         // A session means logged in. The login, NFC, one-time password and setting screens are
         // allowed to run without one.
-        boolean isLoggedIn = CryptoHelper.getInstance().getSession() != null;
+        boolean isLoggedIn = CryptoHelper.getInstance().getSessionKey() != null;
         if (isLoggedIn || getActivity() instanceof LoginActivity
                 || getActivity() instanceof NfcActivity
                 || getActivity() instanceof OneTimePasswordActivity
@@ -365,32 +365,32 @@ public abstract class BaseFragment extends Fragment {
                 // Each field is filled only when the view exists, its id was recorded and a
                 // selection is present.
                 View current = getView();
-                if (current != null && mEditTextID > 0 && AccountSuggestionFragment.lastSelected != null) {
+                if (current != null && mEditTextID > 0 && InputFragment.lastSelected != null) {
                     View view = current.findViewById(mEditTextID);
                     if (view != null && view instanceof EditText) {
-                        ((EditText) view).setText(AccountSuggestionFragment.lastSelected.getValue());
+                        ((EditText) view).setText(InputFragment.lastSelected.getValue());
                     }
                 }
 
-                if (current != null && mSecondEditTextID > 0 && AccountSuggestionFragment.lastSelected != null) {
+                if (current != null && mSecondEditTextID > 0 && InputFragment.lastSelected != null) {
                     View view = current.findViewById(mSecondEditTextID);
                     // An empty alias leaves the second and third fields untouched. For IBAN the
                     // alias is split by AppSettings.SEPARATOR_REGEX: part 0 goes here and part 1
                     // to the third field. The alias must therefore hold at least two parts.
-                    if (view != null && view instanceof EditText && !AccountSuggestionFragment.lastSelected.getAlias().equals("")) {
+                    if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
                         if (mType == ProductType.IBAN.getId()) {
-                            ((EditText) view).setText(AccountSuggestionFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[0]);
+                            ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[0]);
                         } else {
-                            ((EditText) view).setText(AccountSuggestionFragment.lastSelected.getAlias());
+                            ((EditText) view).setText(InputFragment.lastSelected.getAlias());
                         }
                     }
                 }
-                if (current != null && mThirdEditTextID > 0 && AccountSuggestionFragment.lastSelected != null) {
+                if (current != null && mThirdEditTextID > 0 && InputFragment.lastSelected != null) {
                     View view = current.findViewById(mThirdEditTextID);
-                    if (view != null && view instanceof EditText && !AccountSuggestionFragment.lastSelected.getAlias().equals("")) {
+                    if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
                         // Non-IBAN types clear the third field.
                         if (mType == ProductType.IBAN.getId()) {
-                            ((EditText) view).setText(AccountSuggestionFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[1]);
+                            ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[1]);
                         } else {
                             ((EditText) view).setText("");
                         }
@@ -406,7 +406,7 @@ public abstract class BaseFragment extends Fragment {
                 mEditTextID = 0;
                 mSecondEditTextID = 0;
                 mThirdEditTextID = 0;
-                AccountSuggestionFragment.lastSelected = null;
+                InputFragment.lastSelected = null;
             }
 
         } else {
@@ -415,7 +415,7 @@ public abstract class BaseFragment extends Fragment {
             dialog = new AlertDialogBuilder()
                     .setTitle(getActivity().getString(R.string.dialog_title_global_error))
                     .setMessage(getActivity().getString(R.string.please_login_again))
-                    .setOnPositiveClick(new AlertDialogController.DialogButtonListener() {
+                    .setPositiveListener(new AlertDialogController.DialogButtonListener() {
                         @Override
                         public void onClick(AlertDialogController controller) {
                             new PaymentResponseHandler().logout(getActivity(), controller);
@@ -424,7 +424,7 @@ public abstract class BaseFragment extends Fragment {
                     .setType(1)
                     .build(getActivity());
             if (getActivity() instanceof Activity) {
-                AppUtils.showDialog(getActivity(), dialog);
+                AppUtils.showDialogOnUiThread(getActivity(), dialog);
             }
         }
     }
@@ -434,9 +434,9 @@ public abstract class BaseFragment extends Fragment {
      * A 500 shows a generic server error and skips header processing. Any other code shows the adv
      * header and then the status list.
      */
-    public void onHeaderHandler(HttpResponse response, HttpHeaders headers, boolean showDefaultErrorMessage) {
+    public void onHeaderHandler(Response<?> response, Headers headers, boolean showDefaultErrorMessage) {
         if (response.code() == 500) {
-            AppUtils.showMessageDialog(getActivity(),
+            AppUtils.createAlertDialog(getActivity(),
                     getString(R.string.dialog_title_global_error),
                     getString(R.string.server_internal_error_range), 1, 0, 10);
         } else {
@@ -452,16 +452,16 @@ public abstract class BaseFragment extends Fragment {
      * shown as received. This always returns true, so status handling runs even if decoding
      * failed.
      */
-    private boolean showAdvertisement(HttpHeaders headers) {
+    private boolean showAdvertisement(Headers headers) {
 
         try {
             String adv = headers.get("adv");
             if (adv != null && adv.length() != 0) {
                 if (AppSettings.getLanguage().equals("fa")) {
-                    byte[] data = Base64Codec.decode(adv);
+                    byte[] data = Base64.decode(adv);
                     adv = new String(data, "UTF-8");
                 }
-                AppUtils.showMessageDialog(getActivity(),
+                AppUtils.createAlertDialog(getActivity(),
                         getString(R.string.notifications), adv, 0, 0, 10);
             }
         } catch (Exception e) {
@@ -475,20 +475,26 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showLoadingIfIsHide(String message) {
         if (callback != null) {
-            callback.showLoadingIfHidden(message);
+            callback.onMessage(message);
         }
     }
 
     public void showLoading(String message) {
         if (callback != null) {
-            callback.showLoading(message);
+            callback.onErrorMessage(message);
         }
     }
 
     public void dismissLoading() {
         if (callback != null) {
-            callback.hideLoading();
+            callback.onCancel();
         }
+    }
+
+    /**
+     * Sends the screen's request; a screen that has one overrides this.
+     */
+    public void launchService(View view, Object... data) {
     }
 
     /**
@@ -496,7 +502,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void requestAction(int actionCode, Object... params) {
         if (callback != null) {
-            callback.onAction(this, actionCode, params);
+            callback.onFragmentResult(this, actionCode, params);
         }
     }
 
@@ -505,7 +511,7 @@ public abstract class BaseFragment extends Fragment {
      * Status-List holds a JSON array of ResponseMessageDto. Gson returns null for a missing
      * header. For "fa", non-empty messages are Base64-decoded.
      */
-    private void handleResponseStatus(HttpHeaders headers, boolean showDefaultErrorMessage) {
+    private void handleResponseStatus(Headers headers, boolean showDefaultErrorMessage) {
         ResponseMessageDto[] responseMessageDtos = null;
         String statusList = headers.get("Status-List");
         try {
@@ -523,7 +529,7 @@ public abstract class BaseFragment extends Fragment {
 
                         String message = "";
                         if (AppSettings.getLanguage().equals("fa") && statusDto.getMessage() != null && statusDto.getMessage().length() > 0) {
-                            byte[] data = Base64Codec.decode(statusDto.getMessage());
+                            byte[] data = Base64.decode(statusDto.getMessage());
                             message = new String(data, "UTF-8");
                         } else
                             message = statusDto.getMessage();
@@ -539,13 +545,13 @@ public abstract class BaseFragment extends Fragment {
                                     .setMessage(message)
                                     .setType(1)
                                     .setCancelable(false)
-                                    .setOnPositiveClick(new AlertDialogController.DialogButtonListener() {
+                                    .setPositiveListener(new AlertDialogController.DialogButtonListener() {
                                         @Override
                                         public void onClick(AlertDialogController controller) {
                                             getActivity().finish();
                                         }
                                     }).build(getActivity());
-                            AppUtils.showDialog(
+                            AppUtils.showDialogOnUiThread(
                                     MyApplication.getCurrentActivity(),
                                     dialog);
                         } else {
@@ -563,7 +569,7 @@ public abstract class BaseFragment extends Fragment {
 
                                 int type = statusDto.getMessageType() != null ? statusDto.getMessageType().getDialogType() : 1;
 
-                                AppUtils.showMessageDialog(getActivity(),
+                                AppUtils.createAlertDialog(getActivity(),
                                         title, message, type, 0, 10);
 
                             }
@@ -659,9 +665,9 @@ public abstract class BaseFragment extends Fragment {
                 case 13232: {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AppUtils.saveImageToGallery(getScreenBitmap(viewToShare));
+                        AppUtils.saveBitmapToMediaStore(getScreenBitmap(viewToShare));
                     } else {
-                        AppUtils.saveImageToGalleryLegacy(getScreenBitmap(viewToShare), true);
+                        AppUtils.saveJpegToPictures(getScreenBitmap(viewToShare), true);
                     }
 
                     break;
@@ -669,9 +675,9 @@ public abstract class BaseFragment extends Fragment {
                 case 12976: {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AppUtils.shareImage(getScreenBitmap(viewToShare));
+                        AppUtils.shareBitmap(getScreenBitmap(viewToShare));
                     } else {
-                        AppUtils.shareImageLegacy(getScreenBitmap(viewToShare), true);
+                        AppUtils.shareJpegViaFile(getScreenBitmap(viewToShare), true);
                     }
 
                     break;
@@ -738,7 +744,7 @@ public abstract class BaseFragment extends Fragment {
                     // An empty first extra-data entry means no default exists.
                     if (response.getExtraData()[0].equals("")) {
 
-                        AppUtils.showMessageDialog(getActivity(),
+                        AppUtils.createAlertDialog(getActivity(),
                                 getString(R.string.dialog_title_global_error), getString(R.string.there_is_no_default_data), 1, 0, 10);
                     } else {
                         String result = response.getExtraData()[0];
@@ -760,7 +766,7 @@ public abstract class BaseFragment extends Fragment {
             });
 
             // Keyboard and loading are shown before send, so they come before any callback.
-            AppUtils.closeKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             requestSender.send();
         } catch (Exception e) {
@@ -786,10 +792,10 @@ public abstract class BaseFragment extends Fragment {
         try {
             loader.setCallback(new ResponseCallback<InquiryDefaultParameterResponseModel>() {
                 @Override
-                public boolean onFailure(Long requestId, String errorMessage, int statusCode,
+                public boolean onError(Long requestId, String errorMessage, int statusCode,
                                          InquiryDefaultParameterResponseModel response) {
 
-                    AppUtils.showMessageDialog(getActivity(),
+                    AppUtils.createAlertDialog(getActivity(),
                             getString(R.string.dialog_title_global_error),
                             getString(R.string.there_is_no_default_data), 1, 0, 10);
                     return false;
@@ -797,7 +803,7 @@ public abstract class BaseFragment extends Fragment {
                 }
 
                 @Override
-                public void onFinish(InquiryDefaultParameterResponseModel inquiryAccountResponseModel) {
+                public void setResult(InquiryDefaultParameterResponseModel inquiryAccountResponseModel) {
 
                     etDest.setText("");
                     dismissLoading();
@@ -811,7 +817,7 @@ public abstract class BaseFragment extends Fragment {
                     // An empty default value means none exists.
                     if (localResponse.getDefaultValue().equals("")) {
 
-                        AppUtils.showMessageDialog(getActivity(),
+                        AppUtils.createAlertDialog(getActivity(),
                                 getString(R.string.dialog_title_global_error), getString(R.string.there_is_no_default_data), 1, 0, 10);
                     } else {
                         etDest.setText(localResponse.getDefaultValue().replace("IR", "").replace("ir", ""));
@@ -822,7 +828,7 @@ public abstract class BaseFragment extends Fragment {
                 }
             });
 
-            AppUtils.closeKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             showLoading(getString(R.string.fetching_data_please_wait));
             loader.execute();
         } catch (Exception e) {

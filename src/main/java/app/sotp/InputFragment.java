@@ -32,7 +32,7 @@ import app.input.CardNumberFormatWatcher;
 import app.input.FrequentlyUsedSections;
 import app.ui.base.BaseActivity;
 
-import app.adapter.SuggestionAdapter;
+import app.section.SectionGroup;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, AdapterV
 
     public CustomEditText inputField;
     public ListView suggestionList;
-    public SuggestionAdapter adapter;
+    public SectionGroup adapter;
 
     public int type;
     public boolean isFinal;
@@ -121,7 +121,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, AdapterV
         } else {
             // Final mode shows only the suggestion list, with no typing.
             inputField.setVisibility(View.GONE);
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
         }
         adapter = FrequentlyUsedSections.sectionForType(getActivity(), type, isFinal, useSavedCards);
         suggestionList.setAdapter(adapter);
@@ -163,13 +163,13 @@ public class InputFragment extends BaseFragment implements TextWatcher, AdapterV
      * when the fragment has detached in between.
      */
     public final void finishWithSelection() {
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.hideCurrentKeyboard(getActivity());
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    getActivity().w().Y0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception ignored) {
 
                 }
@@ -209,7 +209,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, AdapterV
      */
     public void onTextChanged(CharSequence input, int start, int before, int count) {
         if (adapter != null)
-            adapter.getFilter().filter(AppUtils.normalizeDigits(input.toString()));
+            adapter.getFilter().filter(AppUtils.toEnglishDigits(input.toString()));
     }
 
     public void afterTextChanged(Editable editable) {

@@ -82,7 +82,7 @@ public class SotpFragment extends BaseFragment implements Serializable {
         if (sourceCard.length() == 0) {
             button.setEnabled(false);
             Dialog dialog = new AlertDialogBuilder().setType(1).setTitle(getString(R.string.err_msg)).setMessage(getString(R.string.enter_account_number_add_useful)).build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
             button.setEnabled(true);
             return;
         }
@@ -119,7 +119,7 @@ public class SotpFragment extends BaseFragment implements Serializable {
                             if (dataListener != null) {
                                 dataListener.onDataReceived(response.getExtraData()[0]);
                             }
-                            AppUtils.showMessage(getActivity(), "", response.getExtraData()[1], 0, 0, 10);
+                            AppUtils.createAlertDialog(getActivity(), "", response.getExtraData()[1], 0, 0, 10);
                         } catch (Exception e) {
                         }
                     }
@@ -141,7 +141,7 @@ public class SotpFragment extends BaseFragment implements Serializable {
         if (sourceCard.length() == 0) {
             button.setEnabled(false);
             Dialog dialog = new AlertDialogBuilder().setType(1).setTitle(getString(R.string.err_msg)).setMessage(getString(R.string.empty_card_number)).build(getActivity());
-            AppUtils.showDialog(this.getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(this.getActivity(), dialog);
             button.setEnabled(true);
             return;
         }
@@ -174,7 +174,7 @@ public class SotpFragment extends BaseFragment implements Serializable {
                 public void onError(Long transactionId, MpcResponse response, String exMessage) {
                     if (response != null) {
                         try {
-                            AppUtils.showMessage(getActivity(), "", response.getExtraData()[1], 0, 0, 10);
+                            AppUtils.createAlertDialog(getActivity(), "", response.getExtraData()[1], 0, 0, 10);
                         } catch (Exception e) {
                         }
                     }
@@ -196,7 +196,7 @@ public class SotpFragment extends BaseFragment implements Serializable {
         if (model.getSourceAccount().trim().length() == 0) {
             button.setEnabled(false);
             Dialog dialog = new AlertDialogBuilder().setType(1).setTitle(getString(R.string.err_msg)).setMessage(getString(R.string.enter_account_number_add_useful)).build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
             button.setEnabled(true);
             return;
         }
@@ -216,10 +216,10 @@ public class SotpFragment extends BaseFragment implements Serializable {
                             if (dataListener != null) {
                                 dataListener.onDataReceived(response.getHc());
                             }
-                            AppUtils.showMessage(getActivity(), "", response.getMessage(), 0, 0, 10);
+                            AppUtils.createAlertDialog(getActivity(), "", response.getMessage(), 0, 0, 10);
                             dynamicPassCounterStart(button, (1000 * response.getLifeTime()), 1000);
                         } catch (Exception e) {
-                            AppUtils.showMessage(getActivity(), getString(R.string.connection_error), response.getMessage(), 1, 0, 10);
+                            AppUtils.createAlertDialog(getActivity(), getString(R.string.connection_error), response.getMessage(), 1, 0, 10);
                         }
                     }
                 }
@@ -262,10 +262,10 @@ public class SotpFragment extends BaseFragment implements Serializable {
                         if (dataListener != null) {
                             dataListener.onDataReceived(response.getHc());
                         }
-                        AppUtils.showMessage(getActivity(), "", response.getMessage(), 0, 0, 10);
+                        AppUtils.createAlertDialog(getActivity(), "", response.getMessage(), 0, 0, 10);
                         dynamicPassCounterStart(button, (1000 * response.getLifeTime()), 1000);
                     } catch (Exception e) {
-                        AppUtils.showMessage(getActivity(), getString(R.string.connection_error), response.getMessage(), 1, 0, 10);
+                        AppUtils.createAlertDialog(getActivity(), getString(R.string.connection_error), response.getMessage(), 1, 0, 10);
                     }
                 }
             }
@@ -323,13 +323,13 @@ public class SotpFragment extends BaseFragment implements Serializable {
                 .setMessage(errorMessage)
                 .setCancelable(false)
                 .setType(1)
-                .setOnAction(dialogController -> {
+                .setPositiveListener(dialogController -> {
                     dialogController.dismiss();
                     if (errorType == 403)
                         PaymentResponseHandler.getInstance().logout(requireContext(), dialogController);
                 });
         Dialog dialog = alertDialogBuilder.build(requireActivity());
-        AppUtils.showDialog(requireActivity(), dialog);
+        AppUtils.showDialogOnUiThread(requireActivity(), dialog);
     }
 
     public interface DataListener {
@@ -391,8 +391,8 @@ public class SotpFragment extends BaseFragment implements Serializable {
      */
     public boolean isDataSOTPExist(String userData) {
         if (userData.trim().length() == 0) {
-            Dialog dialog = new AlertDialogBuilder().setType(3).setTitle(getString(R.string.pin_request)).setMessage(getString(R.string.sotp_data_is_needed)).setPositiveButton(getString(R.string.confirm)).setOnAction(AlertDialogController::dismiss).build(getActivity());
-            AppUtils.showDialog(getActivity(), dialog);
+            Dialog dialog = new AlertDialogBuilder().setType(3).setTitle(getString(R.string.pin_request)).setMessage(getString(R.string.sotp_data_is_needed)).setPositiveText(getString(R.string.confirm)).setPositiveListener(AlertDialogController::dismiss).build(getActivity());
+            AppUtils.showDialogOnUiThread(getActivity(), dialog);
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.tooltip;
 
+import com.bki.mobilebanking.android.R;
+
 /** 
  *  Provides access to resources generated from integer resources values xml files. 
  */

@@ -12,13 +12,13 @@ import app.cache.payment.PaymentResponseHandler
 import app.cache.payment.ServiceCallback
 import app.dialog.AlertDialogBuilder
 import app.input.AppUtils
-import permission.ColorResolver
+import androidx.core.content.ContextCompat
 import app.sotp.BaseFragment
 import app.transactions.TransactionHistoryFragment
 import app.ui.binding.LastFiveTransactionDetailsBinding
 import app.ui.category.CategoryBottomSheet
 import app.ui.ext.makeInvisible
-import app.ui.ext.setAmountWithDefaults
+import app.ui.ext.setAmountWithPrefix
 import app.ui.ext.show
 import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.GetCategoriesResponseModel
@@ -80,12 +80,12 @@ class TransactionDetailFragment : BaseFragment() {
      * Both cards open the same sheet, which edits category and note together.
      */
     private fun setupCategoryClick(){
-        requireBinding().addNoteCard.setOnClickListener {
+        requireBinding().cardViewLastFiveTransactionDetailsFragmentAddNote.setOnClickListener {
             openCategoryDialog()
         }
     }
     private fun setupNoteClick(){
-        requireBinding().categoryCard.setOnClickListener {
+        requireBinding().cardViewLastFiveTransactionDetailsFragmentCategory.setOnClickListener {
             openCategoryDialog()
         }
     }
@@ -151,14 +151,14 @@ class TransactionDetailFragment : BaseFragment() {
         val color = styleObject.getString("Color")
         val icon = styleObject.getString("IconName")
         //set Category details
-        binding.categoryTitleText.text = category.categoryDescription
+        binding.customTextViewLastFiveTransactionDetailsFragmentCategoryTitle.text = category.categoryDescription
 
-        binding.categoryTitleText.setTextColor(Color.parseColor(color))
+        binding.customTextViewLastFiveTransactionDetailsFragmentCategoryTitle.setTextColor(Color.parseColor(color))
         // Comparing as text works whatever numeric type id has. Id 0 always gets the help icon.
         if ("${category.id}" == "0"){
-            binding.categoryIcon.setImageResource(R.drawable.help_icon)
+            binding.imageViewLastFiveTransactionDetailsFragmentCategoryIcon.setImageResource(R.drawable.help_icon)
         } else {
-            binding.categoryIcon.setImageResource(icon.iconResId())
+            binding.imageViewLastFiveTransactionDetailsFragmentCategoryIcon.setImageResource(icon.iconResId())
         }
     }
     /**
@@ -178,30 +178,30 @@ class TransactionDetailFragment : BaseFragment() {
 
             // region withdraw deposit visuals
             if (it.isDeposit!!.not()) {
-                binding.amountTitleText.text = getString(R.string.withdrawal)
-                binding.amountText.setTextColor(ColorResolver.getColor(requireContext(), R.color.red_accent))
-                binding.transactionStatusIcon.setImageResource(R.drawable.ic_withdraw)
-                binding.transactionStatusIcon.rotation = 180f
+                binding.customTextViewLastFiveTransactionDetailsFragmentAmountTitle.text = getString(R.string.withdrawal)
+                binding.customTextViewLastFiveTransactionDetailsFragmentAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
+                binding.imageViewLastFiveTransactionDetailsFragmentTransactionStatusIcon.setImageResource(R.drawable.ic_withdraw)
+                binding.imageViewLastFiveTransactionDetailsFragmentTransactionStatusIcon.rotation = 180f
             }
             // endregion
 
             // region main data binding
-            binding.amountText.setAmountWithDefaults(it.amount.toString())
-            binding.dateText.text = "${it.tranDate} - ${it.tranTime}"
-            binding.descriptionText.text = it.description
-            binding.indicatorText.text = it.indicator
+            binding.customTextViewLastFiveTransactionDetailsFragmentAmount.setAmountWithPrefix(it.amount.toString())
+            binding.customTextViewLastFiveTransactionDetailsFragmentDate.text = "${it.tranDate} - ${it.tranTime}"
+            binding.customTextViewLastFiveTransactionDetailsFragmentDescription.text = it.description
+            binding.customTextViewLastFiveTransactionDetailsFragmentIndicator.text = it.indicator
             // Name "Central" with code "12" gives "Central - 12". With no code, a trailing space
             // is left.
-            binding.branchText.text = "${it.branchName.takeIf { !it.isNullOrBlank() } ?: ""} " +
+            binding.customTextViewLastFiveTransactionDetailsFragmentBranch.text = "${it.branchName.takeIf { !it.isNullOrBlank() } ?: ""} " +
                     (if (!it.branchCode.isNullOrBlank()) "- ${it.branchCode}" else "")
-            binding.journalNumText.text = it.journalNum
+            binding.customTextViewLastFiveTransactionDetailsFragmentJournalNumber.text = it.journalNum
             // endregion
 
             //region Note and Category
             if (!it.note.isNullOrBlank()) {
-                binding.noteText.text = it.note
-                binding.noteText.show()
-            } else binding.noteText.makeInvisible()
+                binding.customTextViewLastFiveTransactionDetailsFragmentNote.text = it.note
+                binding.customTextViewLastFiveTransactionDetailsFragmentNote.show()
+            } else binding.customTextViewLastFiveTransactionDetailsFragmentNote.makeInvisible()
             // If no category matches, the previously bound category stays on screen.
             if (it.categoryId != null)
                 categories.forEach {category->
@@ -213,14 +213,14 @@ class TransactionDetailFragment : BaseFragment() {
 
 
             // region extra fields
-            binding.communicationChannelText.text = it.communicationChannel.takeIf { !it.isNullOrBlank() } ?: ""
-            binding.operationTypeText.text = it.operationType.takeIf { !it.isNullOrBlank() } ?: ""
+            binding.customTextViewLastFiveTransactionDetailsFragmentCommunicationChannel.text = it.communicationChannel.takeIf { !it.isNullOrBlank() } ?: ""
+            binding.customTextViewLastFiveTransactionDetailsFragmentOperationType.text = it.operationType.takeIf { !it.isNullOrBlank() } ?: ""
             // endregion
         }
     }
 
     private fun updatePayloadCategory(requestModel: StoreCategoryAndNoteRequestModel) {
-        var list = BankStatementFragment.getLastFiveTransactions()
+        var list = BankStatementFragment.lastFiveTransactions
         // Throws if the cache has no entry for accountNumber.
         val payload = list?.get(accountNumber)?.payload
         payload!!.forEach {
@@ -248,19 +248,19 @@ class TransactionDetailFragment : BaseFragment() {
 
         dismissLoading()
         val dialog = AlertDialogBuilder()
-            .title(getString(R.string.dialog_title_global_error))
-            .message(message)
-            .cancelable(false)
-            .type(1)
-            .onPositive { dialog ->
+            .setTitle(getString(R.string.dialog_title_global_error))
+            .setMessage(message)
+            .setCancelable(false)
+            .setType(1)
+            .setPositiveListener { dialog ->
                 if (responseCode == 403) {
                     PaymentResponseHandler.getInstance().logout(requireContext(), dialog)
                 } else {
                     dialog.dismiss()
                 }
             }
-            .onNegative { dialog -> dialog.dismiss() }
-            .create(activity)
+            .setNegativeListener { dialog -> dialog.dismiss() }
+            .build(activity)
 
 
         AppUtils.showDialogOnUiThread(activity, dialog)

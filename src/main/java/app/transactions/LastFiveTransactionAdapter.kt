@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import permission.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.ext.setAmountWithPrefix
 import app.ui.list.Diffable
 import app.ui.list.Item
@@ -41,7 +41,7 @@ class LastFiveTransactionAdapter(
      * Rows count as unchanged when balance and journalNum joined as strings match, e.g. balance
      * 1500 with journalNum 42 gives "150042".
      */
-    override fun areContentsTheSame(newItem: Payload): Boolean {
+    override fun isSameContent(newItem: Payload): Boolean {
         return content.balance.toString() + content.journalNum == newItem.balance.toString() + newItem.journalNum
     }
 
@@ -124,18 +124,18 @@ class LastFiveTransactionAdapter(
         if (!content.isDeposit!!) {
             holder.titleView.text = holder.titleView.context.getString(R.string.withdrawal)
             holder.amountView.setTextColor(
-                ColorResolver.getColor(holder.titleView.context, R.color.red_accent)
+                ContextCompat.getColor(holder.titleView.context, R.color.red_accent)
             )
             holder.titleView.setTextColor(
-                ColorResolver.getColor(holder.titleView.context, R.color.red_accent)
+                ContextCompat.getColor(holder.titleView.context, R.color.red_accent)
             )
         } else {
             holder.titleView.text = holder.titleView.context.getString(R.string.deposit)
             holder.amountView.setTextColor(
-                ColorResolver.getColor(holder.titleView.context, R.color.colorPrimary)
+                ContextCompat.getColor(holder.titleView.context, R.color.colorPrimary)
             )
             holder.titleView.setTextColor(
-                ColorResolver.getColor(holder.titleView.context, R.color.colorPrimary)
+                ContextCompat.getColor(holder.titleView.context, R.color.colorPrimary)
             )
         }
         holder.amountView.setAmountWithPrefix(
@@ -178,8 +178,8 @@ class LastFiveTransactionAdapter(
         holder.categoryId = ""
         holder.payload = null
         holder.titleView.text = holder.titleView.context.getString(R.string.deposit)
-        holder.amountView.setTextColor(ColorResolver.getColor(holder.titleView.context, R.color.colorPrimary))
-        holder.titleView.setTextColor(ColorResolver.getColor(holder.titleView.context, R.color.colorPrimary))
+        holder.amountView.setTextColor(ContextCompat.getColor(holder.titleView.context, R.color.colorPrimary))
+        holder.titleView.setTextColor(ContextCompat.getColor(holder.titleView.context, R.color.colorPrimary))
         holder.amountView.text = ""
         holder.dateView.text = ""
         holder.balanceView.text = ""
@@ -189,7 +189,7 @@ class LastFiveTransactionAdapter(
             R.string.lastFiveTransactionItem_categoryTitle
         )
         holder.categoryTitleView.setTextColor(
-            ColorResolver.getColor(holder.categoryTitleView.context, R.color.text_color)
+            ContextCompat.getColor(holder.categoryTitleView.context, R.color.text_color)
         )
         holder.categoryIcon.setImageResource(
             getDrawableId(
@@ -221,7 +221,7 @@ class LastFiveTransactionAdapter(
         // set category icon
         holder.categoryIcon.setImageResource(
             getDrawableId(
-                "ic_${icon.toLowerCase(Locale.ROOT)}",
+                "ic_${icon.lowercase(Locale.ROOT)}",
                 holder.categoryIcon.context
             )
         )

@@ -65,13 +65,13 @@ class LastTransactionFragment : BaseFragment() {
     }
 
     private fun bindBalances() {
-        binding.accountNumber.text = transactionData?.first
-        binding.availableBalance.setAmountOrBlank(transactionData?.second?.availableBalance?.toString())
-        binding.currentBalance.setAmountOrBlank(transactionData?.second?.currentBalance?.toString())
+        binding.keyValueViewLastFiveTransactionAccountItemAccountNumber.text = transactionData?.first
+        binding.keyValueViewLastFiveTransactionAccountItemAvailableBalance.setAmountOrBlank(transactionData?.second?.availableBalance?.toString())
+        binding.keyValueViewLastFiveTransactionAccountItemCurrentBalance.setAmountOrBlank(transactionData?.second?.currentBalance?.toString())
     }
 
     companion object {
-        fun create(transactionData: Pair<String, InquiryLastFiveTransactionResponseModel>?): LastTransactionFragment {
+        fun create(transactionData: Pair<String, InquiryLastFiveTransactionResponseModel?>?): LastTransactionFragment {
             return LastTransactionFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("data", transactionData)

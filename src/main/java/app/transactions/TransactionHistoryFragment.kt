@@ -9,10 +9,12 @@ import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import app.bankstatement.ui.BankStatementFragment
 import app.sotp.BaseFragment
-import calendar.PersianCalendar
+import app.calendar.PersianCalendar
 import app.ui.category.CategoryBottomSheet
 import com.bki.mobilebanking.android.R
 import com.jaychang.srv.SimpleRecyclerView
+import com.jaychang.srv.decoration.SectionHeaderProvider
+import app.ui.list.Toggleable
 import com.cyvirel.alertdialog.AlertDialogController
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.GetCategoriesResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.InquiryBankStatementRequestModel
@@ -23,12 +25,11 @@ import com.cyvirel.apmb.app.model.http.abpService.bankstatement.StoreCategoryAnd
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.StoreCategoryAndNoteResponseModel
 import com.cyvirel.apmb.app.model.persistent.AccCard
 import app.ui.binding.LastFiveTransactionBinding
-import dates.CalendarDate
-import dates.PersianDateFormatter
-import detail.TransactionDetailFragment
-import dialog.AlertDialogBuilder
-import ext.hide
-import ext.show
+import persiandate.PersianDateFormatter
+import app.transactiondetail.TransactionDetailFragment
+import app.dialog.AlertDialogBuilder
+import app.ui.ext.hide
+import app.ui.ext.show
 import app.input.AppUtils
 import app.input.DatePickerHelper
 import app.input.InputValidator
@@ -149,7 +150,7 @@ class TransactionHistoryFragment : BaseFragment() {
      * English digits in Y/m/d form. addOneDay gives tomorrow's date.
      */
     private fun formatPersianDate(addOneDay: Boolean): String {
-        val calendar = CalendarDate(Date())
+        val calendar = PersianCalendar(Date())
         if (addOneDay) {
             calendar.addDays(1)
         }
@@ -200,9 +201,9 @@ class TransactionHistoryFragment : BaseFragment() {
                 // dateToEditText is paired with fromDate and fromDateEditText with toDate. The
                 // same pairing is used in handleDateFieldClick and onPageSelected.
                 requireBinding.fromDateEditText.silentSetText(toDate)
-                show(requireBinding.dateToLayout)
-                show(requireBinding.fromDateLayout)
-                show(requireBinding.loadDataCard)
+                requireBinding.dateToLayout.show()
+                requireBinding.fromDateLayout.show()
+                requireBinding.loadDataCard.show()
                 viewPager?.let {
                     it.postDelayed({
                         requireBinding.accountPager.setCurrentItem(initialIndex)
@@ -215,7 +216,7 @@ class TransactionHistoryFragment : BaseFragment() {
     private fun ensureRecyclerView() {
         if (recyclerView == null) {
             recyclerView = requireBinding.transactionList
-            requireBinding.transactionList.o0()
+            requireBinding.transactionList.invalidateItemDecorations()
             setupSectionHeader()
         }
     }
@@ -299,7 +300,7 @@ class TransactionHistoryFragment : BaseFragment() {
                     errorResponse: InquiryLastFiveTransactionResponseModel?
                 ) {
                     showNoTransactionView()
-                    recyclerView?.R1()
+                    recyclerView?.removeAllCells()
                     // errorCode must be non-null here, or !! throws.
                     showErrorDialog(errorCode!!, errorType)
                 }
@@ -323,13 +324,13 @@ class TransactionHistoryFragment : BaseFragment() {
 
     private fun setupLoadMoreListener() {
         if (flag == "2") {
-            // Load-more is used only in date-range mode. a() reports whether more pages exist. b()
+            // Load-more is used only in date-range mode. isChecked() reports whether more pages exist. toggle()
             // starts at most one request at a time; fetchBankStatement's onSuccess clears the
             // loading flag.
-            recyclerView?.setOnLoadMoreListener(object : u3.c_2 {
-                override fun a(): Boolean = hasMoreByAccount[accountNumber]!!
+            recyclerView?.setOnLoadMoreListener(object : Toggleable {
+                override fun isChecked(): Boolean = hasMoreByAccount[accountNumber]!!
 
-                override fun b() {
+                override fun toggle() {
                     val loading = loadingByAccount[accountNumber]!!
                     if (!loading) {
                         loadPageIfValid()
@@ -341,21 +342,21 @@ class TransactionHistoryFragment : BaseFragment() {
     }
 
     private fun showNoTransactionView() {
-        show(requireBinding.noTransactionText)
+        requireBinding.noTransactionText.show()
     }
 
     private fun hideNoTransactionView() {
-        hide(requireBinding.noTransactionText)
+        requireBinding.noTransactionText.hide()
     }
 
     private fun showLoadDataCard() {
         // In mode "2" the load card stays visible as the search button, so it is toggled only in
         // mode "1".
-        if (flag == "1") show(requireBinding.loadDataCard)
+        if (flag == "1") requireBinding.loadDataCard.show()
     }
 
     private fun hideLoadDataCard() {
-        if (flag == "1") hide(requireBinding.loadDataCard)
+        if (flag == "1") requireBinding.loadDataCard.hide()
     }
 
     private fun bindEndDateClick() {
@@ -402,10 +403,10 @@ class TransactionHistoryFragment : BaseFragment() {
     private fun showErrorDialog(error: String, code: Int) {
         dismissLoading()
         val dialog = AlertDialogBuilder().setTitle(getString(R.string.dialog_title_global_error))
-            .setMessage(error).setCancelable(false).setStyle(1)
-            .setPositiveAction { onErrorDialogAction(code, it) }
-            .setNegativeAction { onErrorDialogDismiss(it) }.build(this.activity)
-        AppUtils.showDialog(this.activity, dialog)
+            .setMessage(error).setCancelable(false).setType(1)
+            .setPositiveListener { onErrorDialogAction(code, it) }
+            .setNegativeListener { onErrorDialogDismiss(it) }.build(this.activity)
+        AppUtils.showDialogOnUiThread(this.activity, dialog)
     }
 
     /**
@@ -439,7 +440,7 @@ class TransactionHistoryFragment : BaseFragment() {
             else -> 0
         }
         val request = InquiryBankStatementRequestModel(
-            account = accountNumber, fromDate = fromDate, toDate = toDate, pageNumber = pageNumber
+            sourceAccount = accountNumber, fromDate = fromDate, toDate = toDate, pageNumber = pageNumber
         )
         val call = BankStatementCall<InquiryLastFiveTransactionResponseModel>(
             requireContext(), request
@@ -537,7 +538,7 @@ class TransactionHistoryFragment : BaseFragment() {
      * new list, and resets it to page 1.
      */
     private fun resetPaginationState() {
-        recyclerView?.R1()
+        recyclerView?.removeAllCells()
         hasMoreByAccount[accountNumber] = true
         loadingByAccount[accountNumber] = false
         showNoTransactionView()
@@ -603,13 +604,13 @@ class TransactionHistoryFragment : BaseFragment() {
                     // Not loaded yet: offer the load card and clear the list.
                     if (payloadList == null) {
                         showLoadDataCard()
-                        recyclerView?.R1()
+                        recyclerView?.removeAllCells()
                         hasMoreByAccount[accountNumber] = true
                     } else {
                         requireBinding.fromDateEditText.setText(toDate)
                         requireBinding.dateToEditText.setText(fromDate)
                         hideNoTransactionView()
-                        recyclerView?.R1()
+                        recyclerView?.removeAllCells()
                         buildItemList()
                         hideLoadDataCard()
                     }
@@ -622,22 +623,22 @@ class TransactionHistoryFragment : BaseFragment() {
     private fun handleDateFieldClick(view: View) {
         if (view == requireBinding.dateToEditText) {
             DatePickerHelper.showDatePicker(
-                requireContext = requireContext(),
-                daysAfterToday = PersianCalendar().currentDay() + 30,
-                onDateSelected = { dateString: String, _: String, _: String, _: String, _: String, _: String, _: String ->
+                context = requireContext(),
+                maxYear = PersianCalendar().year + 30,
+                onDateSelected = { dateString, _, _, _, _, _, _ ->
                     requireBinding.dateToEditText.setText(dateString)
                     resetPageCount()
-                    fromDate = dateString
+                    fromDate = dateString ?: ""
                     resetPaginationState()
                 })
         } else if (view == requireBinding.fromDateEditText) {
             DatePickerHelper.showDatePicker(
-                requireContext = requireContext(),
-                daysAfterToday = PersianCalendar().currentDay() + 30,
-                onDateSelected = { dateString: String, _: String, _: String, _: String, _: String, _: String, _: String ->
+                context = requireContext(),
+                maxYear = PersianCalendar().year + 30,
+                onDateSelected = { dateString, _, _, _, _, _, _ ->
                     requireBinding.fromDateEditText.setText(dateString)
                     resetPageCount()
-                    toDate = dateString
+                    toDate = dateString ?: ""
                     resetPaginationState()
                 })
         }
@@ -646,13 +647,13 @@ class TransactionHistoryFragment : BaseFragment() {
 
     private fun setupSectionHeader() {
         // Consecutive items with the same tranDate share one header, whose text is that date.
-        val sectionHeaderProvider = object : w3.f_2<Payload> {
-            override fun c(item: Payload, nextItem: Payload): Boolean =
+        val sectionHeaderProvider = object : SectionHeaderProvider<Payload> {
+            override fun isSameSection(item: Payload, nextItem: Payload): Boolean =
                 item.tranDate == nextItem.tranDate
 
-            override fun d(): Boolean  = true
+            override fun isSticky(): Boolean  = true
 
-            override fun b(item: Payload, index: Int): View {
+            override fun getSectionHeaderView(item: Payload, index: Int): View {
                 return LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_transaction_header, null, false).apply {
                         findViewById<TextView>(R.id.textView_header).text = item.tranDate
@@ -673,7 +674,7 @@ class TransactionHistoryFragment : BaseFragment() {
             hideLoadDataCard()
             payload.forEach {
                 itemList.add(LastFiveTransactionAdapter(categories, it,
-                    onClickListener = { payload, uniqueAmount ->
+                    onIconClick = { payload, uniqueAmount ->
                         this@TransactionHistoryFragment.transactionKey = uniqueAmount
                         payload?.let {
                             CategoryBottomSheet(
@@ -681,25 +682,25 @@ class TransactionHistoryFragment : BaseFragment() {
                                 categories,
                                 accountNumber,
                                 SaveCategoryCallback(this@TransactionHistoryFragment)
-                            ).L(parentFragmentManager, "")
+                            ).show(parentFragmentManager, "")
                         }
                     },
-                    onLongClickListener = { payload, uniqueAmount ->
+                    onRootClick = { payload, uniqueAmount ->
                         payload?.let {
                             // Long press opens the detail screen on the back stack.
                             requireActivity().supportFragmentManager.beginTransaction()
-                                .b(
-                                    R.id.fragment_container, TransactionDetailFragment.newInstance(
+                                .add(
+                                    R.id.fragment_container, TransactionDetailFragment.create(
                                         payload, uniqueAmount, categories, accountNumber
                                     )
                                 ).addToBackStack("")
-                                .i()
+                                .commit()
                         }
                     }))
             }
         }
         // An empty list is submitted when the account has no payload.
-        recyclerView?.I1(itemList)
+        recyclerView?.addCells(itemList)
     }
 
     /**
@@ -710,7 +711,7 @@ class TransactionHistoryFragment : BaseFragment() {
         val payload = BankStatementFragment.lastFiveTransactions?.toList()
             ?.get(selectedIndex)?.second?.payload
         for (i in 0 until payload!!.size) {
-            val key = payload[i].balance + payload[i].journalNum
+            val key = payload[i].balance.toString() + payload[i].journalNum
             if (transactionKey == key) {
                 BankStatementFragment.lastFiveTransactions?.toList()
                     ?.get(selectedIndex)?.second?.payload?.get(i)?.categoryId =

@@ -12,7 +12,7 @@ class TransactionPagerAdapter(
     private val lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private var pages: List<Pair<String, InquiryLastFiveTransactionResponseModel>>? = null
+    private var pages: List<Pair<String, InquiryLastFiveTransactionResponseModel?>>? = null
 
     override fun getItemCount(): Int {
         // A null or empty page list both give zero pages.
@@ -24,7 +24,7 @@ class TransactionPagerAdapter(
         return LastTransactionFragment.create(pages?.get(position))
     }
 
-    fun submitData(input: Map<String, InquiryLastFiveTransactionResponseModel>?) {
+    fun submitData(input: Map<String, InquiryLastFiveTransactionResponseModel?>?) {
         // Page order follows the map's iteration order; each entry becomes an account-to-result
         // pair.
         pages = input?.toList()
@@ -43,6 +43,6 @@ class TransactionPagerAdapter(
             putSerializable("data", pages?.get(position))
         }
         fragment?.onResume()
-        m(position)
+        notifyItemChanged(position)
     }
 }

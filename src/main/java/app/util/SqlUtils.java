@@ -1,7 +1,7 @@
 package app.util;
 
-import com.couchbase.lite.internal.database.sqlite.SQLiteDatabase;
-import com.couchbase.lite.internal.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sotp.BaseFragment
-import app.bank.AccountAdapter
+import app.bank.AccountSelectAdapter
 import app.bank.AccountItem
 import app.cache.payment.PaymentResponseHandler
 import app.calendar.PersianCalendar
@@ -92,11 +92,11 @@ class WelneLiaFragment : BaseFragment() {
 
     private fun onDateClicked(view: View) {
         val persianCalendar = PersianCalendar()
-        val daysInYear = persianCalendar.daysInYear
+        val daysInYear = persianCalendar.year
 
         DatePickerHelper.showDatePicker(
             context = requireContext(),
-            minDaysInPast = daysInYear + 30,
+            maxYear = daysInYear + 30,
             onDateSelected = { selectedDate, _, _, _, _, _, _ ->
                 getBinding().dateEdit.setText(selectedDate)
             }
@@ -110,7 +110,7 @@ class WelneLiaFragment : BaseFragment() {
         val accountList = AccCardDao.getInstance().myAccounts
             .map { AccountItem(it.id, it.id) }
 
-        val adapter = AccountAdapter(
+        val adapter = AccountSelectAdapter(
             items = accountList,
             onItemSelected = { selectedAccount ->
                 getBinding().accountNumberEdit.setText(selectedAccount.title)
@@ -189,7 +189,7 @@ class WelneLiaFragment : BaseFragment() {
             type = if (registrationId.isNotEmpty()) "2" else "1"
         }
 
-        val req = ServiceRequest<List<WelneLiaResponseModel>>(activity, request)
+        val req = ServiceRequest<List<WelneLiaResponseModel>>(requireActivity(), request)
         req.setServiceCallback(object : ServiceCallback<List<WelneLiaResponseModel>> {
             override fun onComplete(result: List<WelneLiaResponseModel>?) {
                 // Only hides the loading indicator. Rows are shown in onSuccess, and a null result
@@ -209,8 +209,8 @@ class WelneLiaFragment : BaseFragment() {
             }
         })
 
-        AppUtils.hideKeyboard(activity)
-        setCallback(MyApplication.getCallback())
+        AppUtils.hideCurrentKeyboard(activity)
+        setCallback(MyApplication.getCurrentActivity())
         showLoading(MyApplication.appContext.getString(R.string.retrieve_data))
         // The callback and loading indicator are set before execute, so a reply can always dismiss
         // the indicator.
@@ -224,15 +224,15 @@ class WelneLiaFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setOnConfirmListener { dialog ->
+            .setPositiveListener { dialog ->
                 if (status == 403) {
                     PaymentResponseHandler.getInstance().logout(requireContext(), dialog)
                 } else {
-                    dialog.dismissAlert()
+                    dialog.dismiss()
                 }
             }.build(activity)
 
-        AppUtils.showDialog(activity, dialog)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.dialog.AlertDialogBuilder
 import app.input.AppUtils
 import app.otp.view.TokenDetailsSheet
 import app.otp2.OtpFragment
-import app.payment.SecondStepFragment
+import app.payment.OneTimePasswordFirstStepFragment
 import app.security.keystore.TokenCipherHelper
 import app.sotp.BaseFragment
 import app.ui.binding.CreatedTokensBinding
@@ -64,11 +64,11 @@ class CreatedTokensFragment : BaseFragment() {
     }
 
     private fun hideEmptyMessage() {
-        binding.textViewCreatedTokensFragmentNothingFound.hide()
+        binding.emptyStateText.hide()
     }
 
     private fun showEmptyMessage() {
-        binding.textViewCreatedTokensFragmentNothingFound.show()
+        binding.emptyStateText.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ class CreatedTokensFragment : BaseFragment() {
     }
 
     private fun openSecondStep() {
-        val secondStepFragment = SecondStepFragment()
+        val secondStepFragment = OneTimePasswordFirstStepFragment()
         parentFragmentManager.run {
             beginTransaction().replace(
                 R.id.frameLayout_oneTimePasswordActivity_container,
@@ -183,7 +183,7 @@ class CreatedTokensFragment : BaseFragment() {
         val tokenSerialNo = decrypt(token.tokenSerialNo)!!
         val model = RemovePhoneModel(activationCode, "HASH_CODE_PLACEHOLDER", channelId, loginId, tokenSerialNo)
         val serviceCall = OtpServiceCall(requireContext(), model)
-        serviceCall.setCallback(object : ServiceCallback<OneTimePasswordCommonResponseModel> {
+        serviceCall.setServiceCallback(object : ServiceCallback<OneTimePasswordCommonResponseModel> {
             override fun onError(
                 requestId: Long?,
                 message: String?,
@@ -193,7 +193,7 @@ class CreatedTokensFragment : BaseFragment() {
                 onRemoveFailed(message, code)
             }
 
-            override fun onFinish(response: OneTimePasswordCommonResponseModel?) {
+            override fun onComplete(response: OneTimePasswordCommonResponseModel?) {
                 onRemoveFinished()
             }
 
@@ -202,10 +202,10 @@ class CreatedTokensFragment : BaseFragment() {
                 removeToken(index)
             }
         })
-        AppUtils.hideKeyboard(requireActivity())
-        // The loading indicator is dismissed in onFinish, and again when the error dialog opens.
+        AppUtils.hideCurrentKeyboard(requireActivity())
+        // The loading indicator is dismissed in onComplete, and again when the error dialog opens.
         showLoading(getString(R.string.retrieve_data))
-        serviceCall.execute()
+        serviceCall.sendRequest()
     }
 
     private fun onRemoveFailed(message: String?, code: Int) {
@@ -236,8 +236,8 @@ class CreatedTokensFragment : BaseFragment() {
             .setTitle(getString(R.string.dialog_title_global_error))
             .setMessage(message)
             .setCancelable(false)
-            .setDialogType(1)
-            .setOnConfirmListener { alertDialog ->
+            .setType(1)
+            .setPositiveListener { alertDialog ->
                 // 403 is passed on to the shared response handler
                 if (code == 403) {
                     PaymentResponseHandler.getInstance().handleForbidden(requireContext(), alertDialog)
@@ -246,6 +246,6 @@ class CreatedTokensFragment : BaseFragment() {
                 }
             }
             .build(activity)
-        AppUtils.showDialog(activity, dialog)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
 }

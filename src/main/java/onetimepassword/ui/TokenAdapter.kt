@@ -77,7 +77,7 @@ class TokenAdapter(
             // The value is null when decryption yields null, and a non-numeric value throws. If no
             // PaymentMethod has this channel id, the name is null.
             val channelId = decrypt(item.channelId)?.toInt()
-            val channelName = PaymentMethod.values().firstOrNull { it.channelId == channelId }?.title
+            val channelName = PaymentMethod.values().firstOrNull { it.code == channelId }?.title
             val userCode = decrypt(item.loginId)
             this.channelName.setText(channelName)
             this@TokenViewHolder.userCode.setText(userCode)

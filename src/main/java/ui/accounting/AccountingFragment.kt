@@ -11,11 +11,12 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.AccountSelectAdapter
+import app.bank.AccountSelectAdapter
 import app.cache.payment.BankStatementCall
 import app.cache.payment.PaymentResponseHandler
 import app.cache.payment.ServiceCallback
 import app.calendar.PersianCalendar
+import persiandate.PersianDateFormatter
 import app.dialog.AlertDialogBuilder
 import app.input.AppUtils
 import app.input.DatePickerHelper
@@ -163,7 +164,7 @@ class AccountingFragment : BaseFragment() {
             account
         )
 
-        val call = BankStatementCall(requireContext(), request)
+        val call = BankStatementCall<InquiryTotalAmountsOfDepositAndEnduranceResponseModel?>(requireContext(), request)
         // The callback is attached before execute so no result can arrive unhandled.
         call.setCallback(object : ServiceCallback<InquiryTotalAmountsOfDepositAndEnduranceResponseModel?> {
             override fun onError(errorCode: Long?, message: String?, severity: Int, data: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
@@ -201,15 +202,15 @@ class AccountingFragment : BaseFragment() {
     }
 
     private fun generateDate(isStartOfMonth: Boolean): String {
-        val persianCalendar = ta.a_2()
+        val persianCalendar = PersianCalendar()
         // Slash-separated "Y/m/d" output is what isSelectedDateCorrect strips to digits.
-        val persianDateFormatter = ta.b_2("Y/m/d", ta.b_2.a_2.ENGLISH)
+        val persianDateFormatter = PersianDateFormatter("Y/m/d", PersianDateFormatter.Language.ENGLISH)
 
-        // Only the start-of-month date gets q0(1) before formatting; otherwise the calendar value
-        // is formatted as is.
-        if (isStartOfMonth) persianCalendar.q0(1)
+        // Only the start-of-month date gets setDay(1) before formatting; otherwise the calendar
+        // value is formatted as is.
+        if (isStartOfMonth) persianCalendar.setDay(1)
 
-        return persianDateFormatter.b(persianCalendar)
+        return persianDateFormatter.format(persianCalendar)
     }
 
     private fun setupViews() {
@@ -250,11 +251,11 @@ class AccountingFragment : BaseFragment() {
             monthItems.sortWith(MonthComparator())
         }
         @Suppress("UNCHECKED_CAST")
-        val items: ArrayList<String> = h8.p_2.t(monthItems) as ArrayList<String>
+        val items: ArrayList<String> = monthItems.reversed() as ArrayList<String>
         val adapter = MonthPickerAdapter(items) { item ->
             val year = item.split("-")[0]
             val month = item.split("-")[1]
-            val isLeapYear = ta.a_2().b0(year.toInt())
+            val isLeapYear = PersianCalendar().isLeap(year.toInt())
             // An item whose name is not in monthNames falls back to month 1.
             var monthNumber = 1
             for (monthPair in monthNames.toList()) {
@@ -288,7 +289,7 @@ class AccountingFragment : BaseFragment() {
             searchIfValid()
         }
 
-        monthsRecycler.o0()
+        monthsRecycler.invalidateItemDecorations()
         monthsRecycler.setAdapter(adapter)
     }
 
@@ -363,7 +364,7 @@ class AccountingFragment : BaseFragment() {
                 // offers.
                 DatePickerHelper.showDatePicker(requireContext(), currentYear, previousYear) { date, _, _, _, _, _, _ ->
                     binding.startDateInput.setText(date)
-                    toDate = date
+                    toDate = date ?: ""
                     searchIfValid()
                 }
             }
@@ -371,7 +372,7 @@ class AccountingFragment : BaseFragment() {
             binding.endDateInput -> {
                 DatePickerHelper.showDatePicker(requireContext(), currentYear, previousYear) { date, _, _, _, _, _, _ ->
                     binding.endDateInput.setText(date)
-                    fromDate = date
+                    fromDate = date ?: ""
                     searchIfValid()
                 }
             }
@@ -437,10 +438,10 @@ class AccountingFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setOnConfirmClickListener { r ->
+            .setPositiveListener { r ->
                 onErrorRetry(severity, r)
             }
-            .setOnCancelClickListener { r -> onErrorDismiss(r) }
+            .setNegativeListener { r -> onErrorDismiss(r) }
             .build(activity)
         AppUtils.showDialogOnUiThread(activity, dialog)
     }

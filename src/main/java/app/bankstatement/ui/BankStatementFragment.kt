@@ -43,7 +43,7 @@ class BankStatementFragment() : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
-        var lastFiveTransactions: MutableMap<String, InquiryLastFiveTransactionResponseModel>? = null
+        var lastFiveTransactions: MutableMap<String, InquiryLastFiveTransactionResponseModel?>? = null
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,12 +130,12 @@ class BankStatementFragment() : BaseFragment() {
     
     private fun showWarningDialog() {
         AlertDialogBuilder().setTitle(requireContext().getString(R.string.dialog_title_warning))
-            .setAlertType(3)
+            .setType(3)
             .setMessage(requireContext().getString(R.string.bankStatementFragment_warning))
-            .setConfirmText(requireContext().getString(R.string.confirm))
-            .setConfirmClickListener { it.dismiss() }
-            .setCancelText(requireContext().getString(R.string.cancel))
-            .setCancelClickListener { dialog ->
+            .setPositiveText(requireContext().getString(R.string.confirm))
+            .setPositiveListener { it.dismiss() }
+            .setNegativeText(requireContext().getString(R.string.cancel))
+            .setNegativeListener { dialog ->
                 dialog.dismiss()
                 loadCategories()
             }
@@ -216,14 +216,14 @@ class BankStatementFragment() : BaseFragment() {
             .setTitle(getString(R.string.dialog_title_global_error))
             .setMessage(message)
             .setCancelable(false)
-            .setAlertType(1)
-            .setCancelClickListener { if (code == 403)
+            .setType(1)
+            .setNegativeListener { if (code == 403)
                 PaymentResponseHandler.getInstance()
                     .logout(requireContext(), it)
             else it.dismiss()}
-            .setConfirmClickListener { it.dismiss() }
+            .setPositiveListener { it.dismiss() }
             .build(activity)
-        AppUtils.showDialog(activity, dialog)
+        AppUtils.showDialogOnUiThread(activity, dialog)
     }
     
     private fun hideLoading() {

@@ -92,7 +92,7 @@ public class AccountInfoLoader<T, K> {
                             // A successful status with an empty body is reported as an error with
                             // code -1.
                             if (retrofitResponse.body() != null) {
-                                String serverTime = AppUtils.parseServerTime(retrofitResponse.headers().
+                                String serverTime = AppUtils.formatTimestampPair(retrofitResponse.headers().
                                         get("X-Server-Time"));
                                 callback.onSuccess(requestId, response, serverTime);
                             } else {

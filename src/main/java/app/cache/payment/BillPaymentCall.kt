@@ -78,7 +78,7 @@ class BillPaymentCall <T,K>(private val context: Context, val requestModel: Any)
                                     val responseModel = response.body()!!
                                     // A missing header becomes the string "null" through
                                     // toString(), and formatServerTime receives that.
-                                    val serverTime = AppUtils.formatServerTime(response.headers().get("X-Server-Time").toString())
+                                    val serverTime = AppUtils.formatTimestampPair(response.headers().get("X-Server-Time").toString())
                                     val responseHandler = this@BillPaymentCall.callback!!
                                     responseHandler.onSuccess(requestId, responseModel, serverTime)
                                 }

@@ -29,9 +29,9 @@ import com.cyvirel.apmb.app.retrofit.web.ApiClient;
 import com.cyvirel.apmb.app.retrofit.web.PichakApiServices;
 
 import app.db.dao.TransactionDao;
-import pa.Call;
-import pa.Response;
-import pa.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Runs one Pichak cheque request for the model passed in. submitCheque sends the model, reads the
@@ -39,7 +39,7 @@ import pa.Retrofit;
  * single call and hands back its body. K is the body type the caller expects. The casts to Call<K>
  * are unchecked, so a wrong K only fails when a listener method receives the body.
  */
-public class ChequeRequestManager<T, K> {
+public class ChequeRequestManager<K> {
     /**
      * Delay before each status query. The first query is also delayed, so no status call goes out
      * sooner than 3000 ms after the registration id arrives.
@@ -147,7 +147,7 @@ public class ChequeRequestManager<T, K> {
         }
 
         if (call != null) {
-            call.enqueue(new pa.Callback<PichakRegistrationCodeResponseModel>() {
+            call.enqueue(new retrofit2.Callback<PichakRegistrationCodeResponseModel>() {
                 @Override
                 public void onResponse(Call<PichakRegistrationCodeResponseModel> calls, Response<PichakRegistrationCodeResponseModel> response) {
                     if (response.isSuccessful()) {
@@ -220,7 +220,7 @@ public class ChequeRequestManager<T, K> {
 
 
         if (this.pendingCall != null) {
-            this.pendingCall.enqueue(new pa.Callback<K>() {
+            this.pendingCall.enqueue(new retrofit2.Callback<K>() {
                 @Override
                 public void onFailure(Call<K> call, Throwable t) {
                     listener.onData(null);
@@ -296,7 +296,7 @@ public class ChequeRequestManager<T, K> {
          * Casts the body to AskCommonResponseModel. Every status endpoint chosen in sendRequest
          * must reply with that type or a subclass, or the cast throws inside this callback.
          */
-        private class StatusPollCallback implements pa.Callback {
+        private class StatusPollCallback implements retrofit2.Callback {
 
             private final StatusPoller poller;
 

@@ -75,7 +75,7 @@ public class GarveMexLoader<K> {
                             // A successful status with an empty body is reported as an error with
                             // code -1. Server time is read from the X-Server-Time header.
                             if (retrofitResponse.body() != null) {
-                                String serverTime = AppUtils.parseServerTime(retrofitResponse.headers().
+                                String serverTime = AppUtils.formatTimestampPair(retrofitResponse.headers().
                                         get("X-Server-Time"));
                                 callback.onSuccess(requestId, response, serverTime);
                             } else {

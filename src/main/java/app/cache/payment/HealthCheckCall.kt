@@ -14,7 +14,7 @@ class HealthCheckCall {
 
     fun execute() {
 
-        service.healthCheck.enqueue(object : Callback<String> {
+        service.getHealthCheck().enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 //handle result
                 val callback = this@HealthCheckCall.callback!!

@@ -42,7 +42,7 @@ public class MpcRequestSender {
     public Context context;
     public MpcRequest request;
     public MpcListener callback;
-    public final PaymentResponseHandler handler;
+    public PaymentResponseHandler handler;
     public TransactionDao serializer;
 
     public MpcRequestSender(Context context, MpcRequest request, String[] responseExtras) {
@@ -101,7 +101,7 @@ public class MpcRequestSender {
                 serviceDescription = request.getServiceDescription();
             }
 
-            serviceDescription.title = MyApplication.context.getString(AppUtils.getTitleResByOpCode(MyApplication.appContext, request.getOpCode()));
+            serviceDescription.title = MyApplication.context.getString(AppUtils.getOpcodeStringId(MyApplication.appContext, request.getOpCode()));
             if (request instanceof MpcRequest) {
                 // A failed mode lookup leaves mode unset and does not stop the send.
                 try {
@@ -132,7 +132,7 @@ public class MpcRequestSender {
 
             // The message id comes from the last two digits of the tracking id, zero padded. 1234
             // gives "34" and 7 gives "07".
-            String msgID = AppUtils.toMessageId(String.format("%02d", request.getTranId() % 100));
+            String msgID = AppUtils.toEnglishDigits(String.format("%02d", request.getTranId() % 100));
             // Op code 5122 sends no SMS at all.
             if (opCode != 5122) {
                 MpcResponseHandler.getInstance().init(callback, this.request, transactionId);
@@ -188,19 +188,19 @@ public class MpcRequestSender {
                 switch (request.getOpCode()) {
                     case 7004:
                         call = apiServices.issue(request.getMobileNumber(),
-                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getAuthToken());
+                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getApplicationToken2());
                         break;
                     case 7001:
                         call = apiServices.accept(request.getMobileNumber(),
-                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getAuthToken());
+                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getApplicationToken2());
                         break;
                     case 7000:
                         call = apiServices.inquiry(request.getMobileNumber(),
-                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getAuthToken());
+                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getApplicationToken2());
                         break;
                     case 7005:
                         call = apiServices.inquiryIissuer(request.getMobileNumber(),
-                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getAuthToken());
+                                request.getSourceAccountCardNumber(), request.getExtraData()[0], request, AppSettings.getApplicationToken2());
                         break;
                 }
             } else {
@@ -258,8 +258,8 @@ public class MpcRequestSender {
         @Override
         public void onPostExecute(Response<MpcResponse> response) {
             try {
-                // Any earlier response is cleared before the new outcome is reported.
-                callback.setResponse(null);
+                // The listener's finish hook runs before the outcome is reported.
+                callback.onResponse(null);
                 if (response.isSuccessful()) {
 
                     MpcResponse mpcResponse = response.body();
@@ -281,7 +281,7 @@ public class MpcRequestSender {
                     callback.onRetryable(transactionId, "", -1, null);
                 }
             } catch (Exception ex) {
-                callback.setResponse(null);
+                callback.onResponse(null);
                 callback.onRetryable(transactionId, context.getString(R.string.UNKNOWN_ERROR_STATUS), -1, null);
             }
         }
@@ -289,5 +289,6 @@ public class MpcRequestSender {
 
     public void setCallback(MpcListener callback) {
         this.callback = callback;
+        handler = new PaymentResponseHandler(MyApplication.getCurrentActivity(), callback);
     }
 }

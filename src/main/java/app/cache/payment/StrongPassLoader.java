@@ -10,9 +10,9 @@ import com.cyvirel.apmb.app.model.http.abpService.strongPass.StrongPassResponseM
 import com.cyvirel.apmb.app.retrofit.web.ApiClient;
 import com.cyvirel.apmb.app.retrofit.web.StrongPassApiServices;
 
-import pa.Call;
-import pa.Response;
-import pa.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches a strong password response and reports it to the listener. Call requestStrongPass on the

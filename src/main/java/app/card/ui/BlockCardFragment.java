@@ -169,19 +169,19 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
                     .setTitle(getString(R.string.confirm))
                     .setType(3)
                     .setMessage(getString(R.string.are_u_sure))
-                    .setConfirmText(getString(R.string.yes))
-                    .setCancelListener(new ActionDialogListener() {
+                    .setPositiveText(getString(R.string.yes))
+                    .setNegativeListener(new ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController dialog) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
 
                         }
                     })
-                    .setCancelText(getString(R.string.cancel))
-                    .setConfirmListener(new ActionDialogListener() {
+                    .setNegativeText(getString(R.string.cancel))
+                    .setPositiveListener(new ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController dialog) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
 
                             // Blocks a second submit while the request is in flight. Only
                             // onRequestError enables the button again.
@@ -218,7 +218,7 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
                                         BlockCardFragment.this.onRequestError();
                                     }
                                 });
-                                AppUtils.hideKeyboard(getActivity());
+                                AppUtils.hideCurrentKeyboard(getActivity());
                                 showLoading(getString(R.string.fetching_data_please_wait));
                                 blockCardSender.send();
                             } catch (Exception e) {
@@ -273,7 +273,7 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
 
         if (result != null) {
             try {
-                AppUtils.clearFields(edtPin2, edtCvv2, edtExpireMonth, edtExpireYear);
+                AppUtils.clearTexts(edtPin2, edtCvv2, edtExpireMonth, edtExpireYear);
 
                 final BlockCardFragment temp = this;
                 Dialog dialog = new AlertDialogBuilder()
@@ -281,17 +281,17 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
                                 .getString(R.string.success))
                         .setMessage(MyApplication.context
                                 .getString(R.string.card_block_successfully))
-                        .setConfirmListener(new ActionDialogListener() {
+                        .setPositiveListener(new ActionDialogListener() {
                             @Override
                             public void onAction(AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
                                 temp.closeAndFinish(dialog);
                             }
                         })
-                        .setConfirmText(MyApplication.context
+                        .setPositiveText(MyApplication.context
                                 .getString(R.string.dialog_ok)).setCancelable(false)
                         .setType(2).build(getCallback());
                 // Any exception while building or showing the dialog is swallowed.
-                AppUtils.showDialog(getCallback(), dialog);
+                AppUtils.showDialogOnUiThread(getCallback(), dialog);
             } catch (Exception ignored) {
             }
 
@@ -304,7 +304,7 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
      * The dialog is dismissed before the host activity is finished.
      */
     private void closeAndFinish(AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
-        dialog.dismissDialog();
+        dialog.dismiss();
         getCallback().finish();
     }
 
@@ -313,7 +313,7 @@ public class BlockCardFragment extends SotpFragment implements View.OnClickListe
         super.onResume();
         // Runs on every resume, so CVV2 and expiry must be typed again after returning. The card
         // number and PIN are kept.
-        AppUtils.clearFields(edtCvv2, edtExpireMonth, edtExpireYear);
+        AppUtils.clearTexts(edtCvv2, edtExpireMonth, edtExpireYear);
     }
 
     @Override

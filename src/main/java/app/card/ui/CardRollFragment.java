@@ -183,7 +183,7 @@ public class CardRollFragment extends SotpFragment implements View.OnClickListen
                         CardRollFragment.this.onRequestError();
                     }
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 rollCardSender.send();
             } catch (Exception e) {
@@ -263,7 +263,7 @@ public class CardRollFragment extends SotpFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Runs on every resume, so CVV2 and expiry must be typed again after returning.
-        AppUtils.clearFields(edtCvv2, edtExpireMonth, edtExpireYear);
+        AppUtils.clearTexts(edtCvv2, edtExpireMonth, edtExpireYear);
     }
 
     @Override

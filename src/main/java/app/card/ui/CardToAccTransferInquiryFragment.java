@@ -156,7 +156,7 @@ public class CardToAccTransferInquiryFragment extends BaseFragment implements Vi
         // Computed before validity is known but parsed only inside the branch, e.g. "1,250,000"
         // becomes "1250000". The 15-character filter keeps it far below the 19 digits of
         // Long.MAX_VALUE.
-        String amount = AppUtils.removeGroupingSeparators(
+        String amount = AppUtils.filterDigits(
                 amountEditText.getText().toString());
 
         if (isInputValid) {
@@ -207,7 +207,7 @@ public class CardToAccTransferInquiryFragment extends BaseFragment implements Vi
 
                 // Loading is shown before send() so the callback's dismissLoading has something to
                 // close.
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 requestHandler.send();
             } catch (Exception localException) {
@@ -229,7 +229,7 @@ public class CardToAccTransferInquiryFragment extends BaseFragment implements Vi
         if (requestCode == EnumActivityRequestCode.GET_MOBILE_NUMBER.getValue() && resultCode == Activity.RESULT_OK) {
             Uri contactData = data.getData();
 
-            String mobileNumber = AppUtils.getPhoneNumberFromUri(contactData);
+            String mobileNumber = AppUtils.readContactPhone(contactData);
 
             mobileNumberEditText.setText(mobileNumber);
         }

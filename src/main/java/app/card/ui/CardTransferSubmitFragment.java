@@ -20,7 +20,7 @@ import app.input.FontManager2;
 import app.input.FourDigitFocusWatcher;
 import app.input.InputValidator;
 import app.input.TwoDigitFocusWatcher;
-import otp.OtpIntentParser;
+import app.ui.ext.SmsFragmentKt;
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
 import app.sms.SmsCodeListener;
@@ -150,11 +150,11 @@ public class CardTransferSubmitFragment extends SotpFragment implements View.OnC
 
                 // The formatter's flag is true only when the language is "fa".
                 if (AppSettings.getLanguage().equals("fa")) {
-                    serviceDescription.date = AppUtils.formatDate(
+                    serviceDescription.date = AppUtils.formatDateTime(
                             new Date(response.getServetFlatTime()),
                             true);
                 } else {
-                    serviceDescription.date = AppUtils.formatDate(
+                    serviceDescription.date = AppUtils.formatDateTime(
                             new Date(response.getServetFlatTime()),
                             false);
                 }
@@ -216,7 +216,7 @@ public class CardTransferSubmitFragment extends SotpFragment implements View.OnC
             // selected account as a fifth entry; the SMS form sends the raw id and four entries.
             if (!AppSettings.isSmsMethod()) {
                 accounts = new String[]{
-                        AppUtils.formatPaymentId(this.id),
+                        AppUtils.toEnglishDigits(this.id),
                         this.cvv2EditText.getText().toString(),
                         exp,
                         dualPassword,
@@ -273,7 +273,7 @@ public class CardTransferSubmitFragment extends SotpFragment implements View.OnC
 
 
                 });
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.hideCurrentKeyboard(getActivity());
                 showLoading(getString(R.string.fetching_data_please_wait));
                 // The typed expiry is saved to the source card before send(), so onViewCreated can
                 // prefill it next time. send() comes last, so a failure here means nothing is
@@ -298,7 +298,7 @@ public class CardTransferSubmitFragment extends SotpFragment implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
-            pinEditText.setText(OtpIntentParser.extractCode(this, data));
+            pinEditText.setText(SmsFragmentKt.decodeSmsBody(this, data));
         }
     }
 

@@ -6,6 +6,7 @@ import com.j256.ormlite.stmt.Where;
 import com.cyvirel.apmb.app.model.persistent.AccCard;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,5 +73,16 @@ public class AccCardDao extends BaseDao<AccCard>{
         PreparedQuery<AccCard> preparedQuery = queryBuilder.prepare();
 
         return dao.query(preparedQuery);
+    }
+
+    /**
+     * The user's accounts (the type-1 rows); empty when the lookup fails.
+     */
+    public List<AccCard> getMyAccounts() {
+        try {
+            return findCardsOfType1();
+        } catch (SQLException e) {
+            return new ArrayList<>();
+        }
     }
 }

@@ -71,13 +71,13 @@ class InquiryFormFragment : BaseFragment() {
                     binding.customDateFrom.setText(dateString)
                     // This copy goes into the report arguments, while validateInput re-reads the
                     // field text.
-                    dateFrom = dateString
+                    dateFrom = dateString ?: ""
                 }
             }
             binding.customToDate -> {
                 DatePickerHelper.showDatePicker(requireContext(), currentYear, currentMonth) { dateString, _, _, _, _, _, _ ->
                     binding.customToDate.setText(dateString)
-                    toDate = dateString
+                    toDate = dateString ?: ""
                 }
             }
         }
@@ -107,7 +107,7 @@ class InquiryFormFragment : BaseFragment() {
         // Parsing runs only after both date fields pass the non-zero check. Equal dates are
         // rejected too, so the range must span at least one day.
         if (dateFrom?.toInt()!! >= dateTo?.toInt()!!) {
-            ToastHelper.feedback(getString(R.string.selectedDateIsNotCorrect), 0)
+            ToastHelper.show(getString(R.string.selectedDateIsNotCorrect), 0)
             return false
         }
 

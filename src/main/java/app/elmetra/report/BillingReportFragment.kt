@@ -9,7 +9,7 @@ import app.cache.payment.PaymentResponseHandler
 import app.cache.payment.ServiceCallback
 import app.dialog.AlertDialogBuilder
 import app.input.AppUtils
-import app.loan.report.LoanDetailsFragment
+import app.loan.report.LoanReportsFragment
 import app.sotp.BaseFragment
 import app.ui.base.BaseActivity
 import app.ui.binding.FragmentElmetraInquiryResultBinding
@@ -22,7 +22,7 @@ import com.cyvirel.apmb.app.model.http.abpService.elmetra.ReportModel
 
 /**
  * Lists billing reports for one loan account and date range. Tapping a row fetches that row's
- * details and opens LoanDetailsFragment.
+ * details and opens LoanReportsFragment.
  */
 class BillingReportFragment : BaseFragment() {
 
@@ -42,13 +42,13 @@ class BillingReportFragment : BaseFragment() {
 
 
     private fun requestBillingReport() {
-        MorabehServiceCall<GetBillingReportResponseModel>(
+        MorabehServiceCall<GetBillingReportResponseModel?>(
             requireContext(),
             GetBillingReportRequestModel(dateFrom, loanAccount, toDate).apply {
                 registeredAccount = selectedAccount
             }
         ).apply {
-            serviceCallback = object : ServiceCallback<GetBillingReportResponseModel?> {
+            setServiceCallback(object : ServiceCallback<GetBillingReportResponseModel?> {
                 override fun onError(
                     eventID: Long?,
                     errorMessage: String?,
@@ -73,7 +73,7 @@ class BillingReportFragment : BaseFragment() {
                         }
                     }
                 }
-            }
+            })
 
             showLoading(getString(R.string.retrieve_data))
             execute()
@@ -85,8 +85,8 @@ class BillingReportFragment : BaseFragment() {
     }
 
     private fun populateReports(reports: ArrayList<ReportModel>) {
-        binding.recyclerViewElmetraInquiryResultFragment.apply {
-            o0()
+        binding.recyclerView.apply {
+            invalidateItemDecorations()
             adapter =
                 ReportAdapter(reports) { report ->
                     if (report != null) {
@@ -114,7 +114,7 @@ class BillingReportFragment : BaseFragment() {
         val datePosted = report.datePosted
         val timePosted = report.timePosted
 
-        MorabehServiceCall<InquiryLoanDetailsResponseModel>(
+        MorabehServiceCall<InquiryLoanDetailsResponseModel?>(
             requireContext(),
             InquiryLoanDetailsRequestModel(
                 datePosted,
@@ -126,7 +126,7 @@ class BillingReportFragment : BaseFragment() {
                 registeredAccount = selectedAccount
             }
         ).apply {
-            serviceCallback = object : ServiceCallback<InquiryLoanDetailsResponseModel?> {
+            setServiceCallback(object : ServiceCallback<InquiryLoanDetailsResponseModel?> {
                 override fun onError(
                     eventID: Long?,
                     errorMessage: String?,
@@ -146,7 +146,7 @@ class BillingReportFragment : BaseFragment() {
                 ) {
                     openLoanDetails(response, report)
                 }
-            }
+            })
 
             showLoading(getString(R.string.retrieve_data))
             execute()
@@ -159,7 +159,7 @@ class BillingReportFragment : BaseFragment() {
     ) {
         // A null response leaves the user on the list.
         if (response != null) {
-            val loanDetailsFragment = LoanDetailsFragment.newInstance(
+            val loanDetailsFragment = LoanReportsFragment.newInstance(
                 response,
                 reportModel.datePosted!!,
                 reportModel.timePosted!!,
@@ -193,12 +193,12 @@ class BillingReportFragment : BaseFragment() {
             .setMessage(errorMessage)
             .setCancelable(false)
             .setType(1)
-            .setAction {
+            .setPositiveListener {
                 // 403 hands off to logout and returns without dismissing the dialog or popping the
                 // back stack.
                 if (responseCode == 403) {
                     PaymentResponseHandler.getInstance().logout(requireContext(), it)
-                    return@setAction
+                    return@setPositiveListener
                 }
                 // Any other error leaves this screen and returns to the previous back stack entry.
                 parentFragmentManager.popBackStack()
@@ -206,7 +206,7 @@ class BillingReportFragment : BaseFragment() {
             }
             .build(activity)
             .let { d ->
-                AppUtils.showDialog(activity, d)
+                AppUtils.showDialogOnUiThread(activity, d)
             }
     }
 

@@ -34,11 +34,11 @@ class ReportAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         val root = binding.root
-        val billingDate = binding.keyvalueElmetraInquiryResultItemBillingDate
-        val billingDueDate = binding.keyvalueElmetraInquiryResultItemBillingDueDate
-        val repaymentAmount = binding.keyvalueElmetraInquiryResultItemRepaymentAmount
-        val fullRepayAmount = binding.keyvalueElmetraInquiryResultItemFullRepayAmount
-        val rolloverPrincipal = binding.keyvalueElmetraInquiryResultItemRolloverPrincipal
+        val billingDate = binding.billingDate
+        val billingDueDate = binding.billingDueDate
+        val repaymentAmount = binding.repaymentAmount
+        val fullRepayAmount = binding.fullRepayAmount
+        val rolloverPrincipal = binding.rolloverPrincipal
 
         private var report: ReportModel? = null
 

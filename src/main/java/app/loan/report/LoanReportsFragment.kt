@@ -11,7 +11,7 @@ import app.sotp.BaseFragment
 import app.ui.binding.FragmentElmetraReportsBinding
 import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.model.http.abpService.elmetra.InquiryLoanDetailsResponseModel
-import permission.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows a loan's billing date and customer name above two tabs, loan details and installment
@@ -112,19 +112,19 @@ class LoanReportsFragment : BaseFragment() {
     }
 
     private fun selectTab(view: CardView, textView: TextView) {
-        view.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.thm_dark_color_primary))
-        textView.setTextColor(ColorResolver.getColor(requireContext(), R.color.white))
+        view.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.thm_dark_color_primary))
+        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
     }
 
     private fun deselectTab(view: CardView, textView: TextView) {
-        view.setCardBackgroundColor(ColorResolver.getColor(requireContext(), R.color.thm_dark_hint_text_color))
-        textView.setTextColor(ColorResolver.getColor(requireContext(), R.color.thm_dark_color_primary))
+        view.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.thm_dark_hint_text_color))
+        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.thm_dark_color_primary))
     }
 
     // Keeps the tab highlight in step with the page shown by the pager.
     private fun setPageChangeListener() {
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Only positions 0 and 1 exist, so any other position leaves the tabs unchanged.
                 when (position) {
                     0 -> {
@@ -136,7 +136,7 @@ class LoanReportsFragment : BaseFragment() {
                         deselectTab(binding.loanDetailsCard, binding.loanDetailsText)
                     }
                 }
-                super.c(position)
+                super.onPageSelected(position)
             }
         })
     }

@@ -38,7 +38,7 @@ class EncryptionInterceptor : Interceptor {
 
     fun encryptRequest(request: Request): Pair<Request, String> {
         var request = request
-        val originalBody = request.body()
+        val originalBody = request.body
         var activationCode: String = ""
 
         if (originalBody != null) {
@@ -56,7 +56,7 @@ class EncryptionInterceptor : Interceptor {
             // 4. sending new requestBody
             val newContentType = originalBody.contentType()
             val newBody = RequestBody.create(newContentType,encryptedPayload)
-            request = request.newBuilder().f(newBody).build()
+            request = request.newBuilder().post(newBody).build()
         }
 
         return Pair(request, activationCode)
@@ -118,14 +118,14 @@ class EncryptionInterceptor : Interceptor {
 
         // 1. check if response is successful, if it is decrypt it, if it is not let it flow without problem
         if (originalResponse.isSuccessful) {
-            val responseBody: ResponseBody = originalResponse.body()!!
+            val responseBody: ResponseBody = originalResponse.body!!
 
             // 2. getting server responseBody
             val source: BufferedSource = responseBody.source()
             source.request(Long.MAX_VALUE) // Request the entire body
             val buffer: Buffer = source.buffer()
             val charset: Charset = if (responseBody.contentType() != null) {
-                responseBody.contentType().charset(Charset.defaultCharset())
+                responseBody.contentType()!!.charset(Charset.defaultCharset())!!
             } else {
                 Charset.defaultCharset()
             }

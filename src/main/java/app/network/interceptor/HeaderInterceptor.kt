@@ -16,14 +16,14 @@ class HeaderInterceptor : Interceptor {
         val packageInfo = MyApplication.appContext.packageManager.getPackageInfo(MyApplication.appContext.packageName, 0)
 
         return chain.proceed(
-            request.newBuilder().a("Content-Type", "application/json")
-                .a("os-version", Build.VERSION.SDK_INT.toString())
-                .a("accept-language", AppSettings.getLanguage())
-                .a("app-version", packageInfo.versionName)
-                .a("X-APP-Version", packageInfo.versionName)
-                .a("App-Info", ApiClient.getAppInfo().toJSON())
-                .a("device-id", MyApplication.getDeviceIdentifier())
-                .a("capp", "Android - ${Build.MODEL} - ${Build.VERSION.RELEASE}")
+            request.newBuilder().header("Content-Type", "application/json")
+                .header("os-version", Build.VERSION.SDK_INT.toString())
+                .header("accept-language", AppSettings.getLanguage())
+                .header("app-version", packageInfo.versionName!!)
+                .header("X-APP-Version", packageInfo.versionName!!)
+                .header("App-Info", ApiClient.getAppInfo().toJSON())
+                .header("device-id", MyApplication.getDeviceIdentifier())
+                .header("capp", "Android - ${Build.MODEL} - ${Build.VERSION.RELEASE}")
                 .build()
         )
     }

@@ -1,14 +1,14 @@
 package app.network.interceptor;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class LoggingInterceptorFactory {
     /**
      * Each call builds a new interceptor set to BASIC level.
      */
-    public final LoggingInterceptor createInterceptor() {
-        LoggingInterceptor result = new LoggingInterceptor();
-        result.setLevel(LoggingInterceptor.Level.BASIC);
+    public final HttpLoggingInterceptor createInterceptor() {
+        HttpLoggingInterceptor result = new HttpLoggingInterceptor();
+        result.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return result;
     }
 }

@@ -24,7 +24,7 @@ class TokenDetailsSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun formatValue(value: String): String {
+    private fun formatValue(value: String): String? {
         // Values are decrypted on every display. This needs an attached context, so call it only
         // while the fragment is added.
         return TokenCipherHelper().decrypt(requireContext(), value)

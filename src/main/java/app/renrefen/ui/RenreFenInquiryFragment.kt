@@ -13,7 +13,7 @@ import com.cyvirel.alertdialog.AlertDialogController
 import com.cyvirel.apmb.app.application.MyApplication
 import com.cyvirel.apmb.app.model.http.abpService.renreFen.RenreFenInquiryRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.renreFen.RenreFenInquiryResponseModel
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import renrefen.RenreFenCallback
 import renrefen.RenreFenRequester
 
@@ -49,7 +49,7 @@ class RenreFenInquiryFragment : BaseFragment() {
         val reqModel = RenreFenInquiryRequestModel(activity)
         reqModel.setMobileNoOTP(binding.phoneEdit.getText().toString())
         reqModel.setNationalId(binding.nationalCodeEdit.getText().toString())
-        val service = RenreFenRequester(activity, reqModel)
+        val service = RenreFenRequester<RenreFenInquiryRequestModel, RenreFenInquiryResponseModel>(activity, reqModel)
         service.setCallback(object : RenreFenCallback<RenreFenInquiryResponseModel> {
             override fun onSuccess(response: RenreFenInquiryResponseModel?, statusCode: Int) {
                 // A null response leaves the user on this form. No transaction is committed.
@@ -76,7 +76,7 @@ class RenreFenInquiryFragment : BaseFragment() {
         })
         // The keyboard is hidden and the loading shown before sendRequest, so the spinner is
         // already up while the call is pending.
-        AppUtils.hideKeyboard(activity)
+        AppUtils.hideCurrentKeyboard(activity)
         setCallback(MyApplication.getCurrentActivity())
         showLoading(MyApplication.context.getString(R.string.retrieve_data))
         service.sendRequest()
@@ -90,9 +90,9 @@ class RenreFenInquiryFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setOnButtonClick { dialog -> onErrorDialogClick(statusCode, dialog) }
+            .setPositiveListener { dialog -> onErrorDialogClick(statusCode, dialog) }
             .build(activity)
-        AppUtils.showDialog(activity, alertDialog)
+        AppUtils.showDialogOnUiThread(activity, alertDialog)
     }
 
     private fun onErrorDialogClick(statusCode: Int, dialog: AlertDialogController) {

@@ -23,7 +23,7 @@ import com.cyvirel.apmb.app.model.http.abpService.renreFen.RenreFenVerifyRequest
 import com.cyvirel.apmb.app.model.http.abpService.renreFen.RenreFenVerifyResponseModel
 import com.cyvirel.apmb.app.ui.view.MHPopupListWindow
 import com.cyvirel.apmb.app.ui.view.PopupItem
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import renrefen.RenreFenCallback
 import renrefen.RenreFenRequester
 
@@ -65,8 +65,8 @@ class RenreFenVerifyFragment : BaseFragment() {
     }
 
     fun bindClickListeners() {
-        binding.confirmButton.setOnClickListener { v -> onVerifyClick(v) }
-        binding.shareButton.setOnClickListener { v -> onShareClick(v) }
+        binding.customButtonConfirm.setOnClickListener { v -> onVerifyClick(v) }
+        binding.btnShare.setOnClickListener { v -> onShareClick(v) }
         binding.barcodeShare.setOnClickListener { v -> onSaveClick(v) }
     }
 
@@ -88,9 +88,9 @@ class RenreFenVerifyFragment : BaseFragment() {
         // verification code comes from user input.
         reqModel.setMobileNoOTP(requestInfo.getMobileNoOTP())
         reqModel.setNationalId(requestInfo.getNationalId())
-        reqModel.setVerificationCode(binding.otpEditText.getText().toString())
+        reqModel.setVerificationCode(binding.customEditTextOtp.getText().toString())
         reqModel.setHc(requestInfo.getHc())
-        val service = RenreFenRequester(activity, reqModel)
+        val service = RenreFenRequester<RenreFenVerifyRequestModel, RenreFenVerifyResponseModel>(activity, reqModel)
         service.setCallback(object : RenreFenCallback<RenreFenVerifyResponseModel> {
             override fun onSuccess(response: RenreFenVerifyResponseModel?, statusCode: Int) {
                 // A null success response shows nothing. The loading is left to onDismissLoading.
@@ -107,7 +107,7 @@ class RenreFenVerifyFragment : BaseFragment() {
                 dismissLoading()
             }
         })
-        AppUtils.hideKeyboard(activity)
+        AppUtils.hideCurrentKeyboard(activity)
         setCallback(MyApplication.getCurrentActivity())
         showLoading(MyApplication.context.getString(R.string.retrieve_data))
         service.sendRequest()
@@ -123,9 +123,9 @@ class RenreFenVerifyFragment : BaseFragment() {
             .setMessage(verifyResponseModel.getManualEntryKey())
             .setCancelable(false)
             .setType(2)
-            .setOnButtonClick { dialog -> onSuccessDialogClick(dialog) }
+            .setPositiveListener { dialog -> onSuccessDialogClick(dialog) }
             .build(activity)
-        AppUtils.showDialog(activity, alertDialog)
+        AppUtils.showDialogOnUiThread(activity, alertDialog)
     }
 
     fun showErrorDialog(message: String, statusCode: Int) {
@@ -135,9 +135,9 @@ class RenreFenVerifyFragment : BaseFragment() {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setOnButtonClick { dialog -> onErrorDialogClick(statusCode, dialog) }
+            .setPositiveListener { dialog -> onErrorDialogClick(statusCode, dialog) }
             .build(activity)
-        AppUtils.showDialog(activity, alertDialog)
+        AppUtils.showDialogOnUiThread(activity, alertDialog)
     }
 
     private fun onErrorDialogClick(statusCode: Int, dialog: AlertDialogController) {
@@ -229,12 +229,12 @@ class RenreFenVerifyFragment : BaseFragment() {
                 // From SDK 29 the non-legacy save is used, and saveImageLegacy on older versions.
                 // Sharing on the 13232 branch splits on SDK level the same way.
                 12976 -> if (Build.VERSION.SDK_INT >= 29) {
-                    AppUtils.saveImage(qrBitmap)
+                    AppUtils.saveBitmapToMediaStore(qrBitmap)
                 } else {
-                    AppUtils.saveImageLegacy(qrBitmap, true)
+                    AppUtils.saveJpegToPictures(qrBitmap, true)
                 }
 
-                13232 -> if (Build.VERSION.SDK_INT >= 29) AppUtils.shareImage(qrBitmap) else AppUtils.shareImageLegacy(
+                13232 -> if (Build.VERSION.SDK_INT >= 29) AppUtils.shareBitmap(qrBitmap) else AppUtils.shareJpegViaFile(
                     qrBitmap, true
                 )
             }

@@ -98,9 +98,9 @@ class AccountingDetailsFragment(val listener: (Int) -> Unit) : BaseFragment() {
 
     }
 
-    private fun hideEmptyMessage() = hide(binding.noTransactionFoundTextView)
+    private fun hideEmptyMessage() = binding.noTransactionFoundTextView.hide()
 
-    private fun showEmptyMessage() = show(binding.noTransactionFoundTextView)
+    private fun showEmptyMessage() = binding.noTransactionFoundTextView.show()
 
     private fun updateEmptyState() {
         // The empty check looks at all items, before the per-type zero filter. populateList runs
@@ -167,7 +167,7 @@ class AccountingDetailsFragment(val listener: (Int) -> Unit) : BaseFragment() {
                 )
             }
             recyclerView.adapter = adapter
-            recyclerView.o0()
+            recyclerView.invalidateItemDecorations()
         }
     }
 

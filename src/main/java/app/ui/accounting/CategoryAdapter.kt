@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountingDetailsItemBinding
-import app.ui.ext.setAmountWithDefaults
+import app.ui.ext.setAmountWithPrefix
 import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.GetCategoriesResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.bankstatement.TotalAmountsOfDepositAndEnduranceModel
@@ -88,11 +88,11 @@ class CategoryAdapter(
         binding: AccountingDetailsItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val categoryIcon: ImageView = binding.categoryIcon
-        private val categoryTitleText: CustomTextView = binding.categoryTitleText
-        private val amountText: CustomTextView = binding.amountText
-        private val progressBar: ProgressBar = binding.progressBar
-        private val percentText: CustomTextView = binding.percentText
+        private val categoryIcon: ImageView = binding.imageViewAccountingDetailsItemCategoryIcon
+        private val categoryTitleText: CustomTextView = binding.customTextViewAccountingDetailsItemCategoryTitle
+        private val amountText: CustomTextView = binding.customTextViewAccountingDetailsItemAmount
+        private val progressBar: ProgressBar = binding.progressBarAccountingDetailsItem
+        private val percentText: CustomTextView = binding.customTextViewAccountingDetailsItemPercent
         private val rootLayout: ConstraintLayout = binding.root
 
         /**
@@ -122,10 +122,10 @@ class CategoryAdapter(
             if (type == "deposit") {
                 percentInt =
                     item.totalDepositBaseCategory?.let { calculatePercent(totalAmount.toDouble(), it.toDouble()) } ?: 0.0
-                setAmountWithDefaults(amountText, item.totalDepositBaseCategory.toString())
+                amountText.setAmountWithPrefix(item.totalDepositBaseCategory.toString())
             }
             else if (type == "withdrawal") {
-                setAmountWithDefaults(amountText, item.totalEnduranceBaseCategory.toString())
+                amountText.setAmountWithPrefix(item.totalEnduranceBaseCategory.toString())
                 percentInt =  item.totalEnduranceBaseCategory?.let { calculatePercent(totalAmount.toDouble(), it.toDouble()) } ?: 0.0
             }
             // Truncates, so 33.3 shows 33.

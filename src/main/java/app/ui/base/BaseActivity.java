@@ -27,7 +27,7 @@ import com.cyvirel.apmb.app.model.http.MpcRequest;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import app.activity.ActivityHelper;
+import helper.ActivityHelper;
 import app.cache.payment.MpcRequestSender;
 import app.dialog.AlertDialogBuilder;
 import app.input.AppUtils;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
 
     private void onCallConfirmed(AlertDialogController dialog)
             throws InvalidKeySpecException, NoSuchAlgorithmException {
-        dialog.close();
+        dialog.dismiss();
         dialSupporter();
     }
 
@@ -82,9 +82,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                 getString(R.string.call_supporter)
         ).setType(4).setIcon(R.drawable.ic_telephone).setMessage(
                 getString(R.string.dialog_message_sure_to_call_to_supporter)
-        ).setConfirmText(
+        ).setPositiveText(
                 getString(R.string.call)
-        ).setConfirmListener(dialog -> BaseActivity.this.onCallConfirmed(dialog)).setCancelText(
+        ).setPositiveListener(dialog -> BaseActivity.this.onCallConfirmed(dialog)).setNegativeText(
                 getString(R.string.cancel)
         ).build(this).show();
     }
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     private void onExtraServicesClicked(View target) {
         // When the feature is disabled, the unavailable message is shown and no request is sent.
         if (!Global.isEnabled()) {
-            AppUtils.showUnavailableMessage(this);
+            AppUtils.showGlobalErrorDialog(this);
             return;
         }
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         try {
             // The callback is attached before send, so a reply cannot arrive without a handler.
             mpcRequestSender.setCallback(new ExtraServicesCallback(this));
-            AppUtils.hideKeyboard(this);
+            AppUtils.hideCurrentKeyboard(this);
             // This shows the progress dialog with the login text while the request runs. Its
             // cancel callback calls dismissDialog().
             onErrorMessage(getString(R.string.dialog_login));
@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     }
 
     private void onHelpClicked(String prefix, View v) {
-        AppUtils.hideKeyboard(this);
-        AppUtils.showHelp(this, prefix, v);
+        AppUtils.hideCurrentKeyboard(this);
+        AppUtils.showTooltipList(this, prefix, v);
     }
 
     public void clickOtherServices() {
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         try {
             if (alertDialog != null) {
                 // Any exception while closing is ignored, so cancelling never fails the caller.
-                alertDialog.x();
+                alertDialog.dismiss();
             }
         } catch (Exception ignored) {
             // intensionally ignored!
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
             AppSettings.clearSessionFlag();
         }
 
-        AppUtils.hideKeyboard(this);
+        AppUtils.hideCurrentKeyboard(this);
         AppSettings.setOverrideFlag(false);
         // Back is deferred 150 ms and skipped if the dialog is visible by then, so a back press
         // during a request does not leave the screen.
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     public void onCreate(Bundle savedInstanceState) {
         // Order matters: dismissCallback is assigned only after initContent returns. Dialogs shown
         // from initContent therefore get a null cancel callback.
-        ActivityHelper.setup(this);
+        ActivityHelper.prepare(this);
         super.onCreate(savedInstanceState);
         initContent();
 
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     @Override
     public void onPause() {
         try {
-            AppUtils.hideKeyboard(this);
+            AppUtils.hideCurrentKeyboard(this);
         } catch (Exception e) {
             //Do not handle exception
         }

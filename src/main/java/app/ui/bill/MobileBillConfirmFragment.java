@@ -111,7 +111,7 @@ public class MobileBillConfirmFragment extends BaseFragment implements OnClickLi
 
 
 			});
-			AppUtils.hideKeyboard(getActivity());
+			AppUtils.hideCurrentKeyboard(getActivity());
 			showLoading(getString(R.string.retrieve_data));
 			requestSender.send();
 		}

@@ -129,7 +129,7 @@ public class MobileSelnoRelFragment extends BaseFragment implements OnClickListe
 
 
 				});
-				AppUtils.hideKeyboard(getActivity());
+				AppUtils.hideCurrentKeyboard(getActivity());
 				showLoading(getString(R.string.retrieve_data));
 				requestSender.send();
 			}

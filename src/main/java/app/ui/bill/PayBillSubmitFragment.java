@@ -218,7 +218,7 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
         // Without bills there is nothing to send, so show an error dialog and stop.
         if(PaySelnoRelFragment.billList.size() == 0)
         {
-            AppUtils.showDialog(getActivity(),
+            AppUtils.createAlertDialog(getActivity(),
                     getString(R.string.dialog_title_global_error),
                     getString(R.string.there_is_no_bill_to_pay),
                     1,
@@ -310,7 +310,7 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
 
         // Long.parseLong throws NumberFormatException if anything but digits remains after
         // stripSeparators. This runs outside the try below, so that exception is not caught there.
-        mpcRequest.setAmount(Long.parseLong(AppUtils.stripSeparators(billAmount)));
+        mpcRequest.setAmount(Long.parseLong(AppUtils.filterDigits(billAmount)));
         serviceDescription = ServiceDescription.init(getActivity(), mpcRequest);
         serviceDescription.amount = billAmount;
         serviceDescription.others.put("bill_id", billId);
@@ -383,7 +383,7 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
                 }
             });
 
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideCurrentKeyboard(getActivity());
             if(billInfoList.size() == 1)
             {
                 showLoading(getString(R.string.fetching_data_please_wait));
@@ -459,9 +459,9 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
         sd.others.put("bil_logo",billType);
         // The true flag is passed only when the app language is "fa".
         if(AppSettings.getLanguage().equals("fa"))
-            sd.date = AppUtils.formatDate(new Date(mpcResponse.getServetFlatTime()),true);
+            sd.date = AppUtils.formatDateTime(new Date(mpcResponse.getServetFlatTime()),true);
         else
-            sd.date = AppUtils.formatDate(new Date(mpcResponse.getServetFlatTime()),false);
+            sd.date = AppUtils.formatDateTime(new Date(mpcResponse.getServetFlatTime()),false);
         paymentService.updateStatus(aLong, 0, mpcResponse.getServetFlatTime(), sd);
         serviceDescriptions.add(sd);
         // The chain continues even though this is called from the onError path of the listener.
@@ -634,7 +634,7 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
         // updateSourceMode always selects one segment, so card fields are cleared on every resume
         // once the view exists.
         if(cardSegmentButton.isSelected() || accountSegmentButton.isSelected())
-            AppUtils.clearCardFields(cvv2Edit, expireMonthEdit, expireYearEdit);
+            AppUtils.clearTexts(cvv2Edit, expireMonthEdit, expireYearEdit);
 
         // At 5 or more bills no more can be added.
         if(PaySelnoRelFragment.billList.size() >= 5)

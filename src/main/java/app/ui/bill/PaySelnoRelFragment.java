@@ -37,7 +37,7 @@ import app.input.InputValidator;
 import app.sotp.BaseFragment;
 import app.ui.base.BaseActivity;
 import permission.PermissionUtils;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Takes a bill id and payment id, typed or scanned, and sends a bill inquiry unless that bill is
@@ -93,7 +93,7 @@ public class PaySelnoRelFragment extends BaseFragment implements OnClickListener
 	public void startBarcodeScan()
 	{
 		IntentIntegrator integrator = new IntentIntegrator(getActivity());
-		integrator.i(false).h(BarCodeScannerActivity.class).f();
+		integrator.setOrientationLocked(false).setCaptureActivity(BarCodeScannerActivity.class).initiateScan();
 	}
 
 	public void launchService(View v, Object... params)
@@ -113,7 +113,7 @@ public class PaySelnoRelFragment extends BaseFragment implements OnClickListener
 		for (BillInfo bill : billList)
 			if (bill.getPayId().equals(payId))
 			{
-				AppUtils.showDialog(getActivity(), getString(R.string.dialog_title_global_error), getString(R.string.duplicate_bill),
+				AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_title_global_error), getString(R.string.duplicate_bill),
 						1, 0, 10);
 
 				warningsCount++;
@@ -157,7 +157,7 @@ public class PaySelnoRelFragment extends BaseFragment implements OnClickListener
 
 
 				});
-				AppUtils.hideKeyboard(getActivity());
+				AppUtils.hideCurrentKeyboard(getActivity());
 				showLoading(getString(R.string.retrieve_data));
 				requestSender.send();
 			}
@@ -189,7 +189,7 @@ public class PaySelnoRelFragment extends BaseFragment implements OnClickListener
 			else
 			{
 				new AlertDialogBuilder().setTitle(getString(R.string.dialog_title_global_error))
-						.setMessage(getString(R.string.unknown_barcode)).create(getActivity()).show();
+						.setMessage(getString(R.string.unknown_barcode)).build(getActivity()).show();
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for item_accounting_details. The root layout is also exposed a second time, as
@@ -95,19 +95,19 @@ public final class AccountingDetailsItemBinding {
       ConstraintLayout constraintLayoutContainer = (ConstraintLayout) rootView;
 
       id = R.id.customTextView_accountingDetailsItem_amount;
-      CustomTextView customTextViewAccountingDetailsItemAmount = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewAccountingDetailsItemAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingDetailsItemAmount == null) {
         break missingId;
       }
 
       id = R.id.customTextView_accountingDetailsItem_categoryTitle;
-      CustomTextView customTextViewAccountingDetailsItemCategoryTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewAccountingDetailsItemCategoryTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingDetailsItemCategoryTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_accountingDetailsItem_percent;
-      CustomTextView customTextViewAccountingDetailsItemPercent = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewAccountingDetailsItemPercent = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingDetailsItemPercent == null) {
         break missingId;
       }
@@ -115,26 +115,26 @@ public final class AccountingDetailsItemBinding {
       // A Guideline is a required view like the others, so a layout without this guideline fails
       // the whole bind.
       id = R.id.guideline_accountingDetailsItem;
-      Guideline guidelineAccountingDetailsItem = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineAccountingDetailsItem = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineAccountingDetailsItem == null) {
         break missingId;
       }
 
       id = R.id.imageView_accountingDetailsItem_categoryIcon;
-      ImageView imageViewAccountingDetailsItemCategoryIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewAccountingDetailsItemCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAccountingDetailsItemCategoryIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar_accountingDetailsItem;
-      ProgressBar progressBarAccountingDetailsItem = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBarAccountingDetailsItem = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarAccountingDetailsItem == null) {
         break missingId;
       }
 
       id = R.id.view_accountingDetailsItem_divider;
       // Typed as a plain View with no cast, so any view type with this id is accepted.
-      View viewAccountingDetailsItemDivider = ViewLookup.findChildViewById(rootView, id);
+      View viewAccountingDetailsItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewAccountingDetailsItemDivider == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two text views of item_accounting. bind builds an instance only when
@@ -57,13 +57,13 @@ public final class AccountingItemBinding {
     int id;
     missingId: {
       id = R.id.customTextView_AccountingItem_month;
-      CustomTextView customTextViewAccountingItemMonth = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewAccountingItemMonth = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingItemMonth == null) {
         break missingId;
       }
 
       id = R.id.customTextView_AccountingItem_year;
-      CustomTextView customTextViewAccountingItemYear = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewAccountingItemYear = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingItemYear == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -126,73 +127,73 @@ public final class AddNewCardDialogBinding {
     int id;
     missingId: {
       id = R.id.FloatLabeledEditText_addNewCardDialogFragment_cardNumber;
-      FloatLabeledEditText cardNumberLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText cardNumberLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.FloatLabeledEditText_addNewCardDialogFragment_cvv2Number;
-      FloatLabeledEditText cvv2NumberLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText cvv2NumberLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (cvv2NumberLayout == null) {
         break missingId;
       }
 
       id = R.id.FloatLabeledEditText_addNewCardDialogFragment_expireDate;
-      FloatLabeledEditText expireDateLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText expireDateLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireDateLayout == null) {
         break missingId;
       }
 
       id = R.id.FloatLabeledEditText_addNewCardDialogFragment_password;
-      FloatLabeledEditText passwordLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText passwordLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.button_addNewCardDialogFragment_cancel;
-      Button cancelButton = (Button) v1.a_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.button_addNewCardDialogFragment_confirm;
-      Button confirmButton = (Button) v1.a_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.customButton_addNewCardDialogFragment_dynamicPass;
-      CustomButton dynamicPassButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton dynamicPassButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (dynamicPassButton == null) {
         break missingId;
       }
 
       id = R.id.customEditText_addNewCardDialogFragment_cardNumber;
-      CustomEditText cardNumberEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText cardNumberEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.customEditText_addNewCardDialogFragment_cvv2Number;
-      CustomEditText cvv2NumberEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText cvv2NumberEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (cvv2NumberEdit == null) {
         break missingId;
       }
 
       id = R.id.customEditText_addNewCardDialogFragment_expireDate;
-      CustomEditText expireDateEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText expireDateEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireDateEdit == null) {
         break missingId;
       }
 
       id = R.id.customEditText_addNewCardDialogFragment_password;
-      CustomEditText passwordEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText passwordEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.customTextView_addNewCardDialogFragment_title;
-      CustomTextView titleText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

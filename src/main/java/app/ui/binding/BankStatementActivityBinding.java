@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.bki.mobilebanking.android.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_bank_statement: a fragment container and the included toolbar, which is kept as

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -70,19 +71,19 @@ public final class BankStatementBinding {
     int id;
     missingId: {
       id = R.id.customButton_bankStatementFragment_accountReport;
-      CustomButton accountReportButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton accountReportButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (accountReportButton == null) {
         break missingId;
       }
 
       id = R.id.customButton_bankStatementFragment_accounting;
-      CustomButton accountingButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton accountingButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (accountingButton == null) {
         break missingId;
       }
 
       id = R.id.customButton_bankStatementFragment_lastFiveTransactions;
-      CustomButton lastFiveTransactionsButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton lastFiveTransactionsButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (lastFiveTransactionsButton == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -176,97 +177,97 @@ public final class BelnotixIssueBinding {
         missingId: {
             id = R.id.button_add_receiver;
             // The cast throws ClassCastException when the view under this id has another type.
-            ImageView addReceiverButton = (ImageView) v1.a_2.a(rootView, id);
+            ImageView addReceiverButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addReceiverButton == null) {
                 break missingId;
             }
 
             id = R.id.button_date_picker;
-            ImageView datePickerButton = (ImageView) v1.a_2.a(rootView, id);
+            ImageView datePickerButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (datePickerButton == null) {
                 break missingId;
             }
 
             id = R.id.button_inquiry;
-            CustomButton inquiryButton = (CustomButton) v1.a_2.a(rootView, id);
+            CustomButton inquiryButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (inquiryButton == null) {
                 break missingId;
             }
 
             id = R.id.check_foreign;
-            CheckBox foreignCheck = (CheckBox) v1.a_2.a(rootView, id);
+            CheckBox foreignCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (foreignCheck == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_amount;
-            CustomEditText amountField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText amountField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (amountField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_branch_code;
-            CustomEditText branchCodeField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText branchCodeField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (branchCodeField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_date;
-            CustomEditText dateField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText dateField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (dateField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_description;
-            CustomEditText descriptionField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText descriptionField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_receiver_full_name;
-            CustomEditText receiverFullNameField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText receiverFullNameField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (receiverFullNameField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_receiver_id;
-            CustomEditText receiverIdField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText receiverIdField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (receiverIdField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_serial;
-            CustomEditText serialField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText serialField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (serialField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_series;
-            CustomEditText seriesField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText seriesField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (seriesField == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_sheba;
-            CustomEditText shebaField = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText shebaField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (shebaField == null) {
                 break missingId;
             }
 
             id = R.id.lyt_inquiry;
-            LinearLayout inquiryLayout = (LinearLayout) v1.a_2.a(rootView, id);
+            LinearLayout inquiryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inquiryLayout == null) {
                 break missingId;
             }
 
             id = R.id.radio_legal;
-            RadioButton legalRadio = (RadioButton) v1.a_2.a(rootView, id);
+            RadioButton legalRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (legalRadio == null) {
                 break missingId;
             }
 
             id = R.id.radio_real;
-            RadioButton realRadio = (RadioButton) v1.a_2.a(rootView, id);
+            RadioButton realRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (realRadio == null) {
                 break missingId;
             }
@@ -274,56 +275,56 @@ public final class BelnotixIssueBinding {
             // This field is a FloatLabeledEditText, unlike the CustomEditText fields above, so its
             // cast must match that type.
             id = R.id.reasonPut;
-            FloatLabeledEditText reasonField = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            FloatLabeledEditText reasonField = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (reasonField == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) v1.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.resText;
-            TextView resultText = (TextView) v1.a_2.a(rootView, id);
+            TextView resultText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultText == null) {
                 break missingId;
             }
 
             id = R.id.scrollView4;
-            ScrollView scrollView = (ScrollView) v1.a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.selectAccount;
-            CustomTextView selectAccountText = (CustomTextView) v1.a_2.a(rootView, id);
+            CustomTextView selectAccountText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAccountText == null) {
                 break missingId;
             }
 
             id = R.id.text_view_bank;
-            CustomTextView bankText = (CustomTextView) v1.a_2.a(rootView, id);
+            CustomTextView bankText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (bankText == null) {
                 break missingId;
             }
 
             id = R.id.text_view_belnotix_id;
-            CustomTextView belnotixIdText = (CustomTextView) v1.a_2.a(rootView, id);
+            CustomTextView belnotixIdText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (belnotixIdText == null) {
                 break missingId;
             }
 
             id = R.id.text_view_wage_message;
-            CustomTextView wageMessageText = (CustomTextView) v1.a_2.a(rootView, id);
+            CustomTextView wageMessageText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (wageMessageText == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // No cast here, matching the plain View field type.
-            View separatorView = v1.a_2.a(rootView, id);
+            View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -79,36 +80,36 @@ public final class BillFinalSubmitBinding {
     int id;
     missingId: {
       id = R.id.btn_pay_bill_submit;
-      CustomButton submitButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton submitButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton != null) {
         id = R.id.card_view;
-        RecyclerView cardRecyclerView = (RecyclerView) v1.a_2.a(rootView, id);
+        RecyclerView cardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (cardRecyclerView != null) {
           id = R.id.container_account_pin;
-          LinearLayout accountPinContainer = (LinearLayout) v1.a_2.a(rootView, id);
+          LinearLayout accountPinContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (accountPinContainer != null) {
             id = R.id.container_card_data;
-            LinearLayout cardDataContainer = (LinearLayout) v1.a_2.a(rootView, id);
+            LinearLayout cardDataContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardDataContainer != null) {
               id = R.id.lyt_account_pin;
-              View accountPinSection = v1.a_2.a(rootView, id);
+              View accountPinSection = ViewBindings.findChildViewById(rootView, id);
               if (accountPinSection != null) {
                 // Each section is bound as soon as its root view is found, so anything it throws
                 // escapes before the later ids are tried.
                 PinCodeBinding binding_accountPinSection = PinCodeBinding.bind(accountPinSection);
                 id = R.id.lyt_exp_date;
-                View expDateSection = v1.a_2.a(rootView, id);
+                View expDateSection = ViewBindings.findChildViewById(rootView, id);
                 if (expDateSection != null) {
                   CardExpiryBinding binding_expDateSection = CardExpiryBinding.bind(expDateSection);
                   id = R.id.lyt_second_pass_section;
-                  View secondPassSection = v1.a_2.a(rootView, id);
+                  View secondPassSection = ViewBindings.findChildViewById(rootView, id);
                   if (secondPassSection != null) {
                     // A missing child here is reported by SecondPassBinding's own
                     // NullPointerException, naming for example edt_pin2 rather than
                     // lyt_second_pass_section.
                     SecondPassBinding binding_secondPassSection = SecondPassBinding.bind(secondPassSection);
                     id = R.id.lyt_source;
-                    View sourceSection = v1.a_2.a(rootView, id);
+                    View sourceSection = ViewBindings.findChildViewById(rootView, id);
                     if (sourceSection != null) {
                       CardSourceBinding binding_sourceSection = CardSourceBinding.bind(sourceSection);
                       return new BillFinalSubmitBinding((ScrollView) rootView, submitButton,

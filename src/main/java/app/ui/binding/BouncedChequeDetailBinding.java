@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 
@@ -189,117 +190,117 @@ public final class BouncedChequeDetailBinding {
       // Ids are checked in the same order as the constructor parameters. If several are missing,
       // only the first in this order appears in the exception.
       id = R.id.cardTitle;
-      final CardView cardTitle = (CardView) v1.a_2.a(rootView, id);
+      final CardView cardTitle = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle != null) {
         // cardBack is bound from cardView_inquiryDetailsFragment_back. Renaming that id in the
         // layout requires changing it here too.
         id = R.id.cardView_inquiryDetailsFragment_back;
-        final CardView cardBack = (CardView) v1.a_2.a(rootView, id);
+        final CardView cardBack = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardBack != null) {
           // line1 and line3 take their ids from the Material library's R class, not the app's. The
           // other lines use app ids.
           id = com.google.android.material.R.id.line1;
-          final View line1 = v1.a_2.a(rootView, id);
+          final View line1 = ViewBindings.findChildViewById(rootView, id);
           if (line1 != null) {
             id = R.id.line10;
-            final View line10 = v1.a_2.a(rootView, id);
+            final View line10 = ViewBindings.findChildViewById(rootView, id);
             if (line10 != null) {
               id = R.id.line2;
-              final View line2 = v1.a_2.a(rootView, id);
+              final View line2 = ViewBindings.findChildViewById(rootView, id);
               if (line2 != null) {
                 id = com.google.android.material.R.id.line3;
-                final View line3 = v1.a_2.a(rootView, id);
+                final View line3 = ViewBindings.findChildViewById(rootView, id);
                 if (line3 != null) {
                   id = R.id.line4;
-                  final View line4 = v1.a_2.a(rootView, id);
+                  final View line4 = ViewBindings.findChildViewById(rootView, id);
                   if (line4 != null) {
                     id = R.id.line5;
-                    final View line5 = v1.a_2.a(rootView, id);
+                    final View line5 = ViewBindings.findChildViewById(rootView, id);
                     if (line5 != null) {
                       id = R.id.line6;
-                      final View line6 = v1.a_2.a(rootView, id);
+                      final View line6 = ViewBindings.findChildViewById(rootView, id);
                       if (line6 != null) {
                         id = R.id.line7;
-                        final View line7 = v1.a_2.a(rootView, id);
+                        final View line7 = ViewBindings.findChildViewById(rootView, id);
                         if (line7 != null) {
                           id = R.id.line8;
-                          final View line8 = v1.a_2.a(rootView, id);
+                          final View line8 = ViewBindings.findChildViewById(rootView, id);
                           if (line8 != null) {
                             id = R.id.line9;
-                            final View line9 = v1.a_2.a(rootView, id);
+                            final View line9 = ViewBindings.findChildViewById(rootView, id);
                             if (line9 != null) {
                               // The separator field is bound from the id sep.
                               id = R.id.sep;
-                              final View separator = v1.a_2.a(rootView, id);
+                              final View separator = ViewBindings.findChildViewById(rootView, id);
                               if (separator != null) {
                                 // chequeDetailsTitle is bound from
                                 // textView_inquiryDetailsFragment_chequeDetailsTitle, not from an
                                 // id of its own name.
                                 id = R.id.textView_inquiryDetailsFragment_chequeDetailsTitle;
-                                final TextView chequeDetailsTitle = (TextView) v1.a_2.a(rootView, id);
+                                final TextView chequeDetailsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (chequeDetailsTitle != null) {
                                   id = R.id.title1;
-                                  final TextView title1 = (TextView) v1.a_2.a(rootView, id);
+                                  final TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                   if (title1 != null) {
                                     id = R.id.title10;
-                                    final TextView title10 = (TextView) v1.a_2.a(rootView, id);
+                                    final TextView title10 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title10 != null) {
                                       id = R.id.title2;
-                                      final TextView title2 = (TextView) v1.a_2.a(rootView, id);
+                                      final TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (title2 != null) {
                                         id = R.id.title3;
-                                        final TextView title3 = (TextView) v1.a_2.a(rootView, id);
+                                        final TextView title3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title3 != null) {
                                           id = R.id.title4;
-                                          final TextView title4 = (TextView) v1.a_2.a(rootView, id);
+                                          final TextView title4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                           if (title4 != null) {
                                             id = R.id.title5;
-                                            final TextView title5 = (TextView) v1.a_2.a(rootView, id);
+                                            final TextView title5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (title5 != null) {
                                               id = R.id.title6;
-                                              final TextView title6 = (TextView) v1.a_2.a(rootView, id);
+                                              final TextView title6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                               if (title6 != null) {
                                                 id = R.id.title7;
-                                                final TextView title7 = (TextView) v1.a_2.a(rootView, id);
+                                                final TextView title7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (title7 != null) {
                                                   id = R.id.title8;
-                                                  final TextView title8 = (TextView) v1.a_2.a(rootView, id);
+                                                  final TextView title8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                   if (title8 != null) {
                                                     id = R.id.title9;
-                                                    final TextView title9 = (TextView) v1.a_2.a(rootView, id);
+                                                    final TextView title9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (title9 != null) {
                                                       // From here on, the txt-prefixed ids map to fields
                                                       // without the prefix, for example txtBankName to
                                                       // bankName.
                                                       id = R.id.txtBankName;
-                                                      final TextView bankName = (TextView) v1.a_2.a(rootView, id);
+                                                      final TextView bankName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                       if (bankName != null) {
                                                         id = R.id.txtBouncedBranch;
-                                                        final TextView bouncedBranch = (TextView) v1.a_2.a(rootView, id);
+                                                        final TextView bouncedBranch = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (bouncedBranch != null) {
                                                           id = R.id.txtBouncedDate;
-                                                          final TextView bouncedDate = (TextView) v1.a_2.a(rootView, id);
+                                                          final TextView bouncedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                           if (bouncedDate != null) {
                                                             id = R.id.txtBouncedReasons;
-                                                            final TextView bouncedReasons = (TextView) v1.a_2.a(rootView, id);
+                                                            final TextView bouncedReasons = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (bouncedReasons != null) {
                                                               id = R.id.txtChequeAmount;
-                                                              final TextView chequeAmount = (TextView) v1.a_2.a(rootView, id);
+                                                              final TextView chequeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                               if (chequeAmount != null) {
                                                                 id = R.id.txtChequeBouncedAmount;
-                                                                final TextView chequeBouncedAmount = (TextView) v1.a_2.a(rootView, id);
+                                                                final TextView chequeBouncedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (chequeBouncedAmount != null) {
                                                                   id = R.id.txtChequeBranch;
-                                                                  final TextView chequeBranch = (TextView) v1.a_2.a(rootView, id);
+                                                                  final TextView chequeBranch = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                   if (chequeBranch != null) {
                                                                     id = R.id.txtChequeDueDate;
-                                                                    final TextView chequeDueDate = (TextView) v1.a_2.a(rootView, id);
+                                                                    final TextView chequeDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (chequeDueDate != null) {
                                                                       id = R.id.txtChequeId;
-                                                                      final TextView chequeId = (TextView) v1.a_2.a(rootView, id);
+                                                                      final TextView chequeId = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                       if (chequeId != null) {
                                                                         id = R.id.txtShebaNumber;
-                                                                        final TextView shebaNumber = (TextView) v1.a_2.a(rootView, id);
+                                                                        final TextView shebaNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         // The innermost check has no else branch. A null
                                                                         // shebaNumber falls out of the labelled block,
                                                                         // reaching the throw with id still txtShebaNumber.

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -74,19 +75,19 @@ public final class CardExpiryBinding {
     int id;
     missingId: {
       id = R.id.edt_cvv2;
-      CustomEditText cvv2Edit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText cvv2Edit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (cvv2Edit == null) {
         break missingId;
       }
 
       id = R.id.edt_expire_month;
-      CustomEditText expireMonthEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText expireMonthEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireMonthEdit == null) {
         break missingId;
       }
 
       id = R.id.edt_expire_year;
-      CustomEditText expireYearEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText expireYearEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireYearEdit == null) {
         break missingId;
       }
@@ -94,37 +95,37 @@ public final class CardExpiryBinding {
       // The lbl_ IDs are bound to FloatLabeledEditText views. Any other view type under these IDs
       // throws ClassCastException.
       id = R.id.lbl_expire_month;
-      FloatLabeledEditText expireMonthLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText expireMonthLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireMonthLayout == null) {
         break missingId;
       }
 
       id = R.id.lbl_expire_year;
-      FloatLabeledEditText expireYearLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText expireYearLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (expireYearLayout == null) {
         break missingId;
       }
 
       id = R.id.lyt_cvv2;
-      FloatLabeledEditText cvv2Layout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText cvv2Layout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (cvv2Layout == null) {
         break missingId;
       }
 
       id = R.id.lyt_expire_date;
-      RelativeLayout expireDateLayout = (RelativeLayout) v1.a_2.a(rootView, id);
+      RelativeLayout expireDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (expireDateLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSlash;
-      CustomTextView slashText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView slashText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (slashText == null) {
         break missingId;
       }
 
       id = R.id.txt_expire_date;
-      CustomTextView expireDateText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView expireDateText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (expireDateText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view tree. It offers only bind, with no inflate and no getRoot, so the caller
@@ -21,10 +21,10 @@ public final class CardSourceBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final CustomEditText edtSourceCard;
+    public final CustomEditText sourceCardEditText;
 
     @NonNull
-    public final ImageView imgBankLogoCardSource;
+    public final ImageView bankLogo;
 
     @NonNull
     public final FloatLabeledEditText lblCardAccount;
@@ -33,8 +33,8 @@ public final class CardSourceBinding {
             @NonNull ImageView imgBankLogoCardSource,
             @NonNull FloatLabeledEditText lblCardAccount) {
         this.rootView = rootView;
-        this.edtSourceCard = edtSourceCard;
-        this.imgBankLogoCardSource = imgBankLogoCardSource;
+        this.sourceCardEditText = edtSourceCard;
+        this.bankLogo = imgBankLogoCardSource;
         this.lblCardAccount = lblCardAccount;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.jaychang.srv.SimpleRecyclerView;
@@ -60,15 +61,15 @@ public final class CategoryDetailByTransactionsBinding {
     // id is overwritten before each later lookup, so after a miss it names the view that was
     // missing.
     int id = R.id.customTextView_categoryDetailByTransactionsFragment_noTransactionFound;
-    CustomTextView noTransactionFoundText = (CustomTextView) v1.a_2.a(rootView, id);
+    CustomTextView noTransactionFoundText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
 
     if (noTransactionFoundText != null) {
       id = R.id.customTextView_categoryDetailByTransactionsFragment_title;
-      CustomTextView titleText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
 
       if (titleText != null) {
         id = R.id.simpleRecyclerView_categoryDetailByTransactionsFragment;
-        SimpleRecyclerView transactionsList = (SimpleRecyclerView) v1.a_2.a(rootView, id);
+        SimpleRecyclerView transactionsList = (SimpleRecyclerView) ViewBindings.findChildViewById(rootView, id);
 
         if (transactionsList != null) {
           return new CategoryDetailByTransactionsBinding((ConstraintLayout) rootView, noTransactionFoundText, titleText, transactionsList);

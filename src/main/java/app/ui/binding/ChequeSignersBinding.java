@@ -89,8 +89,8 @@ public class ChequeSignersBinding extends InqueryDetailsBinding  {
         sViewsWithIds.put(R.id.recyclerView_inquiryDetailsFragment_signers, 65);
     }
     /**
-     * Starts with every bit set, and the constructor narrows it to 1 through markDirty. Any
-     * nonzero value makes o() return true. The methods here read and write it only while holding
+     * Starts with every bit set, and the constructor narrows it to 1 through invalidateAll. Any
+     * nonzero value makes hasPendingBindings() return true. The methods here read and write it only while holding
      * the lock on this.
      */
     public long mDirtyFlags = -1L;
@@ -177,18 +177,28 @@ public class ChequeSignersBinding extends InqueryDetailsBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, after every view field, including rootLayout, has been assigned.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
 }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -197,14 +207,14 @@ public class ChequeSignersBinding extends InqueryDetailsBinding  {
         return false;
 }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // Replaces any earlier value with 1 rather than adding a bit to it.
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        // Called after the lock is released, so v() never runs while this method holds the
+        // Called after the lock is released, so requestRebind() never runs while this method holds the
         // monitor.
-        v();
+        requestRebind();
 }
 
 }

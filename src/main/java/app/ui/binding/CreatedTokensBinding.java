@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -60,13 +61,13 @@ public final class CreatedTokensBinding {
     int id;
     missingId: {
       id = R.id.floatingActionButton_CreatedTokensFragment_addToken;
-      FloatingActionButton addTokenButton = (FloatingActionButton) v1.a_2.a(rootView, id);
+      FloatingActionButton addTokenButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addTokenButton != null) {
         id = R.id.recyclerView_createdTokensFragment;
-        RecyclerView createdTokensList = (RecyclerView) v1.a_2.a(rootView, id);
+        RecyclerView createdTokensList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (createdTokensList != null) {
           id = R.id.textView_createdTokensFragment_nothingFound;
-          CustomTextView emptyStateText = (CustomTextView) v1.a_2.a(rootView, id);
+          CustomTextView emptyStateText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
           if (emptyStateText != null) {
             return new CreatedTokensBinding((ConstraintLayout) rootView, addTokenButton, createdTokensList, emptyStateText);
           }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bki.mobilebanking.android.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for activity_elmetra. The toolbar field holds a nested ToolbarLayoutBinding rather
@@ -62,7 +62,7 @@ public final class ElmetraActivityBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ElmetraActivityBinding {
       id = R.id.toolbar_elmetraActivity;
       // Looked up as a plain View with no cast, because only its id is needed before it is handed
       // on to the nested binding.
-      View toolbarElmetraActivity = ViewLookup.findChildViewById(rootView, id);
+      View toolbarElmetraActivity = ViewBindings.findChildViewById(rootView, id);
       if (toolbarElmetraActivity == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
@@ -80,22 +81,22 @@ public final class ElmetraInquiryResultItemBinding {
       id = R.id.keyvalue_elmetraInquiryResultItem_billingDate;
       // Ids are checked in this order. When several are missing, only the first one in this order
       // is reported.
-      final KeyValueView billingDate = (KeyValueView) v1.a_2.a(rootView, id);
+      final KeyValueView billingDate = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
       if (billingDate != null) {
         id = R.id.keyvalue_elmetraInquiryResultItem_billingDueDate;
-        final KeyValueView billingDueDate = (KeyValueView) v1.a_2.a(rootView, id);
+        final KeyValueView billingDueDate = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
         if (billingDueDate != null) {
           id = R.id.keyvalue_elmetraInquiryResultItem_fullRepayAmount;
-          final KeyValueView fullRepayAmount = (KeyValueView) v1.a_2.a(rootView, id);
+          final KeyValueView fullRepayAmount = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
           if (fullRepayAmount != null) {
             id = R.id.keyvalue_elmetraInquiryResultItem_repaymentAmount;
-            final KeyValueView repaymentAmount = (KeyValueView) v1.a_2.a(rootView, id);
+            final KeyValueView repaymentAmount = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (repaymentAmount != null) {
               id = R.id.keyvalue_elmetraInquiryResultItem_rolloverPrincipal;
-              final KeyValueView rolloverPrincipal = (KeyValueView) v1.a_2.a(rootView, id);
+              final KeyValueView rolloverPrincipal = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
               if (rolloverPrincipal != null) {
                 id = R.id.textView_elmetraInquiryResultItem_details;
-                final TextView details = (TextView) v1.a_2.a(rootView, id);
+                final TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
                 // This last check has no else branch. A null result falls out of the labelled
                 // block to the same throw, with id still set to the details id.
                 if (details != null) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
@@ -80,25 +81,25 @@ public final class FragmentAccountBinding {
     int id;
     missingId: {
       id = R.id.imageView_lastFiveTransactionAccountItem;
-      ImageView imageViewLastFiveTransactionAccountItem = (ImageView) v1.a_2.a(rootView, id);
+      ImageView imageViewLastFiveTransactionAccountItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionAccountItem == null) {
         break missingId;
       }
 
       id = R.id.keyValueView_lastFiveTransactionAccountItem_accountNumber;
-      CustomTextView keyValueViewLastFiveTransactionAccountItemAccountNumber = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView keyValueViewLastFiveTransactionAccountItemAccountNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (keyValueViewLastFiveTransactionAccountItemAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.keyValueView_lastFiveTransactionAccountItem_availableBalance;
-      KeyValueView keyValueViewLastFiveTransactionAccountItemAvailableBalance = (KeyValueView) v1.a_2.a(rootView, id);
+      KeyValueView keyValueViewLastFiveTransactionAccountItemAvailableBalance = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
       if (keyValueViewLastFiveTransactionAccountItemAvailableBalance == null) {
         break missingId;
       }
 
       id = R.id.keyValueView_lastFiveTransactionAccountItem_currentBalance;
-      KeyValueView keyValueViewLastFiveTransactionAccountItemCurrentBalance = (KeyValueView) v1.a_2.a(rootView, id);
+      KeyValueView keyValueViewLastFiveTransactionAccountItemCurrentBalance = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
       if (keyValueViewLastFiveTransactionAccountItemCurrentBalance == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -25,15 +26,15 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 public final class FragmentAccountingBinding {
   public final ConstraintLayout rootView;
 
-  public final CardView cardViewInquiryDetailsFragmentDeposit;
+  public final CardView greenTabCard;
 
-  public final CardView cardViewInquiryDetailsFragmentWithdrawal;
+  public final CardView redTabCard;
 
-  public final CustomEditText customEditTextAccountingFragmentAccounts;
+  public final CustomEditText accountSelector;
 
-  public final CustomEditText customEditTextAccountingFragmentDateFrom;
+  public final CustomEditText startDateInput;
 
-  public final CustomEditText customEditTextAccountingFragmentToDate;
+  public final CustomEditText endDateInput;
 
   public final CustomTextView customTextViewAccountingFragmentNoTransactionFound;
 
@@ -70,11 +71,11 @@ public final class FragmentAccountingBinding {
       @NonNull RecyclerView recyclerViewAccountingFragmentMonth,
       @NonNull ViewPager2 viewPagerAccountingFragment) {
     this.rootView = rootView;
-    this.cardViewInquiryDetailsFragmentDeposit = cardViewInquiryDetailsFragmentDeposit;
-    this.cardViewInquiryDetailsFragmentWithdrawal = cardViewInquiryDetailsFragmentWithdrawal;
-    this.customEditTextAccountingFragmentAccounts = customEditTextAccountingFragmentAccounts;
-    this.customEditTextAccountingFragmentDateFrom = customEditTextAccountingFragmentDateFrom;
-    this.customEditTextAccountingFragmentToDate = customEditTextAccountingFragmentToDate;
+    this.greenTabCard = cardViewInquiryDetailsFragmentDeposit;
+    this.redTabCard = cardViewInquiryDetailsFragmentWithdrawal;
+    this.accountSelector = customEditTextAccountingFragmentAccounts;
+    this.startDateInput = customEditTextAccountingFragmentDateFrom;
+    this.endDateInput = customEditTextAccountingFragmentToDate;
     this.customTextViewAccountingFragmentNoTransactionFound = customTextViewAccountingFragmentNoTransactionFound;
     this.floatLabeledEditTextAccountingFragment = floatLabeledEditTextAccountingFragment;
     this.floatLabeledEditTextAccountingFragmentDateFrom = floatLabeledEditTextAccountingFragmentDateFrom;
@@ -124,79 +125,79 @@ public final class FragmentAccountingBinding {
       // These two ids carry the inquiryDetailsFragment prefix rather than accountingFragment. They
       // must exist under exactly those names in this layout.
       id = R.id.cardView_inquiryDetailsFragment_deposit;
-      CardView cardViewInquiryDetailsFragmentDeposit = (CardView) v1.a_2.a(rootView, id);
+      CardView cardViewInquiryDetailsFragmentDeposit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewInquiryDetailsFragmentDeposit == null) {
         break missingId;
       }
 
       id = R.id.cardView_inquiryDetailsFragment_withdrawal;
-      CardView cardViewInquiryDetailsFragmentWithdrawal = (CardView) v1.a_2.a(rootView, id);
+      CardView cardViewInquiryDetailsFragmentWithdrawal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewInquiryDetailsFragmentWithdrawal == null) {
         break missingId;
       }
 
       id = R.id.customEditText_accountingFragment_accounts;
-      CustomEditText customEditTextAccountingFragmentAccounts = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText customEditTextAccountingFragmentAccounts = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (customEditTextAccountingFragmentAccounts == null) {
         break missingId;
       }
 
       id = R.id.customEditText_accountingFragment_dateFrom;
-      CustomEditText customEditTextAccountingFragmentDateFrom = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText customEditTextAccountingFragmentDateFrom = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (customEditTextAccountingFragmentDateFrom == null) {
         break missingId;
       }
 
       id = R.id.customEditText_accountingFragment_toDate;
-      CustomEditText customEditTextAccountingFragmentToDate = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText customEditTextAccountingFragmentToDate = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (customEditTextAccountingFragmentToDate == null) {
         break missingId;
       }
 
       id = R.id.customTextView_accountingFragment_noTransactionFound;
-      CustomTextView customTextViewAccountingFragmentNoTransactionFound = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewAccountingFragmentNoTransactionFound = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewAccountingFragmentNoTransactionFound == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_accountingFragment;
-      FloatLabeledEditText floatLabeledEditTextAccountingFragment = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText floatLabeledEditTextAccountingFragment = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (floatLabeledEditTextAccountingFragment == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_accountingFragment_dateFrom;
-      FloatLabeledEditText floatLabeledEditTextAccountingFragmentDateFrom = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText floatLabeledEditTextAccountingFragmentDateFrom = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (floatLabeledEditTextAccountingFragmentDateFrom == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_accountingFragment_toDate;
-      FloatLabeledEditText floatLabeledEditTextAccountingFragmentToDate = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText floatLabeledEditTextAccountingFragmentToDate = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (floatLabeledEditTextAccountingFragmentToDate == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_accountingFragment;
-      LinearLayout linearLayoutAccountingFragment = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout linearLayoutAccountingFragment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAccountingFragment == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_accountingFragment_dates;
-      LinearLayout linearLayoutAccountingFragmentDates = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout linearLayoutAccountingFragmentDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAccountingFragmentDates == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_accountingFragment_month;
-      RecyclerView recyclerViewAccountingFragmentMonth = (RecyclerView) v1.a_2.a(rootView, id);
+      RecyclerView recyclerViewAccountingFragmentMonth = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAccountingFragmentMonth == null) {
         break missingId;
       }
 
       id = R.id.viewPager_accountingFragment;
-      ViewPager2 viewPagerAccountingFragment = (ViewPager2) v1.a_2.a(rootView, id);
+      ViewPager2 viewPagerAccountingFragment = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerAccountingFragment == null) {
         break missingId;
       }

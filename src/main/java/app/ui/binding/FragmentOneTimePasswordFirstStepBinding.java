@@ -24,13 +24,13 @@ public final class FragmentOneTimePasswordFirstStepBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final CustomButton customButtonOneTimePasswordFirstStepFragmentSubmit;
+  public final CustomButton submitButton;
 
   @NonNull
-  public final CustomEditText customEditTextOneTimePasswordFirstStepFragmentPassword;
+  public final CustomEditText password;
 
   @NonNull
-  public final CustomEditText customEditTextOneTimePasswordFirstStepFragmentRepeatPassword;
+  public final CustomEditText repeatPassword;
 
   @NonNull
   public final FloatLabeledEditText floatLabeledEditTextOneTimePasswordFirstStepFragmentPassword;
@@ -39,7 +39,7 @@ public final class FragmentOneTimePasswordFirstStepBinding {
   public final FloatLabeledEditText floatLabeledEditTextOneTimePasswordFirstStepFragmentRepeatPassword;
 
   @NonNull
-  public final CustomTextView textViewOneTimePasswordFirstStepFragmentNote;
+  public final CustomTextView note;
 
   @NonNull
   public final CustomTextView textViewOneTimePasswordFirstStepFragmentTitle;
@@ -58,12 +58,12 @@ public final class FragmentOneTimePasswordFirstStepBinding {
       @NonNull CustomTextView textViewOneTimePasswordFirstStepFragmentNote,
       @NonNull CustomTextView textViewOneTimePasswordFirstStepFragmentTitle) {
     this.rootView = rootView;
-    this.customButtonOneTimePasswordFirstStepFragmentSubmit = customButtonOneTimePasswordFirstStepFragmentSubmit;
-    this.customEditTextOneTimePasswordFirstStepFragmentPassword = customEditTextOneTimePasswordFirstStepFragmentPassword;
-    this.customEditTextOneTimePasswordFirstStepFragmentRepeatPassword = customEditTextOneTimePasswordFirstStepFragmentRepeatPassword;
+    this.submitButton = customButtonOneTimePasswordFirstStepFragmentSubmit;
+    this.password = customEditTextOneTimePasswordFirstStepFragmentPassword;
+    this.repeatPassword = customEditTextOneTimePasswordFirstStepFragmentRepeatPassword;
     this.floatLabeledEditTextOneTimePasswordFirstStepFragmentPassword = floatLabeledEditTextOneTimePasswordFirstStepFragmentPassword;
     this.floatLabeledEditTextOneTimePasswordFirstStepFragmentRepeatPassword = floatLabeledEditTextOneTimePasswordFirstStepFragmentRepeatPassword;
-    this.textViewOneTimePasswordFirstStepFragmentNote = textViewOneTimePasswordFirstStepFragmentNote;
+    this.note = textViewOneTimePasswordFirstStepFragmentNote;
     this.textViewOneTimePasswordFirstStepFragmentTitle = textViewOneTimePasswordFirstStepFragmentTitle;
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -21,11 +22,11 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 public final class FragmentOneTimePasswordLoginBinding {
   public final ScrollView rootView;
 
-  public final CustomButton buttonOneTimePasswordLoginFragmentLogin;
+  public final CustomButton loginButton;
 
-  public final CustomEditText editTextOneTimePasswordLoginFragmentPassword;
+  public final CustomEditText passwordField;
 
-  public final ImageView imageViewOneTimePasswordLoginFragmentFingerPrint;
+  public final ImageView fingerprintIcon;
 
   public final TextView textViewOneTimePasswordLoginFragmentTitle;
 
@@ -35,9 +36,9 @@ public final class FragmentOneTimePasswordLoginBinding {
       @NonNull ImageView imageViewOneTimePasswordLoginFragmentFingerPrint,
       @NonNull TextView textViewOneTimePasswordLoginFragmentTitle) {
     this.rootView = rootView;
-    this.buttonOneTimePasswordLoginFragmentLogin = buttonOneTimePasswordLoginFragmentLogin;
-    this.editTextOneTimePasswordLoginFragmentPassword = editTextOneTimePasswordLoginFragmentPassword;
-    this.imageViewOneTimePasswordLoginFragmentFingerPrint = imageViewOneTimePasswordLoginFragmentFingerPrint;
+    this.loginButton = buttonOneTimePasswordLoginFragmentLogin;
+    this.passwordField = editTextOneTimePasswordLoginFragmentPassword;
+    this.fingerprintIcon = imageViewOneTimePasswordLoginFragmentFingerPrint;
     this.textViewOneTimePasswordLoginFragmentTitle = textViewOneTimePasswordLoginFragmentTitle;
   }
 
@@ -78,25 +79,25 @@ public final class FragmentOneTimePasswordLoginBinding {
     int id;
     missingId: {
       id = R.id.button_oneTimePasswordLoginFragment_login;
-      CustomButton buttonOneTimePasswordLoginFragmentLogin = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton buttonOneTimePasswordLoginFragmentLogin = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOneTimePasswordLoginFragmentLogin == null) {
         break missingId;
       }
 
       id = R.id.editText_oneTimePasswordLoginFragment_password;
-      CustomEditText editTextOneTimePasswordLoginFragmentPassword = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText editTextOneTimePasswordLoginFragmentPassword = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextOneTimePasswordLoginFragmentPassword == null) {
         break missingId;
       }
 
       id = R.id.imageView_oneTimePasswordLoginFragment_fingerPrint;
-      ImageView imageViewOneTimePasswordLoginFragmentFingerPrint = (ImageView) v1.a_2.a(rootView, id);
+      ImageView imageViewOneTimePasswordLoginFragmentFingerPrint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewOneTimePasswordLoginFragmentFingerPrint == null) {
         break missingId;
       }
 
       id = R.id.textView_oneTimePasswordLoginFragment_title;
-      TextView textViewOneTimePasswordLoginFragmentTitle = (TextView) v1.a_2.a(rootView, id);
+      TextView textViewOneTimePasswordLoginFragmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOneTimePasswordLoginFragmentTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten required views of fragment_offline_otp_sotp under a ScrollView root. A layout lacking

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -91,55 +92,55 @@ public final class GarsaLinBinding {
         // id is set before each lookup, so after a break it still holds the id that was not found.
         missingId: {
             id = R.id.button_date_picker;
-            ImageView buttonDatePicker = (ImageView) v1.a_2.a(rootView, id);
+            ImageView buttonDatePicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDatePicker == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_end_date;
-            CustomEditText editTextEndDate = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText editTextEndDate = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextEndDate == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_belnotix;
-            CustomEditText editTextBelnotix = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText editTextBelnotix = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextBelnotix == null) {
                 break missingId;
             }
 
             id = R.id.edit_text_start_date;
-            CustomEditText editTextStartDate = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText editTextStartDate = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextStartDate == null) {
                 break missingId;
             }
 
             id = R.id.history_recycler_view;
-            RecyclerView historyRecyclerView = (RecyclerView) v1.a_2.a(rootView, id);
+            RecyclerView historyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (historyRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.belnotix_history_button_Search;
-            CustomButton garsaLinButtonSearch = (CustomButton) v1.a_2.a(rootView, id);
+            CustomButton garsaLinButtonSearch = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (garsaLinButtonSearch == null) {
                 break missingId;
             }
 
             id = R.id.belnotix_search_layout;
-            LinearLayout belnotixSearchLayout = (LinearLayout) v1.a_2.a(rootView, id);
+            LinearLayout belnotixSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (belnotixSearchLayout == null) {
                 break missingId;
             }
 
             id = R.id.scrollView4;
-            ScrollView scrollView4 = (ScrollView) v1.a_2.a(rootView, id);
+            ScrollView scrollView4 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView4 == null) {
                 break missingId;
             }
 
             id = R.id.selectAccount;
-            CustomTextView selectAccount = (CustomTextView) v1.a_2.a(rootView, id);
+            CustomTextView selectAccount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAccount == null) {
                 break missingId;
             }

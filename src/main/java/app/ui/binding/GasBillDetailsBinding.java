@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
@@ -149,116 +150,116 @@ public final class GasBillDetailsBinding {
         // Views are checked in this order, and the first absent one stops binding with a
         // NullPointerException that names it.
         id = R.id.cardView_gasBillDetailsFragment;
-        CardView cardView = (CardView) v1.a_2.a(view, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView == null) {
             throw missingId(view, id);
         }
 
         id = R.id.customButton_gasBillDetailsFragment_confirm;
         // This button ends up in the header field, not in a field named confirm.
-        CustomButton confirm = (CustomButton) v1.a_2.a(view, id);
+        CustomButton confirm = (CustomButton) ViewBindings.findChildViewById(view, id);
         if (confirm == null) {
             throw missingId(view, id);
         }
 
         id = R.id.customTextView_gasBillDetailsFragment_title;
-        CustomTextView title = (CustomTextView) v1.a_2.a(view, id);
+        CustomTextView title = (CustomTextView) ViewBindings.findChildViewById(view, id);
         if (title == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_abonnmanValue;
-        KeyValueView abonnmanValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView abonnmanValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (abonnmanValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_bankBillId;
-        KeyValueView bankBillIdValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView bankBillIdValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (bankBillIdValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_bankPayId;
-        KeyValueView bankPayIdValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView bankPayIdValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (bankPayIdValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_cityName;
-        KeyValueView cityNameValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView cityNameValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (cityNameValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_CurrentDate;
-        KeyValueView currentDateValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView currentDateValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (currentDateValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_gasPriceValue;
-        KeyValueView gasPriceValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView gasPriceValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (gasPriceValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_kind;
-        KeyValueView kindValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView kindValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (kindValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_name;
-        KeyValueView nameValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView nameValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (nameValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_notMovingAmount;
-        KeyValueView notMovingAmountValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView notMovingAmountValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (notMovingAmountValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_notPayedBills;
-        KeyValueView notPayedBillsValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView notPayedBillsValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (notPayedBillsValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_payAmount;
-        KeyValueView payAmountValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView payAmountValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (payAmountValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_payTimeoutDate;
-        KeyValueView payTimeoutDateValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView payTimeoutDateValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (payTimeoutDateValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_previousDate;
-        KeyValueView previousDateValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView previousDateValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (previousDateValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_serialNumber;
-        KeyValueView serialNumberValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView serialNumberValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (serialNumberValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_standardConsumption;
-        KeyValueView standardConsumptionValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView standardConsumptionValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (standardConsumptionValue == null) {
             throw missingId(view, id);
         }
 
         id = R.id.keyValueView_gasBillDetailsFragment_tax;
-        KeyValueView taxValue = (KeyValueView) v1.a_2.a(view, id);
+        KeyValueView taxValue = (KeyValueView) ViewBindings.findChildViewById(view, id);
         if (taxValue == null) {
             throw missingId(view, id);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bki.mobilebanking.android.R;
@@ -376,10 +376,10 @@ public abstract class InqueryDetailsBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as the overload above, with g_2.d() as the component.
+     * Same as the overload above, with DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static InqueryDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 }

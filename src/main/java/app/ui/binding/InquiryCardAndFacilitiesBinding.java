@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -89,43 +90,43 @@ public final class InquiryCardAndFacilitiesBinding {
         missingId: {
             id = R.id.cardView_inquiryCardAndFacilitiesFragment_continue;
             // The cast throws ClassCastException if the view under this id has a different type.
-            CardView cardContinue = (CardView) v1.a_2.a(rootView, id);
+            CardView cardContinue = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardContinue == null) {
                 break missingId;
             }
 
             id = R.id.customEditText_inquiryCardAndFacilitiesFragment_dateFrom;
-            CustomEditText customDateFrom = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText customDateFrom = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (customDateFrom == null) {
                 break missingId;
             }
 
             id = R.id.customEditText_inquiryCardAndFacilitiesFragment_loanAccount;
-            CustomEditText customLoanAccount = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText customLoanAccount = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (customLoanAccount == null) {
                 break missingId;
             }
 
             id = R.id.customEditText_inquiryCardAndFacilitiesFragment_toDate;
-            CustomEditText customToDate = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText customToDate = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (customToDate == null) {
                 break missingId;
             }
 
             id = R.id.floatLabeledEditText_inquiryCardAndFacilitiesFragment_dateFrom;
-            FloatLabeledEditText floatDateFrom = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            FloatLabeledEditText floatDateFrom = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (floatDateFrom == null) {
                 break missingId;
             }
 
             id = R.id.floatLabeledEditText_inquiryCardAndFacilitiesFragment_loanAccount;
-            FloatLabeledEditText floatLoanAccount = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            FloatLabeledEditText floatLoanAccount = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (floatLoanAccount == null) {
                 break missingId;
             }
 
             id = R.id.floatLabeledEditText_inquiryCardAndFacilitiesFragment_toDate;
-            FloatLabeledEditText floatToDate = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            FloatLabeledEditText floatToDate = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (floatToDate == null) {
                 break missingId;
             }

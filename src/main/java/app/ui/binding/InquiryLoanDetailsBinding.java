@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
@@ -95,55 +96,55 @@ public final class InquiryLoanDetailsBinding {
         missingId: {
             id = R.id.keyvalue_inquiryLoanDetailsFragment_abonman;
             // The cast throws ClassCastException if the view under this id is not a KeyValueView.
-            KeyValueView abonmanValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView abonmanValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (abonmanValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_aslAghsateSarresidShode;
-            KeyValueView paidInstallmentValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView paidInstallmentValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (paidInstallmentValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_aslKharidhayeDoreGhabl;
-            KeyValueView previousPurchaseValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView previousPurchaseValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (previousPurchaseValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_aslTashilateAdi;
-            KeyValueView facilityNameValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView facilityNameValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (facilityNameValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_karmozdMandegiri;
-            KeyValueView remainingFeeValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView remainingFeeValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (remainingFeeValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_karmozdSodorKart;
-            KeyValueView cardFeeValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView cardFeeValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (cardFeeValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_sodeAghsateSarresidShode;
-            KeyValueView sodePaidInstallmentValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView sodePaidInstallmentValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (sodePaidInstallmentValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_sodeKharidhayeDoreGhabl;
-            KeyValueView sodePreviousPurchaseValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView sodePreviousPurchaseValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (sodePreviousPurchaseValue == null) {
                 break missingId;
             }
 
             id = R.id.keyvalue_inquiryLoanDetailsFragment_vajheEltezamMohasebeShode;
-            KeyValueView commitmentBasisValue = (KeyValueView) v1.a_2.a(rootView, id);
+            KeyValueView commitmentBasisValue = (KeyValueView) ViewBindings.findChildViewById(rootView, id);
             if (commitmentBasisValue == null) {
                 break missingId;
             }

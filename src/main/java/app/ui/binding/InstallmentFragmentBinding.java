@@ -10,7 +10,7 @@ import com.bki.mobilebanking.android.R;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_installment. Every field is set once in the constructor and never

@@ -149,15 +149,25 @@ public class IssuerInqueryDetailsBindingImpl extends IssuerInqueryDetailsBinding
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Field initializers run after super returns, so mDirtyFlags is all ones at this point;
-        // markDirty replaces that with 1.
-        markDirty();
+        // invalidateAll replaces that with 1.
+        invalidateAll();
     }
 
     /**
      * Clears every dirty bit under the instance lock.
      */
     @Override
-    public void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -167,7 +177,7 @@ public class IssuerInqueryDetailsBindingImpl extends IssuerInqueryDetailsBinding
      * Reports pending changes when any bit is set. The read holds the same lock as the writers.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -177,13 +187,13 @@ public class IssuerInqueryDetailsBindingImpl extends IssuerInqueryDetailsBinding
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls v() only after the lock is released.
+     * Sets the single dirty bit under the lock, then calls requestRebind() only after the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     // dirty flag

@@ -16,7 +16,7 @@ import com.cyvirel.apmb.app.ui.view.KeyValueView;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the item_my_bounced_cheque layout, so callers skip

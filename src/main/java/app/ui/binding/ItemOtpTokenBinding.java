@@ -12,7 +12,7 @@ import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six required views of item_otp_token under a CardView root. bind fails on the first view

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -30,17 +31,17 @@ public final class ItemPolHistoryBinding {
 
   public final CardView cardViewHistory;
 
-  public final ImageButton copyTrackingNumber;
+  public final ImageButton copyTrackingNumberButton;
 
   public final CustomTextView customTextViewPolHistoryItemAmount;
 
   public final CustomTextView customTextViewPolHistoryItemAmountTitle;
 
-  public final CustomTextView customTextViewPolHistoryItemDestinationBank;
+  public final CustomTextView polDestinationBank;
 
   public final CustomTextView customTextViewPolHistoryItemDestinationBankTitle;
 
-  public final CustomTextView customTextViewPolHistoryItemName;
+  public final CustomTextView polName;
 
   public final CustomTextView customTextViewPolHistoryItemNameTitle;
 
@@ -101,7 +102,7 @@ public final class ItemPolHistoryBinding {
 
   public final View sep3;
 
-  public final ImageButton sharePol;
+  public final ImageButton sharePolButton;
 
   public final CustomTextView textStatus;
 
@@ -132,12 +133,12 @@ public final class ItemPolHistoryBinding {
     this.rootView = rootView;
     this.btnLoadMore = btnLoadMore;
     this.cardViewHistory = cardViewHistory;
-    this.copyTrackingNumber = copyTrackingNumber;
+    this.copyTrackingNumberButton = copyTrackingNumber;
     this.customTextViewPolHistoryItemAmount = customTextViewPolHistoryItemAmount;
     this.customTextViewPolHistoryItemAmountTitle = customTextViewPolHistoryItemAmountTitle;
-    this.customTextViewPolHistoryItemDestinationBank = customTextViewPolHistoryItemDestinationBank;
+    this.polDestinationBank = customTextViewPolHistoryItemDestinationBank;
     this.customTextViewPolHistoryItemDestinationBankTitle = customTextViewPolHistoryItemDestinationBankTitle;
-    this.customTextViewPolHistoryItemName = customTextViewPolHistoryItemName;
+    this.polName = customTextViewPolHistoryItemName;
     this.customTextViewPolHistoryItemNameTitle = customTextViewPolHistoryItemNameTitle;
     this.dataContainer = dataContainer;
     this.label1 = label1;
@@ -166,7 +167,7 @@ public final class ItemPolHistoryBinding {
     this.sep = sep;
     this.sep2 = sep2;
     this.sep3 = sep3;
-    this.sharePol = sharePol;
+    this.sharePolButton = sharePol;
     this.textStatus = textStatus;
   }
 
@@ -209,97 +210,97 @@ public final class ItemPolHistoryBinding {
     // holding the failed lookup.
     missingId: {
       id = R.id.btn_load_more;
-      Button btnLoadMore = (Button) v1.a_2.a(rootView, id);
+      Button btnLoadMore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
       }
 
       id = R.id.card_view_history;
-      CardView cardViewHistory = (CardView) v1.a_2.a(rootView, id);
+      CardView cardViewHistory = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewHistory == null) {
         break missingId;
       }
 
       id = R.id.copy_tracking_number;
-      ImageButton copyTrackingNumber = (ImageButton) v1.a_2.a(rootView, id);
+      ImageButton copyTrackingNumber = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (copyTrackingNumber == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_amount;
-      CustomTextView customTextViewPolHistoryItemAmount = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemAmount == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_amountTitle;
-      CustomTextView customTextViewPolHistoryItemAmountTitle = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemAmountTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_destinationBank;
-      CustomTextView customTextViewPolHistoryItemDestinationBank = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemDestinationBank = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemDestinationBank == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_destinationBankTitle;
-      CustomTextView customTextViewPolHistoryItemDestinationBankTitle = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemDestinationBankTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemDestinationBankTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_name;
-      CustomTextView customTextViewPolHistoryItemName = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemName == null) {
         break missingId;
       }
 
       id = R.id.customTextView_polHistoryItem_nameTitle;
-      CustomTextView customTextViewPolHistoryItemNameTitle = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView customTextViewPolHistoryItemNameTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewPolHistoryItemNameTitle == null) {
         break missingId;
       }
 
       id = R.id.dataContainer;
-      ConstraintLayout dataContainer = (ConstraintLayout) v1.a_2.a(rootView, id);
+      ConstraintLayout dataContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataContainer == null) {
         break missingId;
       }
 
       id = R.id.label1;
-      CustomTextView label1 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label2;
-      CustomTextView label2 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.label3;
-      CustomTextView label3 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.label4;
-      CustomTextView label4 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.label5;
-      CustomTextView label5 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label5 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.label6;
-      CustomTextView label6 = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView label6 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
@@ -307,98 +308,98 @@ public final class ItemPolHistoryBinding {
       // This id and line3's come from the Material library's R class, not the app's. The layout's
       // view must keep that shared id or this lookup fails.
       id = com.google.android.material.R.id.line1;
-      View line1 = v1.a_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = v1.a_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       // Uses the same Material-library id source as line1.
       id = com.google.android.material.R.id.line3;
-      View line3 = v1.a_2.a(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line4;
-      View line4 = v1.a_2.a(rootView, id);
+      View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.line5;
-      View line5 = v1.a_2.a(rootView, id);
+      View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
       id = R.id.line6;
-      View line6 = v1.a_2.a(rootView, id);
+      View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
       id = R.id.line7;
-      View line7 = v1.a_2.a(rootView, id);
+      View line7 = ViewBindings.findChildViewById(rootView, id);
       if (line7 == null) {
         break missingId;
       }
 
       id = R.id.line8;
-      View line8 = v1.a_2.a(rootView, id);
+      View line8 = ViewBindings.findChildViewById(rootView, id);
       if (line8 == null) {
         break missingId;
       }
 
       id = R.id.pol_date;
-      CustomTextView polDate = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polDate == null) {
         break missingId;
       }
 
       id = R.id.pol_destination_iban;
-      CustomTextView polDestinationIban = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polDestinationIban = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polDestinationIban == null) {
         break missingId;
       }
 
       id = R.id.pol_reason;
-      CustomTextView polReason = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polReason = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polReason == null) {
         break missingId;
       }
 
       id = R.id.pol_status_seperator;
-      View polStatusSeperator = v1.a_2.a(rootView, id);
+      View polStatusSeperator = ViewBindings.findChildViewById(rootView, id);
       if (polStatusSeperator == null) {
         break missingId;
       }
 
       id = R.id.pol_time;
-      CustomTextView polTime = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polTime = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polTime == null) {
         break missingId;
       }
 
       id = R.id.pol_tracking_number;
-      CustomTextView polTrackingNumber = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polTrackingNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polTrackingNumber == null) {
         break missingId;
       }
 
       id = R.id.pol_tracking_number_container;
-      LinearLayout polTrackingNumberContainer = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout polTrackingNumberContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (polTrackingNumberContainer == null) {
         break missingId;
       }
 
       id = R.id.pol_type;
-      CustomTextView polType = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView polType = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (polType == null) {
         break missingId;
       }
@@ -408,31 +409,31 @@ public final class ItemPolHistoryBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.sep;
-      View sep = v1.a_2.a(rootView, id);
+      View sep = ViewBindings.findChildViewById(rootView, id);
       if (sep == null) {
         break missingId;
       }
 
       id = R.id.sep2;
-      View sep2 = v1.a_2.a(rootView, id);
+      View sep2 = ViewBindings.findChildViewById(rootView, id);
       if (sep2 == null) {
         break missingId;
       }
 
       id = R.id.sep3;
-      View sep3 = v1.a_2.a(rootView, id);
+      View sep3 = ViewBindings.findChildViewById(rootView, id);
       if (sep3 == null) {
         break missingId;
       }
 
       id = R.id.share_pol;
-      ImageButton sharePol = (ImageButton) v1.a_2.a(rootView, id);
+      ImageButton sharePol = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sharePol == null) {
         break missingId;
       }
 
       id = R.id.text_status;
-      CustomTextView textStatus = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView textStatus = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }

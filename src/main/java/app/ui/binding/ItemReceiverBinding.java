@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -69,25 +70,25 @@ public final class ItemReceiverBinding {
     int id;
     missingId: {
       id = R.id.image_button_delete;
-      ImageButton imageButtonDelete = (ImageButton) v1.a_2.a(rootView, id);
+      ImageButton imageButtonDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonDelete == null) {
         break missingId;
       }
 
       id = R.id.image_type;
-      ImageView imageType = (ImageView) v1.a_2.a(rootView, id);
+      ImageView imageType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageType == null) {
         break missingId;
       }
 
       id = R.id.text_view_id_code;
-      CustomTextView textViewIdCode = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView textViewIdCode = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewIdCode == null) {
         break missingId;
       }
 
       id = R.id.text_view_name;
-      CustomTextView textViewName = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView textViewName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }

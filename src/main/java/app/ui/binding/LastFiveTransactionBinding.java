@@ -15,7 +15,7 @@ import com.jaychang.srv.SimpleRecyclerView;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_last_five_transaction. bind builds an instance only
@@ -27,28 +27,28 @@ public final class LastFiveTransactionBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView cardViewLastFiveTransactionFragmentLoadData;
+  public final CardView loadDataCard;
 
   @NonNull
-  public final CustomEditText customEditTextLastFiveTransactionFragmentDateTo;
+  public final CustomEditText dateToEditText;
 
   @NonNull
-  public final CustomEditText customEditTextLastFiveTransactionFragmentFromDate;
+  public final CustomEditText fromDateEditText;
 
   @NonNull
-  public final CustomTextView customTextViewLastFiveTransactionFragmentNoTransactionFound;
+  public final CustomTextView noTransactionText;
 
   @NonNull
-  public final FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentDateTo;
+  public final FloatLabeledEditText dateToLayout;
 
   @NonNull
-  public final FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentFromDate;
+  public final FloatLabeledEditText fromDateLayout;
 
   @NonNull
-  public final SimpleRecyclerView simpleRecyclerViewLastFiveTransactionFragment;
+  public final SimpleRecyclerView transactionList;
 
   @NonNull
-  public final ViewPager2 viewPagerLastFiveTransactionFragmentAccount;
+  public final ViewPager2 accountPager;
 
   public LastFiveTransactionBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardViewLastFiveTransactionFragmentLoadData,
@@ -60,14 +60,14 @@ public final class LastFiveTransactionBinding {
       @NonNull SimpleRecyclerView simpleRecyclerViewLastFiveTransactionFragment,
       @NonNull ViewPager2 viewPagerLastFiveTransactionFragmentAccount) {
     this.rootView = rootView;
-    this.cardViewLastFiveTransactionFragmentLoadData = cardViewLastFiveTransactionFragmentLoadData;
-    this.customEditTextLastFiveTransactionFragmentDateTo = customEditTextLastFiveTransactionFragmentDateTo;
-    this.customEditTextLastFiveTransactionFragmentFromDate = customEditTextLastFiveTransactionFragmentFromDate;
-    this.customTextViewLastFiveTransactionFragmentNoTransactionFound = customTextViewLastFiveTransactionFragmentNoTransactionFound;
-    this.floatLabeledEditTextLastFiveTransactionFragmentDateTo = floatLabeledEditTextLastFiveTransactionFragmentDateTo;
-    this.floatLabeledEditTextLastFiveTransactionFragmentFromDate = floatLabeledEditTextLastFiveTransactionFragmentFromDate;
-    this.simpleRecyclerViewLastFiveTransactionFragment = simpleRecyclerViewLastFiveTransactionFragment;
-    this.viewPagerLastFiveTransactionFragmentAccount = viewPagerLastFiveTransactionFragmentAccount;
+    this.loadDataCard = cardViewLastFiveTransactionFragmentLoadData;
+    this.dateToEditText = customEditTextLastFiveTransactionFragmentDateTo;
+    this.fromDateEditText = customEditTextLastFiveTransactionFragmentFromDate;
+    this.noTransactionText = customTextViewLastFiveTransactionFragmentNoTransactionFound;
+    this.dateToLayout = floatLabeledEditTextLastFiveTransactionFragmentDateTo;
+    this.fromDateLayout = floatLabeledEditTextLastFiveTransactionFragmentFromDate;
+    this.transactionList = simpleRecyclerViewLastFiveTransactionFragment;
+    this.accountPager = viewPagerLastFiveTransactionFragmentAccount;
   }
 
   @NonNull
@@ -104,49 +104,49 @@ public final class LastFiveTransactionBinding {
       id = R.id.cardView_lastFiveTransactionFragment_loadData;
       // A view that has this id but another type fails this cast with ClassCastException, not with
       // the missing-view message. The same holds for every typed lookup below.
-      CardView cardViewLastFiveTransactionFragmentLoadData = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView cardViewLastFiveTransactionFragmentLoadData = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewLastFiveTransactionFragmentLoadData == null) {
         break missingId;
       }
 
       id = R.id.customEditText_lastFiveTransactionFragment_dateTo;
-      CustomEditText customEditTextLastFiveTransactionFragmentDateTo = (CustomEditText) ViewLookup.findChildViewById(rootView, id);
+      CustomEditText customEditTextLastFiveTransactionFragmentDateTo = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (customEditTextLastFiveTransactionFragmentDateTo == null) {
         break missingId;
       }
 
       id = R.id.customEditText_lastFiveTransactionFragment_fromDate;
-      CustomEditText customEditTextLastFiveTransactionFragmentFromDate = (CustomEditText) ViewLookup.findChildViewById(rootView, id);
+      CustomEditText customEditTextLastFiveTransactionFragmentFromDate = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (customEditTextLastFiveTransactionFragmentFromDate == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionFragment_noTransactionFound;
-      CustomTextView customTextViewLastFiveTransactionFragmentNoTransactionFound = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionFragmentNoTransactionFound = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionFragmentNoTransactionFound == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_lastFiveTransactionFragment_dateTo;
-      FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentDateTo = (FloatLabeledEditText) ViewLookup.findChildViewById(rootView, id);
+      FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentDateTo = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (floatLabeledEditTextLastFiveTransactionFragmentDateTo == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_lastFiveTransactionFragment_fromDate;
-      FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentFromDate = (FloatLabeledEditText) ViewLookup.findChildViewById(rootView, id);
+      FloatLabeledEditText floatLabeledEditTextLastFiveTransactionFragmentFromDate = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (floatLabeledEditTextLastFiveTransactionFragmentFromDate == null) {
         break missingId;
       }
 
       id = R.id.simpleRecyclerView_lastFiveTransactionFragment;
-      SimpleRecyclerView simpleRecyclerViewLastFiveTransactionFragment = (SimpleRecyclerView) ViewLookup.findChildViewById(rootView, id);
+      SimpleRecyclerView simpleRecyclerViewLastFiveTransactionFragment = (SimpleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (simpleRecyclerViewLastFiveTransactionFragment == null) {
         break missingId;
       }
 
       id = R.id.viewPager_lastFiveTransactionFragment_account;
-      ViewPager2 viewPagerLastFiveTransactionFragmentAccount = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 viewPagerLastFiveTransactionFragmentAccount = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerLastFiveTransactionFragmentAccount == null) {
         break missingId;
       }

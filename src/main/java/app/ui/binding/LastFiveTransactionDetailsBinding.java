@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of fragment_last_five_transaction_details that this binding
@@ -229,13 +229,13 @@ public final class LastFiveTransactionDetailsBinding {
       id = R.id.cardView_lastFiveTransactionDetailsFragment_addNote;
       // A view that has this id but another type fails this cast with ClassCastException, not with
       // the missing-view message. The same holds for every typed lookup that follows.
-      CardView cardViewLastFiveTransactionDetailsFragmentAddNote = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView cardViewLastFiveTransactionDetailsFragmentAddNote = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewLastFiveTransactionDetailsFragmentAddNote == null) {
         break missingId;
       }
 
       id = R.id.cardView_lastFiveTransactionDetailsFragment_category;
-      CardView cardViewLastFiveTransactionDetailsFragmentCategory = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView cardViewLastFiveTransactionDetailsFragmentCategory = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewLastFiveTransactionDetailsFragmentCategory == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class LastFiveTransactionDetailsBinding {
       // This ConstraintLayout is found by id among the descendants of the root, so it is a
       // separate view from rootView, which is a ScrollView.
       id = R.id.constraintLayout_lastFiveTransactionDetailsFragment;
-      ConstraintLayout constraintLayoutLastFiveTransactionDetailsFragment = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayoutLastFiveTransactionDetailsFragment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutLastFiveTransactionDetailsFragment == null) {
         break missingId;
       }
@@ -252,109 +252,109 @@ public final class LastFiveTransactionDetailsBinding {
       // uniform. categoryTitle and identifierTitle have no value view in this binding, date and
       // indicator have no title view, and for the journal number the title comes before the value.
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_amount;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentAmount = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentAmount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentAmount == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_amountTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentAmountTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentAmountTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_branch;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentBranch = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentBranch = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentBranch == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_branchTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentBranchTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentBranchTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentBranchTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_categoryTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCategoryTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCategoryTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentCategoryTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_communicationChannel;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCommunicationChannel = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCommunicationChannel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentCommunicationChannel == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_communicationChannelTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCommunicationChannelTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentCommunicationChannelTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentCommunicationChannelTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_date;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDate = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentDate == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_description;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDescription = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDescription = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentDescription == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_descriptionTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDescriptionTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentDescriptionTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_identifierTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentIdentifierTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentIdentifierTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentIdentifierTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_indicator;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentIndicator = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentIndicator = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentIndicator == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_journalNumTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentJournalNumTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentJournalNumTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentJournalNumTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_journalNumber;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentJournalNumber = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentJournalNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentJournalNumber == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_note;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentNote = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentNote = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentNote == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_noteTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentNoteTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentNoteTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentNoteTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_operationType;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentOperationType = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentOperationType = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentOperationType == null) {
         break missingId;
       }
 
       id = R.id.customTextView_lastFiveTransactionDetailsFragment_operationTypeTitle;
-      CustomTextView customTextViewLastFiveTransactionDetailsFragmentOperationTypeTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+      CustomTextView customTextViewLastFiveTransactionDetailsFragmentOperationTypeTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (customTextViewLastFiveTransactionDetailsFragmentOperationTypeTitle == null) {
         break missingId;
       }
@@ -362,68 +362,68 @@ public final class LastFiveTransactionDetailsBinding {
       // All ten icon ImageViews are required. transactionStatusIcon has no text view of its own in
       // this binding.
       id = R.id.imageView_lastFiveTransactionDetailsFragment_branchIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentBranchIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentBranchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentBranchIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_categoryIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentCategoryIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentCategoryIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_communicationChannelIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentCommunicationChannelIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentCommunicationChannelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentCommunicationChannelIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_dateIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentDateIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentDateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentDateIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_descriptionIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentDescriptionIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentDescriptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentDescriptionIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_indicatorIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentIndicatorIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentIndicatorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentIndicatorIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_journalNumIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentJournalNumIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentJournalNumIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentJournalNumIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_noteIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentNoteIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentNoteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentNoteIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_operationTypeIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentOperationTypeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentOperationTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentOperationTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView_lastFiveTransactionDetailsFragment_transactionStatusIcon;
-      ImageView imageViewLastFiveTransactionDetailsFragmentTransactionStatusIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewLastFiveTransactionDetailsFragmentTransactionStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLastFiveTransactionDetailsFragmentTransactionStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.view_lastFiveTransactionDetailsFragment;
       // No cast, so a view of any type with this id satisfies the lookup.
-      View viewLastFiveTransactionDetailsFragment = ViewLookup.findChildViewById(rootView, id);
+      View viewLastFiveTransactionDetailsFragment = ViewBindings.findChildViewById(rootView, id);
       if (viewLastFiveTransactionDetailsFragment == null) {
         break missingId;
       }

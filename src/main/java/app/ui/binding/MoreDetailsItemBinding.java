@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -65,12 +66,12 @@ public final class MoreDetailsItemBinding {
     int id;
     missingId: {
       id = R.id.imageView_moreDetailsItem_icon;
-      final ImageView icon = (ImageView) v1.a_2.a(rootView, id);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       // Neither check has an else branch. A null result falls out of the labelled block to the
       // throw, with id naming that view.
       if (icon != null) {
         id = R.id.textView_moreDetailsItem_title;
-        final CustomTextView title = (CustomTextView) v1.a_2.a(rootView, id);
+        final CustomTextView title = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
           return new MoreDetailsItemBinding(card, card, icon, title);
         }

@@ -21,13 +21,13 @@ public final class OneTimePasswordSecondStepBinding
 {
   public final ScrollView root;
 
-  public final CustomButton addTokenButton;
+  public final CustomButton submitButton;
 
-  public final CustomEditText activationCodeEditText;
+  public final CustomEditText otpCodeInput;
 
-  public final CustomEditText serialNumberEditText;
+  public final CustomEditText tokenSerialInput;
 
-  public final CustomEditText userCodeEditText;
+  public final CustomEditText userNameInput;
 
   public final FloatLabeledEditText activationCodeLayout;
 
@@ -35,7 +35,7 @@ public final class OneTimePasswordSecondStepBinding
 
   public final FloatLabeledEditText userCodeLayout;
 
-  public final CustomTextView channelTextView;
+  public final CustomTextView portTypeInput;
 
   public OneTimePasswordSecondStepBinding(ScrollView root, CustomButton addTokenButton,
       CustomEditText activationCodeEditText, CustomEditText serialNumberEditText,
@@ -44,14 +44,14 @@ public final class OneTimePasswordSecondStepBinding
       CustomTextView channelTextView)
   {
     this.root=root;
-    this.addTokenButton=addTokenButton;
-    this.activationCodeEditText=activationCodeEditText;
-    this.serialNumberEditText=serialNumberEditText;
-    this.userCodeEditText=userCodeEditText;
+    this.submitButton=addTokenButton;
+    this.otpCodeInput=activationCodeEditText;
+    this.tokenSerialInput=serialNumberEditText;
+    this.userNameInput=userCodeEditText;
     this.activationCodeLayout=activationCodeLayout;
     this.serialNumberLayout=serialNumberLayout;
     this.userCodeLayout=userCodeLayout;
-    this.channelTextView=channelTextView;
+    this.portTypeInput=channelTextView;
   }
 
   public ScrollView getRoot()

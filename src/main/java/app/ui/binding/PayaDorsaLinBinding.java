@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -20,20 +21,20 @@ public final class PayaDorsaLinBinding {
   
   public final FloatLabeledEditText ibanContainer;
   
-  public final CustomEditText ibanEditText;
+  public final CustomEditText ibanEdit;
   
-  public final ImageView bankLogo;
+  public final ImageView ibanIcon;
   
-  public final CustomTextView irText;
+  public final CustomTextView ibanHint;
   
   public PayaDorsaLinBinding(final ConstraintLayout root,
       final FloatLabeledEditText ibanContainer, final CustomEditText ibanEditText,
       final ImageView bankLogo, final CustomTextView irText) {
     this.root = root;
     this.ibanContainer = ibanContainer;
-    this.ibanEditText = ibanEditText;
-    this.bankLogo = bankLogo;
-    this.irText = irText;
+    this.ibanEdit = ibanEditText;
+    this.ibanIcon = bankLogo;
+    this.ibanHint = irText;
   }
   
   /**
@@ -46,18 +47,18 @@ public final class PayaDorsaLinBinding {
     int id;
     missingId: {
       id = R.id.container_iban_number_destination_paya;
-      final FloatLabeledEditText ibanContainer = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      final FloatLabeledEditText ibanContainer = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       // None of the checks has an else branch. Any null result falls out of the labelled block to
       // the throw, and id names that view.
       if (ibanContainer != null) {
         id = R.id.edt_iban_number_destination_paya;
-        final CustomEditText ibanEditText = (CustomEditText) v1.a_2.a(rootView, id);
+        final CustomEditText ibanEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
         if (ibanEditText != null) {
           id = R.id.img_bank_logo_paya_inquiry;
-          final ImageView bankLogo = (ImageView) v1.a_2.a(rootView, id);
+          final ImageView bankLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (bankLogo != null) {
             id = R.id.ir_text;
-            final CustomTextView irText = (CustomTextView) v1.a_2.a(rootView, id);
+            final CustomTextView irText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (irText != null) {
               // The root cast throws ClassCastException unless the layout's root element is a
               // ConstraintLayout.

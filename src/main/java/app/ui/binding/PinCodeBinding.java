@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -18,9 +19,9 @@ public final class PinCodeBinding {
   
   public final LinearLayout root;
   
-  public final CustomButton buttonCodeRequest;
+  public final CustomButton requestButton;
   
-  public final CustomEditText edtCode;
+  public final CustomEditText passwordEditText;
   
   public final FloatLabeledEditText lblPin;
   
@@ -30,8 +31,8 @@ public final class PinCodeBinding {
       final CustomEditText edtCode, final FloatLabeledEditText lblPin,
       final SwitchCompat switchSavePassword) {
     this.root = root;
-    this.buttonCodeRequest = buttonCodeRequest;
-    this.edtCode = edtCode;
+    this.requestButton = buttonCodeRequest;
+    this.passwordEditText = edtCode;
     this.lblPin = lblPin;
     this.switchSavePassword = switchSavePassword;
   }
@@ -47,16 +48,16 @@ public final class PinCodeBinding {
       id = R.id.button_code_request;
       // The checks run in this order, so if several views are missing only the earliest one is
       // reported.
-      final CustomButton buttonCodeRequest = (CustomButton) v1.a_2.a(rootView, id);
+      final CustomButton buttonCodeRequest = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCodeRequest != null) {
         id = R.id.edt_code;
-        final CustomEditText edtCode = (CustomEditText) v1.a_2.a(rootView, id);
+        final CustomEditText edtCode = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
         if (edtCode != null) {
           id = R.id.lbl_pin;
-          final FloatLabeledEditText lblPin = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+          final FloatLabeledEditText lblPin = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
           if (lblPin != null) {
             id = R.id.switch_save_password;
-            final SwitchCompat switchSavePassword = (SwitchCompat) v1.a_2.a(rootView, id);
+            final SwitchCompat switchSavePassword = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             // There is no else branch here. A null switch falls through to the throw, with id
             // still switch_save_password.
             if (switchSavePassword != null) {

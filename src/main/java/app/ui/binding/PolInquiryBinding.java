@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -99,7 +100,7 @@ public final class PolInquiryBinding {
       id = R.id.container_edt_destination_iban;
       // Kept as a plain View because it is handed to PayaDorsaLinBinding.bind rather than cast
       // here.
-      View destinationIbanContainer = v1.a_2.a(rootView, id);
+      View destinationIbanContainer = ViewBindings.findChildViewById(rootView, id);
       if (destinationIbanContainer == null) {
         break missingId;
       }
@@ -108,43 +109,43 @@ public final class PolInquiryBinding {
       PayaDorsaLinBinding binding_destinationIbanContainer = PayaDorsaLinBinding.bind(destinationIbanContainer);
 
       id = R.id.customButton_polFragment_confirm;
-      CustomButton confirmButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton confirmButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.customEditText_polFragment_accountNumber;
-      CustomEditText accountNumberEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText accountNumberEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.customEditText_polFragment_amount;
-      CustomEditText amountEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText amountEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountEdit == null) {
         break missingId;
       }
 
       id = R.id.customEditText_polFragment_reason;
-      CustomEditText reasonEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText reasonEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonEdit == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_polFragment_accountNumber;
-      FloatLabeledEditText accountNumberLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText accountNumberLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_polFragment_amount;
-      FloatLabeledEditText amountLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText amountLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_polFragment_reason;
-      FloatLabeledEditText reasonLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText reasonLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonLayout == null) {
         break missingId;
       }
@@ -152,7 +153,7 @@ public final class PolInquiryBinding {
       id = R.id.floatLabeledEditText_polFragment_receiverIban;
       // The cast type decides, not the ID prefix: this view must be a LinearLayout in the layout,
       // or ClassCastException is thrown.
-      LinearLayout receiverIbanLayout = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout receiverIbanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (receiverIbanLayout == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -61,13 +62,13 @@ public final class PolServicesBinding {
     int id;
     missingId: {
       id = R.id.customButton_polServicesFragment_pol;
-      CustomButton polButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton polButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (polButton == null) {
         break missingId;
       }
 
       id = R.id.customButton_polServicesFragment_report;
-      CustomButton reportButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton reportButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -152,77 +153,77 @@ public final class PolTransferBinding {
     int id;
     missingId: {
       id = R.id.checkbox_add_to_frequentlu_used;
-      AppCompatCheckBox addToFrequentlyUsedCheckBox = (AppCompatCheckBox) v1.a_2.a(rootView, id);
+      AppCompatCheckBox addToFrequentlyUsedCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (addToFrequentlyUsedCheckBox != null) {
         id = R.id.customButton_polTransfer_submit;
-        CustomButton submitButton = (CustomButton) v1.a_2.a(rootView, id);
+        CustomButton submitButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton != null) {
           id = R.id.customEditText_paymentId;
-          CustomEditText paymentIdEditText = (CustomEditText) v1.a_2.a(rootView, id);
+          CustomEditText paymentIdEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
           if (paymentIdEditText != null) {
             id = R.id.customEditText_polTransfer_OwnerName;
-            CustomEditText ownerNameEditText = (CustomEditText) v1.a_2.a(rootView, id);
+            CustomEditText ownerNameEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (ownerNameEditText != null) {
               id = R.id.floatLabeledEditText_polTransfer_id;
-              FloatLabeledEditText idEditText = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+              FloatLabeledEditText idEditText = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
               if (idEditText != null) {
                 id = R.id.floatLabeledEditText_polTransfer_OwnerName;
-                TextInputLayout ownerNameLayout = (TextInputLayout) v1.a_2.a(rootView, id);
+                TextInputLayout ownerNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                 if (ownerNameLayout != null) {
                   id = R.id.lbl_accountNUmber_from;
-                  CustomTextView fromAccountNumberLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                  CustomTextView fromAccountNumberLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                   if (fromAccountNumberLabel != null) {
                     id = R.id.lbl_accountNUmber_to;
-                    CustomTextView toAccountNumberLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                    CustomTextView toAccountNumberLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                     if (toAccountNumberLabel != null) {
                       id = R.id.lbl_accountStatus;
-                      CustomTextView accountStatusLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                      CustomTextView accountStatusLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                       if (accountStatusLabel != null) {
                         id = R.id.lbl_accountType;
-                        CustomTextView accountTypeLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                        CustomTextView accountTypeLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                         if (accountTypeLabel != null) {
                           id = R.id.lbl_amount;
-                          CustomTextView amountLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                          CustomTextView amountLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                           if (amountLabel != null) {
                             id = R.id.lbl_destinationBank;
-                            CustomTextView destinationBankLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                            CustomTextView destinationBankLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                             if (destinationBankLabel != null) {
                               id = R.id.lbl_sourceIban;
-                              CustomTextView sourceIbanLabel = (CustomTextView) v1.a_2.a(rootView, id);
+                              CustomTextView sourceIbanLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                               if (sourceIbanLabel != null) {
                                 id = R.id.lyt_pin;
-                                View pinSection = v1.a_2.a(rootView, id);
+                                View pinSection = ViewBindings.findChildViewById(rootView, id);
                                 if (pinSection != null) {
                                   // The PIN section is bound here, before the nine remaining ids
                                   // are checked. Anything it throws therefore surfaces ahead of a
                                   // later missing view.
                                   PinCodeBinding binding_pinSection = PinCodeBinding.bind(pinSection);
                                   id = R.id.polTransfer_iquiryResult;
-                                  CardView inquiryResultCard = (CardView) v1.a_2.a(rootView, id);
+                                  CardView inquiryResultCard = (CardView) ViewBindings.findChildViewById(rootView, id);
                                   if (inquiryResultCard != null) {
                                     id = R.id.sep;
-                                    View separator = v1.a_2.a(rootView, id);
+                                    View separator = ViewBindings.findChildViewById(rootView, id);
                                     if (separator != null) {
                                       id = R.id.txt_accountNUmber_from;
-                                      CustomTextView fromAccountNumberText = (CustomTextView) v1.a_2.a(rootView, id);
+                                      CustomTextView fromAccountNumberText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                       if (fromAccountNumberText != null) {
                                         id = R.id.txt_accountNUmber_to;
-                                        CustomTextView toAccountNumberText = (CustomTextView) v1.a_2.a(rootView, id);
+                                        CustomTextView toAccountNumberText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (toAccountNumberText != null) {
                                           id = R.id.txt_accountStatus;
-                                          CustomTextView accountStatusText = (CustomTextView) v1.a_2.a(rootView, id);
+                                          CustomTextView accountStatusText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                           if (accountStatusText != null) {
                                             id = R.id.txt_accountType;
-                                            CustomTextView accountTypeText = (CustomTextView) v1.a_2.a(rootView, id);
+                                            CustomTextView accountTypeText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (accountTypeText != null) {
                                               id = R.id.txt_amount;
-                                              CustomTextView amountText = (CustomTextView) v1.a_2.a(rootView, id);
+                                              CustomTextView amountText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                               if (amountText != null) {
                                                 id = R.id.txt_destinationBank;
-                                                CustomTextView destinationBankText = (CustomTextView) v1.a_2.a(rootView, id);
+                                                CustomTextView destinationBankText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (destinationBankText != null) {
                                                   id = R.id.txt_sourceIban;
-                                                  CustomTextView sourceIbanText = (CustomTextView) v1.a_2.a(rootView, id);
+                                                  CustomTextView sourceIbanText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                   if (sourceIbanText != null) {
                                                     // Arguments must follow the constructor's parameter
                                                     // order exactly. Labels and value texts alternate in

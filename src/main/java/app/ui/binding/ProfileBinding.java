@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -67,19 +68,19 @@ public final class ProfileBinding {
     int id;
     missingId: {
       id = R.id.customButton_profileFragment_confirm;
-      CustomButton confirmButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton confirmButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton != null) {
         id = R.id.customEditText_profileFragment_account;
-        CustomEditText accountEditText = (CustomEditText) v1.a_2.a(rootView, id);
+        CustomEditText accountEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
         if (accountEditText != null) {
           id = R.id.customEditText_profileFragment_email;
-          CustomEditText emailEditText = (CustomEditText) v1.a_2.a(rootView, id);
+          CustomEditText emailEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
           if (emailEditText != null) {
             id = R.id.floatLabeledEditText_profileFragment_account;
-            FloatLabeledEditText accountLabeledEditText = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            FloatLabeledEditText accountLabeledEditText = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (accountLabeledEditText != null) {
               id = R.id.floatLabeledEditText_profileFragment_email;
-              FloatLabeledEditText emailLabeledEditText = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+              FloatLabeledEditText emailLabeledEditText = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
               if (emailLabeledEditText != null) {
                 // The account and email views share types pairwise, so swapping them here compiles
                 // but binds the wrong fields.

@@ -25,13 +25,13 @@ public abstract class ReasonItemBinding extends ViewDataBinding {
   }
 
   public static ReasonItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ReasonItemBinding inflate(LayoutInflater inflater, Object component) {
     // The layout is inflated with no parent and unattached. The cast assumes reason_item yields a
     // ReasonItemBinding.
-    return (ReasonItemBinding) ViewDataBinding.p(inflater, R.layout.reason_item, null, false, component);
+    return (ReasonItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reason_item, null, false, component);
   }
 }

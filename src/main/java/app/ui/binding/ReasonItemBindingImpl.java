@@ -13,7 +13,7 @@ public class ReasonItemBindingImpl extends ReasonItemBinding {
   // Child view ids mapped to their index in the bindings array
   public static final SparseIntArray viewIdIndices = new SparseIntArray();
   /**
-   * -1 sets every bit. The constructor's markDirty call narrows it to 0x1.
+   * -1 sets every bit. The constructor's invalidateAll call narrows it to 0x1.
    */
   public long dirtyFlags = -1;
   static {
@@ -21,19 +21,29 @@ public class ReasonItemBindingImpl extends ReasonItemBinding {
     // bindings[0] and bindings[1] casts below.
     viewIdIndices.put(R.id.reason, 1);
   }
-  public ReasonItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 2, null, viewIdIndices));
+  public ReasonItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdIndices));
   }
 
   @Override
-  public void h() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -43,22 +53,22 @@ public class ReasonItemBindingImpl extends ReasonItemBinding {
   }
 
   /**
-   * The lock is released before v() is called, so it is not held during that call.
+   * The lock is released before requestRebind() is called, so it is not held during that call.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
-  public ReasonItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ReasonItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[0]
       , (TextView) bindings[1]
       );
     this.reasonLayout.setTag(null);
-    w(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 }

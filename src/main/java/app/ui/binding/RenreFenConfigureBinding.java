@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -82,26 +83,26 @@ public final class RenreFenConfigureBinding {
     int id;
     missingId: {
       id = R.id.customButton_confirm;
-      final CustomButton confirmButton = (CustomButton) v1.a_2.a(rootView, id);
+      final CustomButton confirmButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       // Checks run in this order, so when several views are missing only the earliest appears in
       // the exception.
       if (confirmButton != null) {
         id = R.id.customEditText_national_Code;
-        final CustomEditText nationalCodeEdit = (CustomEditText) v1.a_2.a(rootView, id);
+        final CustomEditText nationalCodeEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
         if (nationalCodeEdit != null) {
           id = R.id.customEditText_phone;
-          final CustomEditText phoneEdit = (CustomEditText) v1.a_2.a(rootView, id);
+          final CustomEditText phoneEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
           if (phoneEdit != null) {
             id = R.id.floatLabeledEditText_national_Code;
             // nationalCodeEdit and nationalCodeLabel, and likewise phoneEdit and phoneLabel, are
             // separate views under separate ids. Each must be present.
-            final FloatLabeledEditText nationalCodeLabel = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+            final FloatLabeledEditText nationalCodeLabel = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
             if (nationalCodeLabel != null) {
               id = R.id.floatLabeledEditText_phone;
-              final FloatLabeledEditText phoneLabel = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+              final FloatLabeledEditText phoneLabel = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
               if (phoneLabel != null) {
                 id = R.id.help_container;
-                final LinearLayout helpContainer = (LinearLayout) v1.a_2.a(rootView, id);
+                final LinearLayout helpContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (helpContainer != null) {
                   // The constructor takes two CustomEditText and two FloatLabeledEditText
                   // arguments. Swapping a pair still compiles and binds the wrong view.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -84,25 +85,25 @@ public final class SamatInquiryBinding {
         // Views are checked in this order, and the first absent one stops binding with a
         // NullPointerException that names it.
         id = R.id.infoContainer;
-        ConstraintLayout infoContainer = (ConstraintLayout) v1.a_2.a(root, id);
+        ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (infoContainer == null) {
             throw missingId(root, id);
         }
 
         id = R.id.samat_recycler_view;
-        RecyclerView samatRecyclerView = (RecyclerView) v1.a_2.a(root, id);
+        RecyclerView samatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (samatRecyclerView == null) {
             throw missingId(root, id);
         }
 
         id = R.id.txt_fullName;
-        CustomTextView fullName = (CustomTextView) v1.a_2.a(root, id);
+        CustomTextView fullName = (CustomTextView) ViewBindings.findChildViewById(root, id);
         if (fullName == null) {
             throw missingId(root, id);
         }
 
         id = R.id.txt_nationalId;
-        CustomTextView nationalId = (CustomTextView) v1.a_2.a(root, id);
+        CustomTextView nationalId = (CustomTextView) ViewBindings.findChildViewById(root, id);
         if (nationalId == null) {
             throw missingId(root, id);
         }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -14,17 +15,17 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 public final class SecondPassBinding {
   public final LinearLayout root;
 
-  public final CustomButton dynamicPassButton;
+  public final CustomButton requestButton;
 
-  public final CustomEditText pinEditText;
+  public final CustomEditText passwordEditText;
 
   public final FloatLabeledEditText pinLabeledEditText;
 
   public SecondPassBinding(LinearLayout root, CustomButton dynamicPassButton,
       CustomEditText pinEditText, FloatLabeledEditText pinLabeledEditText) {
     this.root = root;
-    this.dynamicPassButton = dynamicPassButton;
-    this.pinEditText = pinEditText;
+    this.requestButton = dynamicPassButton;
+    this.passwordEditText = pinEditText;
     this.pinLabeledEditText = pinLabeledEditText;
   }
 
@@ -36,13 +37,13 @@ public final class SecondPassBinding {
     int id;
     missingId: {
       id = R.id.btn_dynamic_pass;
-      CustomButton dynamicPassButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton dynamicPassButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (dynamicPassButton != null) {
         id = R.id.edt_pin2;
-        CustomEditText pinEditText = (CustomEditText) v1.a_2.a(rootView, id);
+        CustomEditText pinEditText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
         if (pinEditText != null) {
           id = R.id.lbl_pin2;
-          FloatLabeledEditText pinLabeledEditText = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+          FloatLabeledEditText pinLabeledEditText = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
           if (pinLabeledEditText != null) {
             return new SecondPassBinding((LinearLayout) rootView, dynamicPassButton, pinEditText,
                 pinLabeledEditText);

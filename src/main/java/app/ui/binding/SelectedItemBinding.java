@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -35,19 +35,19 @@ public abstract class SelectedItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as the deprecated overload, with g_2.d() as the component and no parent.
+     * Same as the deprecated overload, with DataBindingUtil.getDefaultComponent() as the component and no parent.
      */
     @NonNull
     public static SelectedItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Non-deprecated overloads supply g_2.d() in place of an explicit binding component.
+     * Non-deprecated overloads supply DataBindingUtil.getDefaultComponent() in place of an explicit binding component.
      */
     @NonNull
     public static SelectedItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

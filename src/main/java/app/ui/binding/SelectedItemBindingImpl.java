@@ -24,7 +24,7 @@ public class SelectedItemBindingImpl extends SelectedItemBinding {
     }
 
     /**
-     * Starts with every bit set, and the constructor narrows it to 0x1 through markAllDirty.
+     * Starts with every bit set, and the constructor narrows it to 0x1 through invalidateAll.
      */
     public long dirtyFlags = -1L;
 
@@ -42,32 +42,42 @@ public class SelectedItemBindingImpl extends SelectedItemBinding {
         );
         // Clears the root's tag once its views have been mapped.
         this.rootLayout.setTag(null);
-        w(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit under the instance lock; v() runs after the lock is released.
+     * Sets the single dirty bit under the instance lock; requestRebind() runs after the lock is released.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     /**
      * Returns true while any dirty bit remains set, reading under the same lock.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

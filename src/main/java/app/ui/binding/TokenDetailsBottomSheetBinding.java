@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_token_details_bottom_sheet_dialog: two KeyValueView rows and a

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
@@ -60,13 +61,13 @@ public final class ToolbarLayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      LinearLayout confirmButton = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout confirmButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.btn_home;
-      ImageView homeButton = (ImageView) v1.a_2.a(rootView, id);
+      ImageView homeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeButton == null) {
         break missingId;
       }
@@ -77,19 +78,19 @@ public final class ToolbarLayoutBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.txt_confirm;
-      CustomTextView confirmText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView confirmText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.txt_toolbar_sub_title;
-      CustomTextView subTitleText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView subTitleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
       id = R.id.txt_toolbar_title;
-      CustomTextView titleText = (CustomTextView) v1.a_2.a(rootView, id);
+      CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

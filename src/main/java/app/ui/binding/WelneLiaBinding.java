@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.view.FloatLabeledEditText;
@@ -113,61 +114,61 @@ public final class WelneLiaBinding {
     int id;
     missingId: {
       id = R.id.btnContainer;
-      LinearLayout buttonContainer = (LinearLayout) v1.a_2.a(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_welneLiaFragment_confirm;
-      CustomButton confirmButton = (CustomButton) v1.a_2.a(rootView, id);
+      CustomButton confirmButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.filterCOntainer;
-      ConstraintLayout filterContainer = (ConstraintLayout) v1.a_2.a(rootView, id);
+      ConstraintLayout filterContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_welneLiaFragment_accountNumber;
-      FloatLabeledEditText accountNumberLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText accountNumberLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_welneLiaFragment_date;
-      FloatLabeledEditText dateLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText dateLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.floatLabeledEditText_welneLiaFragment_trackingCode;
-      FloatLabeledEditText trackingCodeLayout = (FloatLabeledEditText) v1.a_2.a(rootView, id);
+      FloatLabeledEditText trackingCodeLayout = (FloatLabeledEditText) ViewBindings.findChildViewById(rootView, id);
       if (trackingCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.pol_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) v1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txt_welneLiaFragment_accountNumber;
-      CustomEditText accountNumberEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText accountNumberEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.txt_welneLiaFragment_date;
-      CustomEditText dateEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText dateEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateEdit == null) {
         break missingId;
       }
 
       id = R.id.txt_welneLiaFragment_trackingCode;
-      CustomEditText trackingCodeEdit = (CustomEditText) v1.a_2.a(rootView, id);
+      CustomEditText trackingCodeEdit = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (trackingCodeEdit == null) {
         break missingId;
       }

@@ -63,23 +63,23 @@ class BouncedChequeAdapter :
             if (detail.idCheque == null)
                 binding.apply {
                     dataContainer.visibility = View.GONE
-                    loadMoreButton.visibility = View.VISIBLE
-                    loadMoreButton.setOnClickListener {
+                    btnLoadMore.visibility = View.VISIBLE
+                    btnLoadMore.setOnClickListener {
                         onNoChequeClick()
                     }
                 }
             else {
                 binding.apply {
-                    bankIcon.setImageResource(
+                    imageViewBouncedChequeItemBankIcon.setImageResource(
                         Global.getBankLogoByShortCode(detail.bankCode.toString())
                     )
-                    gotoDetailButton.setOnClickListener {
+                    btnBouncedchequeitemGotodetail.setOnClickListener {
                         onDetailClick(detail)
                     }
-                    chequeNumber.setValue(detail?.idCheque.toString())
-                    amount.setValue(detail?.amount.toString())
-                    date.setValue(detail?.bouncedDate.toString())
-                    bankName.setText(
+                    keyValueViewBouncedChequeItemChequeNumber.setValue(detail?.idCheque.toString())
+                    keyValueViewBouncedChequeItemAmount.setValue(detail?.amount.toString())
+                    keyValueViewBouncedChequeItemDate.setValue(detail?.bouncedDate.toString())
+                    customTextViewBouncedChequeItemBankName.setText(
                         Global.getBankNameResId(
                             detail.bankCode.toString()
                         )

@@ -122,14 +122,14 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
     }
 
     private fun isInputValid(): Boolean {
-        return InputValidator.validateNotEmpty(binding.accountNumberEditText)
+        return InputValidator.validateNonZeroValue(binding.accountNumberEditText)
     }
 
     private fun requestRegistrationCode() {
         val requestModel = InquiryBouncedChequeRequestModel(requireContext()).apply {
             this.registeredAccount = this@BouncedChequeFragment.registeredAccount
         }
-        val serviceCall = BouncedChequeServiceCall(requireContext(), requestModel)
+        val serviceCall = BouncedChequeServiceCall<InquiryBouncedChequeRequestModel, BouncedChequeRegistrationCodeResponseModel>(requireContext(), requestModel)
         serviceCall.setServiceCallback(object : ServiceCallback<BouncedChequeRegistrationCodeResponseModel> {
             override fun onError(
                 requestId: Long?,
@@ -175,7 +175,7 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
             this.pageSize = 2
             this.registeredAccount = this@BouncedChequeFragment.registeredAccount
         }
-        val serviceCall = BouncedChequeServiceCall(requireContext(), requestModel)
+        val serviceCall = BouncedChequeServiceCall<AskInquiryBouncedChequeRequestModel, AskInquiryBouncedChequeResponseModel>(requireContext(), requestModel)
         serviceCall.setServiceCallback(object : ServiceCallback<AskInquiryBouncedChequeResponseModel> {
             override fun onError(
                 requestId: Long?,
@@ -244,17 +244,17 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
                 // The fragment receives the adapter's events through onResult, together with the
                 // page just shown.
                 bounceAdapter.setCallback(this@BouncedChequeFragment, pageRequest)
-                bounceAdapter.l()
+                bounceAdapter.notifyDataSetChanged()
             }
         } ?: apply {
             AlertDialogBuilder().setTitle(getString(R.string.unsuccessful))
                 .setMessage(getString(R.string.error_in_reposne))
-                .setCancellable(false)
-                .setOnDismissListener {
+                .setCancelable(false)
+                .setPositiveListener {
                     it.dismiss()
-                    activity?.supportFragmentManager?.Y0()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
-                .setNegativeButtonVisibility(1)
+                .setType(1)
                 .build(activity).apply {
                     AppUtils.showDialogOnUiThread(activity, this)
                 }
@@ -264,8 +264,8 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
     private fun showDetailsFragment(item: ItemModel) {
         val fragment = BouncedChequeDetailFragment.newInstance(item)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.r(R.id.fragment_container, fragment).i()
-        transaction.g("MyBouncedChequeDetailsFragment")
+        transaction.replace(R.id.fragment_container, fragment).commit()
+        transaction.addToBackStack("MyBouncedChequeDetailsFragment")
     }
 
     override fun onResult(requestCode: Int?, data: Any?) {
@@ -288,12 +288,12 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
         dismissLoading()
         AlertDialogBuilder().setTitle(getString(R.string.dialog_title_warning))
             .setMessage(userMessage)
-            .setCancellable(false)
-            .setPositiveButtonTitle(getString(R.string.dialog_ok))
-            .setNegativeButtonTitle(getString(R.string.retry))
-            .setNegativeButtonVisibility(3)
-            .setDialogByeListener { dismissDialog(it) }
-            .setOnDismissListener { retryInquiry(it) }
+            .setCancelable(false)
+            .setPositiveText(getString(R.string.dialog_ok))
+            .setNegativeText(getString(R.string.retry))
+            .setType(3)
+            .setPositiveListener { dismissDialog(it) }
+            .setNegativeListener { retryInquiry(it) }
             .build(activity).apply { AppUtils.showDialogOnUiThread(activity, this) }
     }
 
@@ -317,12 +317,12 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
         dismissLoading()
         AlertDialogBuilder().setTitle(getString(R.string.dialog_title_warning))
             .setMessage(userMessage)
-            .setCancellable(false)
-            .setPositiveButtonTitle(getString(R.string.dialog_ok))
-            .setNegativeButtonTitle(getString(R.string.retry))
-            .setNegativeButtonVisibility(3)
-            .setDialogByeListener { dismissPageDialog(it) }
-            .setOnDismissListener { retryPageRequest(it) }
+            .setCancelable(false)
+            .setPositiveText(getString(R.string.dialog_ok))
+            .setNegativeText(getString(R.string.retry))
+            .setType(3)
+            .setPositiveListener { dismissPageDialog(it) }
+            .setNegativeListener { retryPageRequest(it) }
             .build(activity).apply {
                 AppUtils.showDialogOnUiThread(activity, this)
             }
@@ -351,9 +351,9 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
         dismissLoading()
         AlertDialogBuilder().setTitle(getString(R.string.dialog_title_global_error))
             .setMessage(userMessage)
-            .setCancellable(false)
-            .setNegativeButtonVisibility(1)
-            .setOnDismissListener { handleErrorDialogResult(errorCode, it) }
+            .setCancelable(false)
+            .setType(1)
+            .setPositiveListener { handleErrorDialogResult(errorCode, it) }
             .build(activity).apply {
                 AppUtils.showDialogOnUiThread(activity, this)
             }
@@ -371,7 +371,7 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
     companion object {
         private const val ARG_SOURCE = "source"
 
-        fun newInstance(sourceCard: SecureAccountCard): BouncedChequeFragment {
+        fun newInstance(sourceCard: SecureAccountCard?): BouncedChequeFragment {
             return BouncedChequeFragment().apply {
                 // Kept in the arguments bundle, so the card is read again in onCreate when the
                 // fragment is recreated.

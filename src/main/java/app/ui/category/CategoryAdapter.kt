@@ -40,8 +40,8 @@ class CategoryAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private val card: CardView = binding.root
-        private val title: CustomTextView = binding.textViewMoreDetailsItemTitle
-        private val icon: ImageView = binding.imageViewMoreDetailsItemIcon
+        private val title: CustomTextView = binding.title
+        private val icon: ImageView = binding.icon
         private var category: GetCategoriesResponseModel? = null
         private var colorValue: String? = null
 

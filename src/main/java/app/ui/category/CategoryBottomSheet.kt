@@ -104,12 +104,12 @@ class CategoryBottomSheet(
             null
         }
 
-        binding.recyclerViewBottomSheetList.apply {
+        binding.recyclerView.apply {
             adapter =
                 CategoryAdapter(categories, categoryId) {
                     onCategorySelected(it)
                 }
-            o0()
+            invalidateItemDecorations()
         }
     }
 
@@ -144,7 +144,7 @@ class CategoryBottomSheet(
             categoryId =
                 if (selectedCategory == null) payload.categoryId else selectedCategory!!.id
             date = payload.tranDate
-            deposit = payload.isDeposit
+            isDeposit = payload.isDeposit
             journalNum = payload.journalNum
             // A blank note falls back to payload.note, so the note cannot be emptied from here.
             note = binding.noteEditText.text.let {

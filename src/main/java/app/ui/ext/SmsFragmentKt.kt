@@ -1,3 +1,5 @@
+@file:JvmName("SmsFragmentKt")
+
 package app.ui.ext
 
 import android.content.Intent
@@ -22,7 +24,7 @@ fun Fragment.launchServiceFromButton(button: Button, vararg data: Any) {
 fun Fragment.decodeSmsBody(intent: Intent?): String? {
     return try {
         intent?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-            ?.let { TextExtractor.decode(it) }
+            ?.let { TextExtractor.findSingleMatchByDefaultPattern(it) }
             .orEmpty()
     } catch (ex: Exception) {
         ""
@@ -32,7 +34,7 @@ fun Fragment.decodeSmsBody(intent: Intent?): String? {
 fun Fragment.extractOtpCode(intent: Intent?): String? {
     return try {
         intent?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-            ?.let { TextExtractor.findMatch(it, "\\b\\d{5,6}\\b") }
+            ?.let { TextExtractor.findSingleMatch(it, "\\b\\d{5,6}\\b") }
             .orEmpty()
     } catch (ex: Exception) {
         ""
@@ -67,7 +69,7 @@ fun Fragment.extractVerificationSmsCode(intent: Intent?): String? {
                         valid = true
                 }
             if (valid)
-                verifyText = TextExtractor.findMatch(finalSms, "\\b\\d{5,6}\\b")
+                verifyText = TextExtractor.findSingleMatch(finalSms, "\\b\\d{5,6}\\b").orEmpty()
 
         }
         verifyText

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class AlignedLayoutManager extends androidx.recyclerview.widget.l_2 {
+public class AlignedLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     /**
      * A null edge leaves the superclass value in effect.
      */
@@ -27,73 +27,73 @@ public class AlignedLayoutManager extends androidx.recyclerview.widget.l_2 {
     }
 
     @Override
-    public int z() {
+    public int getHorizontalSnapPreference() {
         // With no edge set the superclass value is used; a set edge returns its value, -1 for both
         // constants.
-        return endEdge == null ? super.z() : endEdge.value;
+        return endEdge == null ? super.getHorizontalSnapPreference() : endEdge.value;
     }
 
     @Override
-    public int B() {
-        return startEdge == null ? super.B() : startEdge.value;
+    public int getVerticalSnapPreference() {
+        return startEdge == null ? super.getVerticalSnapPreference() : startEdge.value;
     }
 
     @Override
-    public int t(View view, int viewSize) {
-        RecyclerView.p_2 layoutManager = e();
+    public int calculateDxToMakeVisible(View view, int viewSize) {
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-        // Returns 0 when there is no layout manager or its k() check fails.
-        if (layoutManager == null || !layoutManager.k()) return 0;
+        // Returns 0 when there is no layout manager or its canScrollHorizontally() check fails.
+        if (layoutManager == null || !layoutManager.canScrollHorizontally()) return 0;
 
         final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int viewStart = layoutManager.Q(view);
+        int viewStart = layoutManager.getDecoratedLeft(view);
 
-        if (reverse) viewStart += layoutManager.a0(view);
-        else viewStart -= layoutManager.a0(view);
+        if (reverse) viewStart += layoutManager.getLeftDecorationWidth(view);
+        else viewStart -= layoutManager.getLeftDecorationWidth(view);
 
         // Subtracting the left margin widens the start so the span includes the margin.
-        viewStart += layoutManager.e0() - layoutParams.leftMargin;
+        viewStart += layoutManager.getPaddingLeft() - layoutParams.leftMargin;
 
-        int viewEnd = layoutManager.T(view);
-        if (reverse) viewEnd -= layoutManager.a0(view);
-        else viewEnd += layoutManager.a0(view);
+        int viewEnd = layoutManager.getDecoratedRight(view);
+        if (reverse) viewEnd -= layoutManager.getLeftDecorationWidth(view);
+        else viewEnd += layoutManager.getLeftDecorationWidth(view);
 
         // Adding the right margin widens the end to match the start.
-        viewEnd += -layoutManager.f0() + layoutParams.rightMargin;
+        viewEnd += -layoutManager.getPaddingRight() + layoutParams.rightMargin;
 
-        int boxStart = layoutManager.e0();
-        int boxEnd = layoutManager.o0() - layoutManager.f0();
+        int boxStart = layoutManager.getPaddingLeft();
+        int boxEnd = layoutManager.getWidth() - layoutManager.getPaddingRight();
 
-        return s(viewStart, viewEnd, boxStart, boxEnd, viewSize);
+        return calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, viewSize);
     }
 
     /**
-     * Vertical counterpart of t(), using top and bottom margins; reverse flips the sign of the
+     * Vertical counterpart of calculateDxToMakeVisible(), using top and bottom margins; reverse flips the sign of the
      * per-view adjustment.
      */
     @Override
-    public int u(View view, int viewSize) {
-        RecyclerView.p_2 layoutManager = e();
+    public int calculateDyToMakeVisible(View view, int viewSize) {
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-        if (layoutManager == null || !layoutManager.l()) return 0;
+        if (layoutManager == null || !layoutManager.canScrollVertically()) return 0;
 
         final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int viewStart = layoutManager.U(view);
+        int viewStart = layoutManager.getDecoratedTop(view);
 
-        if (reverse) viewStart += layoutManager.m0(view);
+        if (reverse) viewStart += layoutManager.getTopDecorationHeight(view);
         else viewStart -= 0;
 
-        viewStart += layoutManager.g0() - layoutParams.topMargin;
+        viewStart += layoutManager.getPaddingTop() - layoutParams.topMargin;
 
-        int viewEnd = layoutManager.O(view);
-        if (reverse) viewEnd -= layoutManager.m0(view);
-        else viewEnd += layoutManager.m0(view);
+        int viewEnd = layoutManager.getDecoratedBottom(view);
+        if (reverse) viewEnd -= layoutManager.getTopDecorationHeight(view);
+        else viewEnd += layoutManager.getTopDecorationHeight(view);
 
-        viewEnd += -layoutManager.d0() + layoutParams.bottomMargin;
+        viewEnd += -layoutManager.getPaddingBottom() + layoutParams.bottomMargin;
 
-        int boxStart = layoutManager.g0();
-        int boxEnd = layoutManager.W() - layoutManager.d0();
+        int boxStart = layoutManager.getPaddingTop();
+        int boxEnd = layoutManager.getHeight() - layoutManager.getPaddingBottom();
 
-        return s(viewStart, viewEnd, boxStart, boxEnd, viewSize);
+        return calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, viewSize);
     }
 }

@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * Adapter for any list of items
  */
-public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
+public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public List<Item> items = new ArrayList<>();
     /**
-     * One prototype per item class, keyed by typeKeyOf; x() creates holders only through these.
+     * One prototype per item class, keyed by typeKeyOf; onCreateViewHolder() creates holders only through these.
      */
     public SparseArray<Item> prototypes = new SparseArray<>();
 
     {
-        E(true);
+        setHasStableIds(true);
     }
 
     public void addItem(Item item) {
@@ -31,7 +31,7 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
     public void insertItem(int position, Item item) {
         items.add(position, item);
         registerType(item);
-        o(position);
+        notifyItemInserted(position);
     }
 
     public void removeItem(Item item) {
@@ -40,7 +40,7 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
         items.remove(item);
         // Runs after the removal so the removed item is not counted as one still left.
         unregisterType(item);
-        t(position);
+        notifyItemRemoved(position);
     }
 
     public void setItems(List<? extends Item> items) {
@@ -54,13 +54,13 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
         items.clear();
         // Prototypes are dropped together with the items, so both stay in step.
         prototypes.clear();
-        l();
+        notifyDataSetChanged();
     }
 
     public <T extends Item & Diffable> void updateItems(List<T> items) {
         // Creating the callback already swaps the adapter's list for the merged one before the
         // diff result is applied.
-        androidx.recyclerview.widget.h_2.b(new ItemDiffCallback(this, items)).c(this);
+        androidx.recyclerview.widget.DiffUtil.calculateDiff(new ItemDiffCallback(this, items)).dispatchUpdatesTo(this);
     }
 
     public List<Item> getItems() {
@@ -104,12 +104,12 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
     }
 
     @Override
-    public void v(ItemViewHolder holder, int position) {
-        w(holder, position, null);
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        onBindViewHolder(holder, position, null);
     }
 
     @Override
-    public void w(ItemViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ItemViewHolder holder, int position, List<Object> payloads) {
         final Item item = items.get(position);
 
         // The holder keeps the item so recycling can reach it later.
@@ -138,7 +138,7 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
             });
         }
 
-        // Only the first payload reaches the item; with none, or when called from v(), it gets
+        // Only the first payload reaches the item; with none, or when called from onBindViewHolder(holder, position), it gets
         // null.
         Object details = payloads != null && payloads.size() > 0 ? payloads.get(0) : null;
         //noinspection unchecked
@@ -146,8 +146,8 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
     }
 
     @Override
-    public ItemViewHolder x(ViewGroup parent, int viewType) {
-        // viewType is a type key from i(), so a prototype exists while an item of that class is
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // viewType is a type key from getItemViewType(), so a prototype exists while an item of that class is
         // registered.
         Item prototype = prototypes.get(viewType);
         return prototype.createViewHolder(parent, LayoutInflater
@@ -157,22 +157,22 @@ public class ItemAdapter extends RecyclerView.h_2<ItemViewHolder> {
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return items.get(position).getItemId();
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return typeKeyOf(items.get(position));
     }
 
     @Override
-    public void C(ItemViewHolder holder) {
+    public void onViewRecycled(ItemViewHolder holder) {
         // Must run before clearItem, which nulls the item this call needs.
         holder.getItem().onViewRecycled(holder);
         holder.clearItem();

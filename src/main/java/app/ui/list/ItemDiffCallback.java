@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Diff callbacks for item based adapters
  */
-public class ItemDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
+public class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public List<Item> oldItems;
     public List<Item> mergedItems = new ArrayList<>();
 
@@ -23,24 +23,24 @@ public class ItemDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return mergedItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Every old item must implement Diffable, or this cast throws ClassCastException.
         Diffable sOldItem = (Diffable) oldItems.get(oldItemPosition);
         return sOldItem.isSameContent(mergedItems.get(newItemPosition).getContent());
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Item oldItem = oldItems.get(oldItemPosition);
         Item newItem = mergedItems.get(newItemPosition);
 
@@ -50,7 +50,7 @@ public class ItemDiffCallback extends androidx.recyclerview.widget.h_2.b_2 {
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         Diffable sOldItem = (Diffable) oldItems.get(oldItemPosition);
         return sOldItem.getChangePayload(mergedItems.get(newItemPosition).getContent());
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemViewHolder extends RecyclerView.c0_2 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set on bind and cleared on recycle; null while the holder is unbound.
      */

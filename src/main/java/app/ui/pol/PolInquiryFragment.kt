@@ -16,8 +16,7 @@ import com.cyvirel.apmb.app.model.persistent.SecureAccountCard
 import app.ui.binding.PolInquiryBinding
 import app.db.dao.AccCardDao
 import app.db.dao.UsefulInputStore
-import dialog.AlertDialogBuilder
-import h8.p_2
+import app.dialog.AlertDialogBuilder
 import inquiry.PolInquiryCallback
 import inquiry.PolInquiryRequestManager
 import app.cardtype.ProductType
@@ -124,7 +123,7 @@ class PolInquiryFragment : BaseFragment() {
             // field empty.
             if (!AccCardDao.getInstance().myAccounts.isNullOrEmpty()) {
                 val cards = AccCardDao.getInstance().myAccounts
-                val bestCard = p_2.n(cards)
+                val bestCard = cards.first()
                 binding.accountNumberEdit.silentSetText(bestCard.id)
             }
         }
@@ -137,7 +136,7 @@ class PolInquiryFragment : BaseFragment() {
     private fun fetchIssueReasons() {
         val requestModel = IssueReasonsRequestModel(activity)
         try {
-            val chequeRequestManager = ChequeRequestManager(activity, requestModel)
+            val chequeRequestManager = ChequeRequestManager<IssueReasonsResponseModel>(activity, requestModel)
             chequeRequestManager.setListener(object : ChequeCallback<IssueReasonsResponseModel> {
                 override fun onData(responseModel: IssueReasonsResponseModel?) {
                     dismissLoading()
@@ -153,16 +152,16 @@ class PolInquiryFragment : BaseFragment() {
                         requestSuggestionWithData(binding.reasonEdit, null, null, ProductType.REASON.id, true, reasonItems)
                     } ?: run {
                         val errorDialog = AlertDialogBuilder()
-                            .title(getString(R.string.unsuccessful))
-                            .message(getString(R.string.error_in_reposne))
-                            .cancelable(false)
-                            .onPositive { controller ->
+                            .setTitle(getString(R.string.unsuccessful))
+                            .setMessage(getString(R.string.error_in_reposne))
+                            .setCancelable(false)
+                            .setPositiveListener { controller ->
                                 controller.hide()
-                                activity?.supportFragmentManager?.Y0()
+                                activity?.supportFragmentManager?.popBackStack()
                             }
-                            .buttonType(1)
+                            .setType(1)
                             .build(activity)
-                        AppUtils.showDialog(activity, errorDialog)
+                        AppUtils.showDialogOnUiThread(activity, errorDialog)
                     }
                 }
 
@@ -215,17 +214,17 @@ class PolInquiryFragment : BaseFragment() {
                 // opened.
                 if (errorCode == 206) {
                     val offlineDialog = AlertDialogBuilder()
-                        .title(activity?.getString(R.string.dialog_title_global_error))
-                        .message(activity?.getString(R.string.check_internet_connection))
-                        .onPositive { controller ->
+                        .setTitle(activity?.getString(R.string.dialog_title_global_error))
+                        .setMessage(activity?.getString(R.string.check_internet_connection))
+                        .setPositiveListener { controller ->
                             controller.hide()
                             openPolTransfer(ibanModel)
                         }
-                        .cancelable(false)
-                        .buttonType(3)
-                        .positiveText(activity?.getString(R.string.dialog_ok))
+                        .setCancelable(false)
+                        .setType(3)
+                        .setPositiveText(activity?.getString(R.string.dialog_ok))
                         .build(activity)
-                    AppUtils.showDialog(activity, offlineDialog)
+                    AppUtils.showDialogOnUiThread(activity, offlineDialog)
                     openPolTransfer(ibanModel)
                 } else {
                     openPolTransfer(ibanModel)
@@ -233,7 +232,7 @@ class PolInquiryFragment : BaseFragment() {
             }
         })
 
-        AppUtils.hideKeyboard(activity)
+        AppUtils.hideCurrentKeyboard(activity)
         showLoading(MyApplication.context.getString(R.string.retrieve_data))
         inquiryRequestManager.execute()
         // The button stays disabled until onData re-enables it.
@@ -246,8 +245,8 @@ class PolInquiryFragment : BaseFragment() {
         model?.requestedIban = "IR" + binding.destinationIbanContainer.ibanEdit.text
         val fragment = PolTransferConfirmFragment.newInstance(model)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.r(R.id.fragment_container, fragment).i()
-        transaction.g("PolTransferFragment")
+        transaction.replace(R.id.fragment_container, fragment).commit()
+        transaction.addToBackStack("PolTransferFragment")
     }
 
     /**
@@ -256,7 +255,7 @@ class PolInquiryFragment : BaseFragment() {
     private fun fillModelFromInputs() {
         ibanModel?.fromAccountNumber = binding.accountNumberEdit.text.toString()
         ibanModel?.reason = reason
-        ibanModel?.amount = AppUtils.toAmount(binding.amountEdit.text.toString())
+        ibanModel?.amount = AppUtils.filterDigits(binding.amountEdit.text.toString())
     }
 
     /**
@@ -283,19 +282,19 @@ class PolInquiryFragment : BaseFragment() {
     private fun showErrorDialog(message: String, errorCode: Int = -1, goBack: Boolean = false) {
         dismissLoading()
         val builder = AlertDialogBuilder()
-            .title(getString(R.string.dialog_title_global_error))
-            .message(message)
-            .cancelable(false)
-            .buttonType(1)
-            .onPositive { controller -> onErrorDialogAction(errorCode, goBack, controller) }
+            .setTitle(getString(R.string.dialog_title_global_error))
+            .setMessage(message)
+            .setCancelable(false)
+            .setType(1)
+            .setPositiveListener { controller -> onErrorDialogAction(errorCode, goBack, controller) }
 
         // Only 453 gets a cancel button. Cancel just dismisses the dialog, leaving the user on
         // this screen.
         if (errorCode == 453) {
-            builder.negativeText(getString(R.string.cancel))
-            builder.onNegative { controller -> controller.dismiss() }
+            builder.setNegativeText(getString(R.string.cancel))
+            builder.setNegativeListener { controller -> controller.dismiss() }
         }
-        AppUtils.showDialog(activity, builder.build(requireContext()))
+        AppUtils.showDialogOnUiThread(activity, builder.build(requireContext()))
     }
 
     private fun onErrorDialogAction(errorCode: Int, goBack: Boolean, controller: AlertDialogController) {
@@ -306,7 +305,7 @@ class PolInquiryFragment : BaseFragment() {
             return
         }
         if (goBack) {
-            activity?.supportFragmentManager?.Y0()
+            activity?.supportFragmentManager?.popBackStack()
         }
         // For 453 the positive button continues to the transfer screen, but only once a reason is
         // already stored on the model.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvirel.apmb.app.model.http.abpService.samat.SamatInquiryResponseModel
 import app.ui.binding.DialogSamatMoreInfoBinding
-import ext.setAmountWithPrefix
+import app.ui.ext.setAmountWithPrefix
 
 /**
  * Bottom sheet showing every field of one loan; the loan must arrive through newInstance, because

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sotp.OnResultListener
 import com.cyvirel.apmb.app.model.http.abpService.samat.SamatInquiryResponseModel
 import app.ui.binding.SamatInquiryItemBinding
-import ext.setAmountWithPrefix
+import app.ui.ext.setAmountWithPrefix
 
 /**
  * Lists loans and sends the tapped loan to callback; nothing happens when callback is null.
@@ -40,7 +40,7 @@ class SamatLoansAdapter : ListAdapter<SamatInquiryResponseModel.Payloads, SamatL
     fun clearViews(binding: SamatInquiryItemBinding) {
         binding.loanDateTextView.text = ""
         binding.branchNameTextView.text = ""
-        binding.samatAmount.text = ""
+        binding.samatAmountTextView.text = ""
     }
 
 
@@ -52,7 +52,7 @@ class SamatLoansAdapter : ListAdapter<SamatInquiryResponseModel.Payloads, SamatL
             binding.apply {
                 loanDateTextView.text = detail.date
                 branchNameTextView.text = detail.shobeName
-                samatAmount.setAmountWithPrefix(detail.amOriginal)
+                samatAmountTextView.setAmountWithPrefix(detail.amOriginal)
                 // The listener is replaced on each bind, so a tap always reports the loan bound
                 // now.
                 moreButton.setOnClickListener {

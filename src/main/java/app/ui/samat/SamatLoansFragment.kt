@@ -14,7 +14,7 @@ import com.cyvirel.apmb.app.model.http.abpService.samat.SamatGuarantorLoansInqui
 import com.cyvirel.apmb.app.model.http.abpService.samat.SamatInquiryResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.samat.SamatMyLoansInquiryRequestModel
 import app.ui.binding.SamatInquiryBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.cache.payment.CommonServiceCallback
 import app.cache.payment.GarveMexLoader
 import app.cache.payment.PaymentResponseHandler
@@ -96,7 +96,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
         launchService(null, null)
     }
 
-    fun launchService(view: View?, vararg data: Any?) {
+    override fun launchService(view: View?, vararg data: Any?) {
         // Any mode other than 571 or 572 throws before any request is sent.
         val request: ILoanModelService = when (query) { //TODO: Improve
             571 -> SamatMyLoansInquiryRequestModel(activity)
@@ -112,8 +112,8 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
                 message: String?,
             ) {
                 // A null name part is shown as the text "null".
-                binding.textViewFullName.text = result.fName + " " + result.lName
-                binding.textViewNationalCode.text =
+                binding.txtFullName.text = result.fName + " " + result.lName
+                binding.txtNationalId.text =
                     getString(R.string.national_code) + " " + result.nationalCd
 
                 // An empty payload list is treated as an error, and its dialog closes the screen.
@@ -141,7 +141,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
                 dismissLoading()
             }
         })
-        AppUtils.hideKeyboard(activity)
+        AppUtils.hideCurrentKeyboard(activity)
         // The loading indicator is shown before execute, so setResult or showErrorDialog can
         // dismiss it.
         showLoading(MyApplication.context.getString(R.string.retrieve_data))
@@ -164,7 +164,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
             .setMessage(message)
             .setCancelable(false)
             .setType(1)
-            .setOnAction {
+            .setPositiveListener {
                 // 403 ends the session; any other error closes the screen
                 if (code == 403) {
                     PaymentResponseHandler.getInstance().logout(requireContext(), it)
@@ -174,7 +174,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
                 }
             }
             .build(activity)
-        AppUtils.showDialog(activity, errorDialog)
+        AppUtils.showDialogOnUiThread(activity, errorDialog)
     }
 
     private fun setupCallback() {

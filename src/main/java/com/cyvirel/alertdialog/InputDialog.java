@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bki.mobilebanking.android.R;
+import android.view.animation.AnimationUtils;
 
 /**
  * Dialog that asks for one line of text, with cancel, confirm and a contact-picker button. It
@@ -63,7 +65,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
      * touches outside it are ignored.
      */
     public InputDialog(Context context, String title, InputDialogListener listener , Typeface typeface) {
-        super(context, StyleRes.select_dialog);
+        super(context, R.style.select_dialog);
         this.activity = (Activity) context;
         setCancelable(true);
         setCanceledOnTouchOutside(false);
@@ -75,8 +77,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         this.listener=listener;
 
         this.title=title;
-        modalInAnim = (AnimationSet) DialogAnimations.loadAnimation(getContext(), AnimRes.modal_in);
-        modalOutAnim = (AnimationSet) DialogAnimations.loadAnimation(getContext(), AnimRes.modal_out);
+        modalInAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_in);
+        modalOutAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_out);
         modalOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -180,6 +182,16 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    /** The text the field starts with. */
+    public InputDialog setInputText(String inputText) {
+        this.inputText = inputText;
+        if (inputField != null && inputText != null) {
+            inputField.setText(inputText);
+            inputField.setSelection(inputText.length());
+        }
+        return this;
+    }
+
     public void setTypeface2(Typeface typeface) {
         this.typeface=typeface;
     }
@@ -201,13 +213,13 @@ public class InputDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.cancel_button) {
+        if (v.getId() == R.id.cancel_button) {
             if(listener!= null){
                 listener.onCancel(this);
             }else {
                 InputDialog.this.confirm();
             }
-        } else if (v.getId() == IdRes.confirm_button) {
+        } else if (v.getId() == R.id.confirm_button) {
             if(listener!= null){
                 // The field is passed too, so the listener can show an error on it and keep the
                 // dialog open.
@@ -215,7 +227,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
             }else {
                 InputDialog.this.confirm();
             }
-        }else if(v.getId() == IdRes.btn_contact){
+        }else if(v.getId() == R.id.btn_contact){
             // The picked contact goes to the activity's onActivityResult with request code 100,
             // not to this dialog.
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -228,15 +240,15 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Views must be found before the setters below run, because the setters skip views that
         // are still null.
-        setContentView(LayoutRes.get_mobile_dialog);
+        setContentView(R.layout.get_mobile_dialog);
 
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        contentText = (TextView) findViewById(IdRes.content_text);
-        confirmButton = (Button) findViewById(IdRes.confirm_button);
-        cancelButton = (Button) findViewById(IdRes.cancel_button);
-        inputField = (EditText) findViewById(IdRes.edt_input);
-        guideText = (TextView) findViewById(IdRes.lbl_guide);
-        contactButton = (ImageView) findViewById(IdRes.btn_contact);
+        contentText = (TextView) findViewById(R.id.content_text);
+        confirmButton = (Button) findViewById(R.id.confirm_button);
+        cancelButton = (Button) findViewById(R.id.cancel_button);
+        inputField = (EditText) findViewById(R.id.edt_input);
+        guideText = (TextView) findViewById(R.id.lbl_guide);
+        contactButton = (ImageView) findViewById(R.id.btn_contact);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         contactButton.setOnClickListener(this);
@@ -260,8 +272,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         confirmButton.setTypeface(typeface);
         cancelButton.setTypeface(typeface);
         guideText.setTypeface(typeface);
-        ((TextView) findViewById(IdRes.title_text)).setTypeface(typeface);
-        ((TextView) findViewById(IdRes.title_text)).setText(title);
+        ((TextView) findViewById(R.id.title_text)).setTypeface(typeface);
+        ((TextView) findViewById(R.id.title_text)).setText(title);
     }
 
     @Override

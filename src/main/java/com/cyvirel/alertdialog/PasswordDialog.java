@@ -12,7 +12,9 @@ import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
+import com.bki.mobilebanking.android.R;
+import android.view.animation.AnimationUtils;
 
 /**
  * Dialog asking for a password in one field. It shares its show and close animations and its
@@ -54,7 +56,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
      * touches outside it are ignored.
      */
     public PasswordDialog(Context context, String title, InputDialogListener listener , Typeface typeface) {
-        super(context, StyleRes.select_dialog);
+        super(context, R.style.select_dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         if(typeface != null){
@@ -63,8 +65,8 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         this.listener=listener;
 
         this.title=title;
-        modalInAnim = (AnimationSet) DialogAnimations.loadAnimation(getContext(), AnimRes.modal_in);
-        modalOutAnim = (AnimationSet) DialogAnimations.loadAnimation(getContext(), AnimRes.modal_out);
+        modalInAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_in);
+        modalOutAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_out);
         modalOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -176,13 +178,13 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.cancel_button) {
+        if (v.getId() == R.id.cancel_button) {
             if(listener!= null){
                 listener.onCancel(this);
             }else {
                 PasswordDialog.this.confirm();
             }
-        } else if (v.getId() == IdRes.confirm_button) {
+        } else if (v.getId() == R.id.confirm_button) {
             if(listener!= null){
                 listener.onConfirm(this, inputField.getText().toString() , inputField);
             }else {
@@ -194,15 +196,15 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.select_dialog);
+        setContentView(R.layout.select_dialog);
 
         // Views are bound before the setters run, because the setters ignore views that are still
         // null.
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        contentText = (TextView) findViewById(IdRes.content_text);
-        confirmButton = (Button) findViewById(IdRes.confirm_button);
-        cancelButton = (Button) findViewById(IdRes.cancel_button);
-        inputField = (EditText) findViewById(IdRes.edt_input);
+        contentText = (TextView) findViewById(R.id.content_text);
+        confirmButton = (Button) findViewById(R.id.confirm_button);
+        cancelButton = (Button) findViewById(R.id.cancel_button);
+        inputField = (EditText) findViewById(R.id.edt_input);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
@@ -223,13 +225,13 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         // The field gets focus when the dialog opens, and its hint and hint colour come from
         // resources.
         inputField.requestFocus();
-        inputField.setHint(getContext().getString(StringRes.password));
-        inputField.setHintTextColor(ColorResolver.getColor(getContext(), ColorRes.text_color));
+        inputField.setHint(getContext().getString(R.string.password));
+        inputField.setHintTextColor(ContextCompat.getColor(getContext(), ColorRes.text_color));
 
         contentText.setTypeface(typeface);
         confirmButton.setTypeface(typeface);
         cancelButton.setTypeface(typeface);
-        TextView titleView = (TextView) findViewById(IdRes.title_text);
+        TextView titleView = (TextView) findViewById(R.id.title_text);
         titleView.setTypeface(typeface);
         titleView.setText(title);
     }

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import com.bki.mobilebanking.android.R;
 
 /**
  * Dialog fragment with a spinning image and an optional message.
@@ -59,6 +60,14 @@ public class ProgressHudFragment extends DialogFragment {
         ProgressHudFragment.cancelCallback = cancelCallback;
     }
 
+    /**
+     * Over SMS an answer may take long or never come, so the user may cancel the wait with the back
+     * key; a network request ends by its own timeout.
+     */
+    public void setSmsMethod(boolean smsMethod) {
+        setCancelable(smsMethod);
+    }
+
     public void setTypeface3(Typeface typeface) {
         this.typeface=typeface;
     }
@@ -75,12 +84,12 @@ public class ProgressHudFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.progress_hud, container, false);
-        spinnerView = (ImageView) rootView.findViewById(IdRes.spinnerImageView);
+        View rootView = inflater.inflate(R.layout.progress_hud, container, false);
+        spinnerView = (ImageView) rootView.findViewById(R.id.spinnerImageView);
         // The spinner's background must be an AnimationDrawable, or the cast fails.
         AnimationDrawable frameAnimation = (AnimationDrawable) spinnerView.getBackground();
         frameAnimation.start();
-        messageView = (TextView) rootView.findViewById(IdRes.message);
+        messageView = (TextView) rootView.findViewById(R.id.message);
 
         messageView.setTypeface(typeface);
         // A null or empty message hides the text view.

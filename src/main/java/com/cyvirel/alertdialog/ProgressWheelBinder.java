@@ -1,6 +1,7 @@
 package com.cyvirel.alertdialog;
 
 import android.content.Context;
+import com.bki.mobilebanking.android.R;
 
 /**
  * Holds wheel settings before a wheel exists, then copies them onto it when one is attached.
@@ -21,14 +22,14 @@ public class ProgressWheelBinder {
 
     public ProgressWheelBinder(Context context) {
         // One pixel wider than the dimension, so a 3 px dimension gives a 4 px bar.
-        barWidth = context.getResources().getDimensionPixelSize(DimenRes.common_circle_width) + 1;
+        barWidth = context.getResources().getDimensionPixelSize(R.dimen.common_circle_width) + 1;
         barColor = context.getResources().getColor(ColorRes.success_stroke_color);
         rimWidth = 0;
         rimColor = 0;
         instantProgress = false;
         // Starts at -1, so the first sync sends the progress unless the wheel already reports -1.
         progress = -1f;
-        circleRadius = context.getResources().getDimensionPixelOffset(DimenRes.progress_circle_radius);
+        circleRadius = context.getResources().getDimensionPixelOffset(R.dimen.progress_circle_radius);
     }
 
     /**

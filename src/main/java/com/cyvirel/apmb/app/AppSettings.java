@@ -2,6 +2,8 @@ package com.cyvirel.apmb.app;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
 import app.cardtype.SourceType;
@@ -426,7 +428,7 @@ public final class AppSettings {
 
                     @Override
                     public void onError(Long expirationTime, MpcResponse response, String opCode) {
-                        AppUtils.showMessage(MyApplication.getCurrentActivity(),
+                        AppUtils.createAlertDialog(MyApplication.getCurrentActivity(),
                                 MyApplication.context.getString(R.string.success),
                                 MyApplication.context.getString(R.string.default_data_changed_successfully),
                                 2, 0, 10);
@@ -986,7 +988,7 @@ public final class AppSettings {
 
     // Luhn checksum over the card digits
     public static boolean isValidCardNumber(String originalCardNo) {
-        String textCardNo = AppUtils.extractDigits(originalCardNo);
+        String textCardNo = AppUtils.filterDigits(originalCardNo);
         int[] cardIntArray = new int[textCardNo.length()];
         int checkCol = cardIntArray.length - 2;
         for (int i = 0; i < textCardNo.length(); i++) {
@@ -1295,6 +1297,15 @@ public final class AppSettings {
     public static void saveSmsNumber(String smsNumber) {
 
         store.putSecureString("sms_number", smsNumber, PrefsStore.MODE_CIPHER_B);
+    }
+
+    /**
+     * True once the current activity has saved its state: a fragment transaction committed then
+     * has to use commitAllowingStateLoss, since commit would throw.
+     */
+    public static boolean isStateLossAllowed() {
+        return MyApplication.getCurrentActivity() instanceof FragmentActivity
+                && ((FragmentActivity) MyApplication.getCurrentActivity()).getSupportFragmentManager().isStateSaved();
     }
 
 }

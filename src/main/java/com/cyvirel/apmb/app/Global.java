@@ -40,9 +40,9 @@ import java.util.Map;
 import app.input.AppUtils;
 import app.input.JsonErrorParser;
 
-import network.RetrofitResponse;
+import retrofit2.Response;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class Global {
     /**
@@ -65,7 +65,7 @@ public final class Global {
     public static char groupingSeparator = '-';
 
     public static String normalizeDigits(String numericString) {
-        return AppUtils.normalizeDigits(numericString);
+        return AppUtils.toEnglishDigits(numericString);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class Global {
             formatter.parse(input);
             double number = Double.parseDouble(input);
             String formated = formatter2.format(number);
-            formated = AppUtils.convertDigits(formated);
+            formated = AppUtils.localizeNumber(formated);
             return formated;
         } catch (Exception ex) {
             ex.getMessage();
@@ -179,7 +179,7 @@ public final class Global {
 
             int appLastVersion = AppSettings.getAppLastVersion();
 
-            int currentVersion = AppUtils.getPackageInfo(MyApplication.appContext).versionCode;
+            int currentVersion = AppUtils.getPackageInfo2(MyApplication.appContext).versionCode;
 
             if (date.isEmpty() && appLastVersion < currentVersion) {
                 status = true;
@@ -206,13 +206,13 @@ public final class Global {
     }
 
     public static void showNoInternetError() {
-        AppUtils.showDialog(MyApplication.getCurrentContext(), MyApplication.getCurrentContext().getString(R.string.dialog_title_global_error),
-                MyApplication.getCurrentContext().getString(R.string.unavailableInternet), 1, 0, 10);
+        AppUtils.createAlertDialog(MyApplication.getCurrentActivity(), MyApplication.getCurrentActivity().getString(R.string.dialog_title_global_error),
+                MyApplication.getCurrentActivity().getString(R.string.unavailableInternet), 1, 0, 10);
     }
 
     public static void showUseInternetError() {
-        AppUtils.showDialog(MyApplication.getCurrentContext(), MyApplication.getCurrentContext().getString(R.string.dialog_title_global_error),
-                MyApplication.getCurrentContext().getString(R.string.useInternet), 1, 0, 10);
+        AppUtils.createAlertDialog(MyApplication.getCurrentActivity(), MyApplication.getCurrentActivity().getString(R.string.dialog_title_global_error),
+                MyApplication.getCurrentActivity().getString(R.string.useInternet), 1, 0, 10);
     }
 
     public static void startSmsRetriever() {
@@ -709,11 +709,11 @@ public final class Global {
      */
     public static int getStatusColor(int status) {
         if (status == 2)
-            return ColorResolver.getColor(MyApplication.appContext, R.color.yellow_accent);
+            return ContextCompat.getColor(MyApplication.appContext, R.color.yellow_accent);
         else if (status == 1)
-            return ColorResolver.getColor(MyApplication.appContext, R.color.red_accent);
+            return ContextCompat.getColor(MyApplication.appContext, R.color.red_accent);
         else
-            return ColorResolver.getColor(MyApplication.appContext, R.color.green_accent);
+            return ContextCompat.getColor(MyApplication.appContext, R.color.green_accent);
     }
 
     /**
@@ -753,7 +753,7 @@ public final class Global {
      * body, the raw body's "message" field is tried. A null result falls back to the generic
      * message.
      */
-    public static String getErrorMessage(RetrofitResponse response, Context context) {
+    public static String getErrorMessage(Response<?> response, Context context) {
 
         String message = null;
 
@@ -776,7 +776,7 @@ public final class Global {
                     }
                 } catch (Exception ex) {
                     try {
-                        message = JsonErrorParser.getField(response.errorBody().string(), "message");
+                        message = JsonErrorParser.extractErrorField(response.errorBody().string(), "message");
                     } catch (Exception e1) {
                         message = null;
                     }
@@ -796,7 +796,7 @@ public final class Global {
      * Never throws. Any parse failure yields an empty ErrorModel, but Gson returns null for an
      * empty body, so callers still have to expect null.
      */
-    public static ErrorModel parseErrorModel(RetrofitResponse response) {
+    public static ErrorModel parseErrorModel(Response<?> response) {
         ErrorModel errorResponse;
         try {
             Gson gson = new Gson();
@@ -880,7 +880,7 @@ public final class Global {
     //</editor-fold>
 
     public static String normalizeNumericString(String input) {
-        return AppUtils.normalizeDigits(input);
+        return AppUtils.toEnglishDigits(input);
     }
 
     /**

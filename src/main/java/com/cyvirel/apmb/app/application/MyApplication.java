@@ -1,6 +1,7 @@
 package com.cyvirel.apmb.app.application;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -26,8 +27,6 @@ import app.db.dao.BaseDao;
 import app.db.dao.ShortcutDao;
 import app.db.dao.UsefulInputStore;
 
-import base.ViewEventListener;
-
 import helper.ActivityHelper;
 
 import java.sql.SQLException;
@@ -39,7 +38,7 @@ import java.util.List;
  * Process-wide state lives in static fields. onCreate only fills appContext and packageManager and
  * opens the settings store. The rest stays unset until initialize(context) runs.
  */
-public class MyApplication extends ViewEventListener {
+public class MyApplication extends Application {
 
 	public static Context appContext;
 	public static Context context;
@@ -137,19 +136,19 @@ public class MyApplication extends ViewEventListener {
 				sender.setCallback(new MpcListener() {
 
 							@Override
-							public boolean onFailure(Long serverTime, String opcode,
+							public boolean onRetryable(Long serverTime, String opcode,
 											 int statusCode, MpcResponse response) {
 								// shouldHandleResponse returns false, and that result is what the
-								// sender gets back from onFailure.
+								// sender gets back from onRetryable.
 								return shouldHandleResponse(response);
 							}
 
 							@Override
-							public void onComplete(MpcResponse mpcResponse) {
+							public void onResponse(MpcResponse mpcResponse) {
 							}
 
 							@Override
-							public void onSuccess(Long serverTime,
+							public void onError(Long serverTime,
 										  MpcResponse mpcResponse, String rawResponse) {
 							}
 
@@ -173,7 +172,7 @@ public class MyApplication extends ViewEventListener {
 		} catch (Exception e) {
 		}
 		AppSettings.initStore(context);
-		ActivityHelper.init(context);
+		ActivityHelper.prepare(context);
 		try {
 			preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		} catch (Exception e) {

@@ -77,7 +77,7 @@ public final class ModelStatics {
     public static final String SERVICE_DESCRIPTION_MODE = "mode";
     public static final String SERVICE_DESCRIPTION_OTHERS = "others";
     public static final String PASSWORD_POLICY_REGEX = "pass_policy_rgx";
-    public static final String INITIAL_DATA_ACCOUNT_BALANCE_COUNT_LIMIT = "stm_lim";
+    public static final String INITIAL_DATA_ACCOUNT_BALANCE_COUNT_LIMIT = "bal_lim";
     public static final String INITIAL_DATA_GET_TRAN_LIST_COUNT_LIMIT = "stm_lim";
     public static final String APPLICATION_TOKEN_1 = "a1";
     public static final String APPLICATION_TOKEN_2 = "a2";

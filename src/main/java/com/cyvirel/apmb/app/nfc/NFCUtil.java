@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.PrefsStore;
+import app.security.SecureStorage;
 import security.KeystoreHelper;
-import security.ViewEventListener;
 
 public class NFCUtil {
 
@@ -21,13 +21,13 @@ public class NFCUtil {
 
     /**
      * Changes the given card in place and returns the same instance, with its number and token
-     * turned into ciphertext. Below API 23 ViewEventListener is used; otherwise KeystoreHelper is
+     * turned into ciphertext. Below API 23 SecureStorage is used; otherwise KeystoreHelper is
      * used, with separate aliases for number and token.
      */
     public static NFCCard encryptCard(NFCCard card) throws Exception {
         if (Build.VERSION.SDK_INT < 23) {
-            ViewEventListener s = ViewEventListener.getInstance();
-            card.setCardNumber(ViewEventListener.getInstance().encrypt(card
+            SecureStorage s = SecureStorage.getInstance();
+            card.setCardNumber(SecureStorage.getInstance().encrypt(card
                     .getCardNumber()));
             card.setToken(s.encrypt(card.getToken()));
         } else {
@@ -63,7 +63,7 @@ public class NFCUtil {
                     // The branch follows the current API level, not the one the cards were saved
                     // under.
                     if (Build.VERSION.SDK_INT < 23) {
-                        ViewEventListener s = ViewEventListener.getInstance();
+                        SecureStorage s = SecureStorage.getInstance();
                         // A card that fails to decrypt is dropped and the rest still load.
                         // cardHash is not copied here, so it stays 0.
                         try {

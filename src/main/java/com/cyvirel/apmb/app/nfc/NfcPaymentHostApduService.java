@@ -11,7 +11,7 @@ public class NfcPaymentHostApduService extends HostApduService {
     /**
      * ISO 7816 success status word, appended after every response payload.
      */
-    public static final byte[] okStatus = AppUtils.hexToBytes("9000");
+    public static final byte[] okStatus = AppUtils.hexStringToBytes("9000");
 
     public static String responseData;
 

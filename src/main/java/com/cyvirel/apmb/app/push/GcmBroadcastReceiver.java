@@ -5,19 +5,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import receiver.ReceiverBase;
-import service.PushService;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
- * Receives broadcast messages sent from GCM and hands them to PushService.
+ * Receives broadcast messages sent from GCM and hands them to GcmIntentService.
  */
-public class GcmBroadcastReceiver extends ReceiverBase {
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Reuses the received intent, extras included, aimed explicitly at PushService in this
-        // package.
+        // Reuses the received intent, extras included, aimed explicitly at GcmIntentService in
+        // this package.
         intent.setComponent(new ComponentName(context.getPackageName(),
-                PushService.class.getName()));
+                GcmIntentService.class.getName()));
         context.startService(intent);
         // Sets the result of an ordered broadcast to success.
         setResultCode(Activity.RESULT_OK);

@@ -26,6 +26,6 @@ public class GcmIntentService extends IntentService {
         }
 
         // Every intent is handed on here, whatever its type and even with empty extras.
-        GcmBroadcastReceiver.handleIntent(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

@@ -185,11 +185,11 @@ public class MHAction implements IAction {
             case 61:
                 intent = new Intent(context, PayBillActivity.class);
                 // 61 and 62 open the same screen and differ only in pay mode.
-                intent.putExtra(PayBillActivity.PAY_MODE_KEY, Global.PAY_MODE_NOT_PERMITTED);
+                intent.putExtra(PayBillActivity.payModeKey, Global.errorStatus);
                 break;
             case 62:
                 intent = new Intent(context, PayBillActivity.class);
-                intent.putExtra(PayBillActivity.PAY_MODE_KEY, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(PayBillActivity.payModeKey, Global.warningStatus);
                 break;
             case 70:
                 intent = new Intent(context, TransactionActivity.class);
@@ -199,22 +199,22 @@ public class MHAction implements IAction {
                 break;
             case 304:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.warningStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.ELECTRICITY_PAY);
                 break;
             case 306:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.warningStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.GAS_PAY);
                 break;
             case 307:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_NOT_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.errorStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.PHONE_PAY);
                 break;
             case 308:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.warningStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.PHONE_PAY);
                 break;
             case 402:
@@ -265,7 +265,7 @@ public class MHAction implements IAction {
                 break;
             case 305:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_NOT_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.errorStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.GAS_PAY);
                 break;
             case 401:
@@ -318,21 +318,21 @@ public class MHAction implements IAction {
                 break;
             case 302:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.warningStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.WATER_PAY);
                 break;
             case 303:
                 intent = new Intent(context, BillActivity.class);
-                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.PAY_MODE_NOT_PERMITTED);
+                intent.putExtra(BillActivity.PAY_MODE_KEY, Global.errorStatus);
                 intent.putExtra(BillActivity.BILL_TYPE_KEY, BillType.ELECTRICITY_PAY);
                 break;
             case 317:
                 intent = new Intent(context, MobileBillActivity.class);
-                intent.putExtra(MobileBillActivity.payModeKey, Global.PAY_MODE_NOT_PERMITTED);
+                intent.putExtra(MobileBillActivity.payModeKey, Global.errorStatus);
                 break;
             case 318:
                 intent = new Intent(context, MobileBillActivity.class);
-                intent.putExtra(MobileBillActivity.payModeKey, Global.PAY_MODE_PERMITTED);
+                intent.putExtra(MobileBillActivity.payModeKey, Global.warningStatus);
                 break;
             case 752:
                 intent = new Intent(context, SecurityActivity.class);

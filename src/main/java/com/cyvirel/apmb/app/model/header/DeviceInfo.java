@@ -10,9 +10,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.apmb.app.application.MyApplication;
 
-import activity.PermissionRequester;
-
-import permission.ColorResolver;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -154,9 +153,9 @@ public class DeviceInfo {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         // For Get IMEI
-        if (ColorResolver.checkPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             String[] permissions = new String[]{"android.permission.READ_PHONE_STATE"};
-            PermissionRequester.requestPermissions(MyApplication.getCurrentActivity(),
+            ActivityCompat.requestPermissions(MyApplication.getCurrentActivity(),
                     permissions, 12976);
             return;
         }

@@ -183,7 +183,7 @@ public class MpcRequest extends GSONModel {
             obj.put("de", getDevIdentifier());
             JSONArray extraArray = new JSONArray();
             for (int i = 0; i < this.getExtraData().length; i++) {
-                extraArray.put(AppUtils.normalizeValue(this.getExtraData()[i]));
+                extraArray.put(AppUtils.toEnglishDigits(this.getExtraData()[i]));
             }
 
 
@@ -284,7 +284,7 @@ public class MpcRequest extends GSONModel {
     public String serializeExtraDataToFormatSMS() {
         String sms = "";
         for (String extra : extraData) {
-            sms += prepareData(AppUtils.normalizeValue(extra), "$");
+            sms += prepareData(AppUtils.toEnglishDigits(extra), "$");
         }
         return sms;
     }

@@ -2,10 +2,9 @@ package com.cyvirel.apmb.app.model.http;
 
 import android.content.Context;
 
-import com.cyvirel.apmb.app.a_2;
+import com.cyvirel.apmb.app.AppSettings;
+import com.cyvirel.apmb.app.Global;
 import com.cyvirel.apmb.app.application.MyApplication;
-import com.cyvirel.apmb.app.b_2;
-import com.cyvirel.apmb.app.g.l;
 import com.cyvirel.apmb.app.model.other.ServiceDescription;
 
 import java.util.Arrays;
@@ -13,6 +12,8 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.input.AppUtils;
 
 public class RequestObject {
 
@@ -154,16 +155,16 @@ public class RequestObject {
     }
 
     public RequestObject(Context context) {
-        this.postfix = "/mb/w01/s02/" + a_2.a();
+        this.postfix = "/mb/w01/s02/" + Global.getStepIndicator();
         this.context = context;
         this.setIsBackgroundRequest(false);
-        this.setAppId(b_2.a());
-        this.setSessionId(b_2.b());
-        this.setApplicationToken1(b_2.h());
-        this.setApplicationToken2(b_2.i());
+        this.setAppId(AppSettings.getSessionStartTime());
+        this.setSessionId(AppSettings.getSe());
+        this.setApplicationToken1(AppSettings.getApplicationToken1());
+        this.setApplicationToken2(AppSettings.getApplicationToken2());
         this.setApplicationInfo(getApplicationInfoField());
-        this.setMobileNumber(b_2.e());
-        this.setDevIdentifier(MyApplication.a());
+        this.setMobileNumber(AppSettings.getMobileNumber());
+        this.setDevIdentifier(MyApplication.getDeviceIdentifier());
     }
 
     public JSONObject getJSONObject() {
@@ -182,7 +183,7 @@ public class RequestObject {
 
             JSONArray jsonArrayExtraData = new JSONArray();
             for (int i = 0; i < this.getExtraData().length; i++) {
-                jsonArrayExtraData.put(l.b(this.getExtraData()[i]));
+                jsonArrayExtraData.put(AppUtils.toEnglishDigits(this.getExtraData()[i]));
             }
 
             jsonObject.put("ed", jsonArrayExtraData);
@@ -200,7 +201,7 @@ public class RequestObject {
         } catch (Exception e) {
         }
 
-        String lang = (b_2.d().equalsIgnoreCase("fa")) ? "1" : "2";
+        String lang = (AppSettings.getLanguage().equalsIgnoreCase("fa")) ? "1" : "2";
         return lang + ";" + appVersion + ";" + 40;
     }
 
@@ -246,15 +247,15 @@ public class RequestObject {
     public String serializeMainDataToFormatSMS() {
         String res = "";
         res += prepareData(appId);
-        res += (b_2.T()) ? prepareData(null) : prepareData(applicationToken1);
-        res += (!b_2.Q() && b_2.R()) ? prepareData(applicationToken2) : prepareData(null);
+        res += (AppSettings.isSmsSrvHasInitData()) ? prepareData(null) : prepareData(applicationToken1);
+        res += (!AppSettings.isSmsSrvHasToken2() && AppSettings.isReadyToken2()) ? prepareData(applicationToken2) : prepareData(null);
         res += prepareData(applicationInfo);
-        res += (b_2.S()) ? prepareData(null) : prepareData(sessionId);
+        res += (AppSettings.isSmsSrvHasSessionId()) ? prepareData(null) : prepareData(sessionId);
         res += prepareData(opCode);
         res += prepareData(tranId);
         res += prepareData(requestTime);
-        res += prepareData(b_2.f());
-        res += (b_2.T()) ? prepareData(null) : prepareData(devIdentifier);
+        res += prepareData(AppSettings.getMobileNumberHash());
+        res += (AppSettings.isSmsSrvHasInitData()) ? prepareData(null) : prepareData(devIdentifier);
         res += prepareData(transactionDatabaseId);
         res += prepareData(null); //مشخص شوند جیست!
         res += prepareData(null); //مشخص شوند جیست!
@@ -268,7 +269,7 @@ public class RequestObject {
     public String serializeExtraDataToFormatSMS() {
         String res = "";
         for (String data : extraData) {
-            res += prepareData(l.b(data), "$");
+            res += prepareData(AppUtils.toEnglishDigits(data), "$");
         }
         return res;
     }

@@ -188,13 +188,13 @@ public class ResponseObject implements Parcelable {
      */
     public static ResponseObject fromFields(int operation, String[] rawFields) {
         ResponseObject responseObject = new ResponseObject();
-        responseObject.setStatusMessage(rawFields[ResponseField.SERVER_TIME.getIndex()]);
+        responseObject.setStatusMessage(rawFields[Enum_IndexToField.SERVER_TIME.getValue()]);
         responseObject.setOperation(operation);
-        responseObject.setTranId(Long.parseLong(rawFields[ResponseField.TRAN_ID.getIndex()]));
-        responseObject.setAdvertise(rawFields[ResponseField.ADVERTISE.getIndex()]);
-        responseObject.setScCode(Integer.parseInt(rawFields[ResponseField.SECURITY_STATUS.getIndex()]));
-        responseObject.setStatus(Integer.parseInt(rawFields[ResponseField.STATUS.getIndex()]));
-        responseObject.setDescription(rawFields[ResponseField.DESCRIPTION.getIndex()]);
+        responseObject.setTranId(Long.parseLong(rawFields[Enum_IndexToField.TRAN_ID.getValue()]));
+        responseObject.setAdvertise(rawFields[Enum_IndexToField.ADVERTISE.getValue()]);
+        responseObject.setScCode(Integer.parseInt(rawFields[Enum_IndexToField.SECURITY_STATUS.getValue()]));
+        responseObject.setStatus(Integer.parseInt(rawFields[Enum_IndexToField.STATUS.getValue()]));
+        responseObject.setDescription(rawFields[Enum_IndexToField.DESCRIPTION.getValue()]);
         // Extra values start at index 10, and how many are taken depends on the operation.
         // Operations not listed here, and arrays too short for their operation, leave extraData
         // null.

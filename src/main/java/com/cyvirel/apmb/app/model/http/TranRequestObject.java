@@ -2,7 +2,7 @@ package com.cyvirel.apmb.app.model.http;
 
 import android.content.Context;
 
-import com.cyvirel.apmb.app.a_2;
+import com.cyvirel.apmb.app.Global;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public class TranRequestObject extends RequestObject {
 
     public TranRequestObject(Context c) {
         super(c);
-        this.setPostfix("/mb/w01/s01/" + a_2.a());
+        this.setPostfix("/mb/w01/s01/" + Global.getStepIndicator());
 
     }
 

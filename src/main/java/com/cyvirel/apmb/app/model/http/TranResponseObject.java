@@ -103,14 +103,14 @@ public class TranResponseObject extends ResponseObject {
      */
     public static TranResponseObject fromTranFields(int operation, String[] rawFields) {
         TranResponseObject responseObject = new TranResponseObject();
-        responseObject.setStatusMessage(rawFields[ResponseField.SERVER_TIME.getIndex()]);
+        responseObject.setStatusMessage(rawFields[Enum_IndexToField.SERVER_TIME.getValue()]);
         responseObject.setOperation(operation);
-        responseObject.setTranId(Long.parseLong(rawFields[ResponseField.TRAN_ID.getIndex()]));
-        responseObject.setAdvertise(rawFields[ResponseField.ADVERTISE.getIndex()]);
-        responseObject.setScCode(Integer.parseInt(rawFields[ResponseField.SECURITY_STATUS.getIndex()]));
-        responseObject.setStatus(Integer.parseInt(rawFields[ResponseField.STATUS.getIndex()]));
-        responseObject.setDescription(rawFields[ResponseField.DESCRIPTION.getIndex()]);
-        responseObject.setReferenceNumber(rawFields[ResponseField.REFERENCE_NUMBER.getIndex()]);
+        responseObject.setTranId(Long.parseLong(rawFields[Enum_IndexToField.TRAN_ID.getValue()]));
+        responseObject.setAdvertise(rawFields[Enum_IndexToField.ADVERTISE.getValue()]);
+        responseObject.setScCode(Integer.parseInt(rawFields[Enum_IndexToField.SECURITY_STATUS.getValue()]));
+        responseObject.setStatus(Integer.parseInt(rawFields[Enum_IndexToField.STATUS.getValue()]));
+        responseObject.setDescription(rawFields[Enum_IndexToField.DESCRIPTION.getValue()]);
+        responseObject.setReferenceNumber(rawFields[Enum_IndexToField.REFERENCE_NUMBER.getValue()]);
 
         // Extra values start at index 11 here, one past the base response's 10. Operations not
         // listed here, and arrays shorter than their operation needs, leave extraData null.

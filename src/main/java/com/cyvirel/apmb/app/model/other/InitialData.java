@@ -20,8 +20,8 @@ public class InitialData {
         if (json != null) {
             JSONObject jsonObj = new JSONObject(json);
             result = new InitialData();
-            if(jsonObj.has("stm_lim")) {
-                result.setAccountBalanceCountLimit(jsonObj.getInt("stm_lim"));
+            if(jsonObj.has("bal_lim")) {
+                result.setAccountBalanceCountLimit(jsonObj.getInt("bal_lim"));
             }
             if(jsonObj.has("stm_lim")) {
                 result.setAccountGetTranListCountLimit(jsonObj.getInt("stm_lim"));

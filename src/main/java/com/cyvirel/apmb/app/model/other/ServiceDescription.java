@@ -97,7 +97,7 @@ public class ServiceDescription implements Serializable {
             sink.mode = modeByOpCode(mpcRequest.getOpCode());
 
             try {
-                sink.title = MyApplication.context.getString(AppUtils.getServiceTitleResId(context, mpcRequest.getOpCode()));
+                sink.title = MyApplication.context.getString(AppUtils.getOpcodeStringId(context, mpcRequest.getOpCode()));
             } catch (Exception e) {
             }
 
@@ -105,7 +105,7 @@ public class ServiceDescription implements Serializable {
             // whether the app language is "fa".
             long absoluteDateTime = mpcRequest.getRequestTimeInMilis();
             if (absoluteDateTime > 0) {
-                sink.date = AppUtils.formatDate(new Date(absoluteDateTime),
+                sink.date = AppUtils.formatDateTime(new Date(absoluteDateTime),
                         AppSettings.getLanguage().equals("fa"));
             }
             sink.source = mpcRequest.getSourceAccountCardNumber();

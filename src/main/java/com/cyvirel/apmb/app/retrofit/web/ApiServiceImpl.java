@@ -5,28 +5,28 @@ import com.cyvirel.apmb.app.model.header.DeviceInfo;
 import com.cyvirel.apmb.app.model.header.MobileApplication;
 import com.cyvirel.apmb.app.model.other.nfc.ManaToken;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ApiServiceImpl {
-    public b_2<Void> initNfc(String cardNo, String pin) {
+    public Call<Void> initNfc(String cardNo, String pin) {
         Map<String, String> map = new HashMap<>();
         map.put("Card-No", cardNo);
         map.put("Pin2", pin);
-        ApiServices apiServices = new ApiClient().getMpcClient(map).a(ApiServices.class);
+        ApiServices apiServices = new ApiClient().getMpcClient(map).create(ApiServices.class);
         MobileApplication mobileApplication = new MobileApplication();
-        mobileApplication.setDeviceInfo(DeviceInfo.getInstance(MyApplication.b));
+        mobileApplication.setDeviceInfo(DeviceInfo.getInstance(MyApplication.appContext));
         return apiServices.initNfc(mobileApplication);
     }
 
-    public b_2<ManaToken> verifyNfc(String authorization, String otp, String mobileNo) {
+    public Call<ManaToken> verifyNfc(String authorization, String otp, String mobileNo) {
         Map<String, String> map = new HashMap<>();
         map.put("Authorization", authorization);
         map.put("OTP", otp);
         map.put("Mobile-No", mobileNo);
-        ApiServices apiServices = new ApiClient().getMpcClient(map).a(ApiServices.class);
+        ApiServices apiServices = new ApiClient().getMpcClient(map).create(ApiServices.class);
         return apiServices.doVerifyNfc();
     }
 }

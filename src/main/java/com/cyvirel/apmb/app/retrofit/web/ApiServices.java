@@ -3,19 +3,19 @@ package com.cyvirel.apmb.app.retrofit.web;
 import com.cyvirel.apmb.app.model.header.MobileApplication;
 import com.cyvirel.apmb.app.model.other.nfc.ManaToken;
 
-import d.b.a_2;
-import d.b.j;
-import d.b.n;
-import d.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ApiServices {
 
-    @j(a = "Content-Type: application/json")
-    @n(a = "nfc/init")
-    b_2<Void> initNfc(@a_2 MobileApplication requestBody);
+    @Headers("Content-Type: application/json")
+    @POST("nfc/init")
+    Call<Void> initNfc(@Body MobileApplication requestBody);
 
 
-    @j(a = "Content-Type: application/json")
-    @n(a = "nfc/verify-mobile")
-    b_2<ManaToken> doVerifyNfc();
+    @Headers("Content-Type: application/json")
+    @POST("nfc/verify-mobile")
+    Call<ManaToken> doVerifyNfc();
 }

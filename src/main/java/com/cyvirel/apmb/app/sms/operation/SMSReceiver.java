@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
+import com.cyvirel.apmb.app.AppSettings;
 import com.cyvirel.apmb.app.MultipartSmsStore;
-import com.cyvirel.apmb.app.sms.codec.SmsPayloadDecoder;
+
+import app.crypto.AesCipher;
+import app.sms.MpcResponseHandler;
 
 public class SMSReceiver extends BroadcastReceiver {
 
@@ -24,7 +27,7 @@ public class SMSReceiver extends BroadcastReceiver {
                     sms = SmsMessage.createFromPdu((byte[]) pduArr[i]);
                     String sendor = sms.getOriginatingAddress();
 
-                    if (PhoneNumberUtils.compare(MultipartSmsStore.getOwnNumber(), sendor)) {
+                    if (PhoneNumberUtils.compare(AppSettings.getSmsServerNumber(), sendor)) {
 
                         String msgBody = sms.getMessageBody();
 
@@ -45,7 +48,7 @@ public class SMSReceiver extends BroadcastReceiver {
                         if (parts[0].equals("RES")) {
                             String fullMessageNew = fullMessage.substring(4) + "*";
                             String[] parts2 = fullMessageNew.split("!");
-                            SmsResponseHandler.handle(parts2);
+                            MpcResponseHandler.handleSmsResponse(parts2);
                         }
                     }
                 }
@@ -62,7 +65,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
         if (i == 1 && j == 1) {
             //single part sms
-            return SmsPayloadDecoder.getInstance().decode(message);
+            return AesCipher.getInstance().decryptBase64(message);
         }
 
         if (MultipartSmsStore.get(flagAndIndex) == null) {
@@ -84,7 +87,7 @@ public class SMSReceiver extends BroadcastReceiver {
             MultipartSmsStore.remove(flagAndIndex.substring(0, 4) + j + i);
         }
 
-        String decodedMessage = SmsPayloadDecoder.getInstance().decode(finalMessage);
+        String decodedMessage = AesCipher.getInstance().decryptBase64(finalMessage);
 
         return decodedMessage;
     }

@@ -14,7 +14,7 @@ import com.bki.mobilebanking.android.R;
 import calendar.SessionEventListener;
 import app.input.AppUtils;
 import app.input.FontManager2;
-import utils.ToastHelper;
+import app.input.ToastHelper;
 import com.cyvirel.apmb.app.model.other.nfc.NFCCard;
 import app.nfc.NfcCardsFragment;
 import app.nfc.NfcCheckSecurityCodeFragment;
@@ -61,19 +61,19 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
                 currentFragment = nfcVerificationFragment;
                 break;
         }
-        FragmentManager fm = w();
-        FragmentTransaction fragmentTransaction = fm.m();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         fragmentTransaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out, R.anim.push_left_in, R.anim.push_left_out);
-        fragmentTransaction.r(R.id.fragment_container, currentFragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void popAllFragments() {
-        FragmentManager manager = w();
-        for (int i = 0; i < manager.n0(); ++i) {
-            manager.Y0();
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < manager.getBackStackEntryCount(); ++i) {
+            manager.popBackStack();
         }
     }
 
@@ -123,13 +123,13 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_event);
 
         toolbar = setupToolbar(R.id.mh_toolbar, false, true);
-        FontManager2.applyToolbarFont(toolbar);
+        FontManager2.traverseChildren(toolbar);
 
        setTitleText(getString(R.string.action_cheque_reminder));
-       FragmentTransaction fragmentTransaction = w().m();
-       fragmentTransaction.r(R.id.fragment_container, new SessionEventListener());
-       fragmentTransaction.g(null);
-       fragmentTransaction.i();
+       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+       fragmentTransaction.replace(R.id.fragment_container, new SessionEventListener());
+       fragmentTransaction.addToBackStack(null);
+       fragmentTransaction.commit();
     }
 
     @Override

@@ -11,10 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.AppSettings;
-import com.cyvirel.apmb.app.ViewEventListener;
 import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
-import input.AlertDialogController;
+import app.input.FontManager2;
 
 /**
  * A key value pair view to show informations
@@ -56,9 +55,9 @@ public class KeyValueView extends RelativeLayout {
         parent = (ViewGroup) View.inflate(context, R.layout.item_key_value, null);
         progressBar = (ProgressBar) parent.findViewById(R.id.value_progress);
         key = (CustomTextView) parent.findViewById(R.id.txt_key);
-        AlertDialogController.applyDefaultTypeface(key);
+        FontManager2.applyDefaultTypeface(key);
         value = (CustomTextView) parent.findViewById(R.id.txt_value);
-        AlertDialogController.applyDefaultTypeface(value);
+        FontManager2.applyDefaultTypeface(value);
         separator = parent.findViewById(R.id.separator);
         // English text gets a fixed 14sp size; a positive size attribute below still overrides it.
         if (AppSettings.getLanguage().equals("en")) {
@@ -68,7 +67,7 @@ public class KeyValueView extends RelativeLayout {
         if (attrs != null) {
             // The indexes read below follow the styleable order: 0 key, 1 text colour, 2 text
             // size, 3 value.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewEventListener.KeyValueView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KeyValueView);
 
             try {
                 String keyText = typedArray.getString(0);

@@ -15,8 +15,8 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import java.util.List;
 
-import adapter.ListBaseAdapter;
-import input.AlertDialogController;
+import adapters.ListBaseAdapter;
+import app.input.FontManager2;
 
 /**
  * A list popup of PopupItem names, anchored to a view and sized from its item count.
@@ -64,7 +64,7 @@ public class MHPopupListWindow extends ListPopupWindow {
                 }
                 // Views are looked up again on every bind, recycled rows included.
                 CustomTextView txtTitle = (CustomTextView) v.findViewById(R.id.txt_title_popup);
-                AlertDialogController.applyDefaultTypeface(txtTitle);
+                FontManager2.applyDefaultTypeface(txtTitle);
                 txtTitle.setText(((PopupItem) getItem(position)).name);
                 ImageView imgIcon = (ImageView) v.findViewById(R.id.img_icon_popup);
                 imgIcon.setImageResource(((PopupItem) getItem(position)).iconResId);

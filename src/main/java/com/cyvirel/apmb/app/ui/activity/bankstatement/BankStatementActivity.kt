@@ -68,7 +68,7 @@ class BankStatementActivity : BaseActivity(), DialogCallback {
         binding = BankStatementActivityBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         loadAccounts()
-        FontManager2.traverseChildren(initToolbar(binding!!.toolbar.root.id, false, true))
+        FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
         setTitleText(getString(R.string.bankStatementActivity_toolbarTitle))
         showStatementFragment()
     }

@@ -8,7 +8,7 @@ import com.cyvirel.apmb.app.model.persistent.SecureAccountCard
 import app.ui.base.BaseActivity
 import app.ui.base.DialogCallback
 import app.ui.binding.BouncedChequeActivityBinding
-import bouncedcheque.BouncedChequeFragment
+import app.ui.bouncedcheque.BouncedChequeFragment
 
 class BouncedChequeActivity : BaseActivity(),
     DialogCallback {
@@ -29,7 +29,7 @@ class BouncedChequeActivity : BaseActivity(),
         // showChequesFragment reads sourceCard.
         loadSourceCard()
         setContentView(binding!!.root)
-        FontManager2.traverseChildren(initToolbar(binding!!.toolbar.root.id, false, true))
+        FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
         setTitleText(getString(R.string.belnotix_myBouncedCheques))
         showChequesFragment()
     }

@@ -37,7 +37,7 @@ class ElmetraActivity : BaseActivity(), DialogCallback {
         setContentView(binding.root)
         // Must run before showElmetraFragment, which hands sourceCard to the inquiry form.
         loadSourceCard()
-        FontManager2.traverseChildren(initToolbar(binding.toolbar.root.id, false, true))
+        FontManager2.traverseChildren(setupToolbar(binding.toolbarElmetraActivity.root.id, false, true))
         setTitleText(getString(R.string.action_elmetra))
         showElmetraFragment()
     }

@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity {
 
         versionText.setOnClickListener(this::onVersionClick);
         PackageInfo versionInfo = AppUtils.
-                getPackageInfo(getApplicationContext());
+                getPackageInfo2(getApplicationContext());
         if (versionInfo != null) {
             versionText.setText(getString(R.string.version) + ": " + versionInfo.versionName);
         }

@@ -116,7 +116,7 @@ public class BranchesListActivity extends BaseActivity implements AdapterView.On
                     // match even when the text is empty.
                     String key = provinceSpinner.getSelectedItem().toString() + ";" + s.toString();
                     // After normalizing, U+06CC is replaced by U+064A throughout the key.
-                    filterBranches(AppUtils.normalizeText(key).replaceAll("\u06cc", "\u064a"));
+                    filterBranches(AppUtils.toEnglishDigits(key).replaceAll("\u06cc", "\u064a"));
                 }
             }
         });

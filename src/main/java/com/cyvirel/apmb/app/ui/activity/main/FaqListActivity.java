@@ -122,10 +122,10 @@ public class FaqListActivity extends BaseActivity implements AdapterView.OnItemC
             // from FrequentlyUsedManager instead.
             List<Faq> listFaqs = new ArrayList<>();
             for (QueryRow row : result) {
-                Map<String, Object> dataMap = row.b().g();
+                Map<String, Object> dataMap = row.getDocument().getProperties();
                 Object value = dataMap.get("payload");
                 Gson gson = new Gson();
-                listFaqs.add( gson.j(gson.t(value,Map.class), Faq.class));
+                listFaqs.add( gson.fromJson(gson.toJson(value,Map.class), Faq.class));
             }
 
             List<Faq> faqs = FrequentlyUsedManager.getInstance().findAll();
@@ -157,7 +157,7 @@ public class FaqListActivity extends BaseActivity implements AdapterView.OnItemC
     public final void filterFaqs(String text) {
         if (faqAdapter != null) {
             faqAdapter.getFilter().filter(text);
-            faqAdapter.l();
+            faqAdapter.notifyDataSetChanged();
         }
     }
 }

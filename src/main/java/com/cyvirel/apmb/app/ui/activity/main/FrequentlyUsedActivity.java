@@ -36,15 +36,15 @@ public class FrequentlyUsedActivity extends BaseActivity implements DialogCallba
         setTitleText(getTitle());
 
         UsefulInputListFragment fragment = new UsefulInputListFragment();
-        FragmentTransaction t = w().m();
-        t.r(R.id.fragment_container, fragment);
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.fragment_container, fragment);
 
         // The commit call differs depending on whether the SMS method is active; each transaction
         // below follows the same rule.
         if (AppSettings.isSmsMethod())
-            t.j();
+            t.commitAllowingStateLoss();
         else
-            t.i();
+            t.commit();
     }
 
     @Override
@@ -64,15 +64,15 @@ public class FrequentlyUsedActivity extends BaseActivity implements DialogCallba
                 Bundle b = new Bundle();
                 b.putInt("type", type);
                 fragment.setArguments(b);
-                FragmentTransaction t = w().m();
-                t.r(R.id.fragment_container, fragment);
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                t.replace(R.id.fragment_container, fragment);
 
-                t.g(null);
+                t.addToBackStack(null);
 
                 if (AppSettings.isSmsMethod())
-                    t.j();
+                    t.commitAllowingStateLoss();
                 else
-                    t.i();
+                    t.commit();
                 break;
             }
             // Code 1100 opens the edit screen with the chosen item under "USEFUL_INPUT".
@@ -82,15 +82,15 @@ public class FrequentlyUsedActivity extends BaseActivity implements DialogCallba
                 Bundle b = new Bundle();
                 b.putSerializable("USEFUL_INPUT", usefulInput);
                 fragment.setArguments(b);
-                FragmentTransaction t = w().m();
-                t.r(R.id.fragment_container, fragment);
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                t.replace(R.id.fragment_container, fragment);
 
-                t.g(null);
+                t.addToBackStack(null);
 
                 if (AppSettings.isSmsMethod())
-                    t.j();
+                    t.commitAllowingStateLoss();
                 else
-                    t.i();
+                    t.commit();
                 break;
             }
 
@@ -101,19 +101,19 @@ public class FrequentlyUsedActivity extends BaseActivity implements DialogCallba
                 Bundle b = new Bundle();
                 b.putInt("type", type);
                 fragment.setArguments(b);
-                FragmentTransaction t = w().m();
-                t.r(R.id.fragment_container, fragment);
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                t.replace(R.id.fragment_container, fragment);
 
-                t.g(null);
+                t.addToBackStack(null);
 
                 if (AppSettings.isSmsMethod())
-                    t.j();
+                    t.commitAllowingStateLoss();
                 else
-                    t.i();
+                    t.commit();
                 break;
             }
             case 4: {
-                w().a1();
+                getSupportFragmentManager().popBackStackImmediate();
                 break;
             }
             // Unknown result codes are ignored.

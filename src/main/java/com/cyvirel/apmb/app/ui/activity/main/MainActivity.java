@@ -16,14 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
 import app.input.AppUtils;
-import utils.FontManager;
-import utils.ToastHelper;
+import app.input.FontManager2;
+import app.input.ToastHelper;
 import app.menu.MenuActions;
 import app.crypto2.CryptoHelper;
 import app.internaltransfer.ActionListFragment;
@@ -34,8 +34,8 @@ import app.ui.base.DialogCallback;
 
 import quabevio.HomePagerAdapter;
 
-import dialogs.AlertDialogBuilder;
-import dialogs.LoadingDialog;
+import app.dialog.AlertDialogBuilder;
+import dialog.LoadingDialog;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.alertdialog.AlertDialogController;
@@ -101,21 +101,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         //parent is not a leaf
         if (MenuActions.getChildActions(parent.getId()).length > 0) {
             currentAction = parent;
-            s_2 transaction = beginFragmentTransaction();
+            FragmentTransaction transaction = beginFragmentTransaction();
             ActionListFragment actionListFragment = new ActionListFragment();
             actionListFragment.setParentAction(currentAction);
-            transaction.r(R.id.fragment_actions_container, actionListFragment);
-            transaction.g(String.valueOf(currentAction.getId()));
+            transaction.replace(R.id.fragment_actions_container, actionListFragment);
+            transaction.addToBackStack(String.valueOf(currentAction.getId()));
             if(AppSettings.isSmsMethod()){
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             }else{
-                transaction.i();
+                transaction.commit();
             }
             updateTitle();
         } else {
             // The size check keeps get(3) in range when fewer than four fragments are present.
-            if (w().u0().size() > 3 && w().u0().get(3) != null) {
-                w().m().q(w().u0().get(3)).i();
+            if (getSupportFragmentManager().getFragments().size() > 3 && getSupportFragmentManager().getFragments().get(3) != null) {
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(3)).commit();
             }
             executeAction(parent);
         }
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void checkAppVersion() {
         if (AppSettings.getAppLastVersion()
-                < AppUtils.getPackageInfo(MainActivity.this).versionCode) {
+                < AppUtils.getPackageInfo2(MainActivity.this).versionCode) {
             LoadingDialog loadingDialog = new LoadingDialog(this);
             AppUtils.showDialogOnUiThread(MainActivity.this, loadingDialog);
         }
@@ -197,19 +197,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public s_2 beginFragmentTransaction() {
-        s_2 fragmentTransaction = w().m();
+    public FragmentTransaction beginFragmentTransaction() {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Any language code containing "en" gets the right-push animations; every other language
         // gets them mirrored.
         if (AppSettings.getLanguage().contains("en")){
-            fragmentTransaction.t(
+            fragmentTransaction.setCustomAnimations(
                     R.anim.push_right_in, //enter
                     R.anim.push_right_out, //exit
                     R.anim.push_left_in,   //popEnter
                     R.anim.push_left_out
             );
         }else {
-            fragmentTransaction.t(
+            fragmentTransaction.setCustomAnimations(
                     R.anim.push_left_in, //enter
                     R.anim.push_left_out, //exit
                     R.anim.push_right_in,   //popEnter
@@ -249,11 +249,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * stays where resetToHome keeps none, then the menu title goes back to the root.
      */
     public final void executeAction(MHAction parent) {
-        drawerLayout.f();
-        FragmentManager fragmentManager = w();
-        int count = fragmentManager.n0();
+        drawerLayout.closeDrawers();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        int count = fragmentManager.getBackStackEntryCount();
         for (int i = 1; i < count; i++) {
-            fragmentManager.a1();
+            fragmentManager.popBackStackImmediate();
         }
 
         currentAction = null;
@@ -297,8 +297,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onBackPressed() {
         AppUtils.hideCurrentKeyboard(MainActivity.this);
-        if (drawerLayout.A(Gravity.START)) {
-            drawerLayout.f();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         }else if(viewPager.getCurrentItem() == 2
                 && ((ShortcutFragment)backPressHandler).handleBackPress()) {
             return;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 MyApplication.sendBackgroundRequest(MainActivity.this);
                 finish();
             } else {
-                ToastHelper.showToast(getString(R.string.twice_back_for_exit), 0);
+                ToastHelper.show(getString(R.string.twice_back_for_exit), 0);
                 exitPending = true;
                 // A Handler built with no looper argument binds to the calling thread, here the
                 // main thread, so exitPending is reset on the UI thread.
@@ -423,36 +423,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 DrawerLayout.LayoutParams.MATCH_PARENT);
         // With "fa" the drawer sits at the end edge, otherwise at the start edge.
         if (AppSettings.getLanguage().contains("fa")) {
-            params.a = Gravity.END;
+            params.gravity = Gravity.END;
         } else {
-            params.a = Gravity.START;
+            params.gravity = Gravity.START;
         }
         drawerContainer.setLayoutParams(params);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opening the drawer also returns the action list to the root menu.
-                if (drawerLayout.B(drawerContainer)) {
-                    drawerLayout.d(drawerContainer);
+                if (drawerLayout.isDrawerOpen(drawerContainer)) {
+                    drawerLayout.closeDrawer(drawerContainer);
                 } else {
-                    drawerLayout.H(drawerContainer);
+                    drawerLayout.openDrawer(drawerContainer);
                     resetToHome(true);
                 }
             }
         });
 
-        FontManager.traverseChildren(toolbar);
+        FontManager2.traverseChildren(toolbar);
         toolbar.setTitle(null);
         toolbar.setSubtitle(null);
         setTitleText(getTitle());
 
         bottomToolbarLayout = findViewById(R.id.bottom_toolbar_layout);
         myCardsTab = bottomToolbarLayout.findViewById(R.id.container_my_cards);
-        FontManager.traverseChildren(myCardsTab);
+        FontManager2.traverseChildren(myCardsTab);
         myAccountsTab = bottomToolbarLayout.findViewById(R.id.container_my_accounts);
-        FontManager.traverseChildren(myAccountsTab);
+        FontManager2.traverseChildren(myAccountsTab);
         shortcutTab = bottomToolbarLayout.findViewById(R.id.container_shortcut);
-        FontManager.traverseChildren(shortcutTab);
+        FontManager2.traverseChildren(shortcutTab);
 
         myAccountsTab.setOnClickListener(this);
         myAccountsIcon = findViewById(R.id.img_my_accounts);
@@ -479,16 +479,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // sign-out button
         signOutButton = findViewById(R.id.btn_sign_out);
-        FontManager.applyDefaultTypeface(signOutButton);
+        FontManager2.applyDefaultTypeface(signOutButton);
         signOutButton.setOnClickListener(this);
 
         viewPager = findViewById(R.id.view_pager);
-        HomePagerAdapter adapter = new HomePagerAdapter(this, w());
+        HomePagerAdapter adapter = new HomePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // The listener keeps the bottom tabs in step with swipes as well as taps.
-        viewPager.c(new ViewPager.l_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 selectTab(i);
             }
         });
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AppUtils.showDialogOnUiThread(this, new AlertDialogBuilder()
                     .setTitle(getString(R.string.success))
                     .setMessage(getString(R.string.do_you_want_to_active_otp))
-                    .setActionListener(new AlertDialogController.ActionDialogListener() {
+                    .setPositiveListener(new AlertDialogController.ActionDialogListener() {
                         @Override
                         public void onAction(AlertDialogController dialogController) {
                             Intent intent = new Intent(MainActivity.this,
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .setPositiveText(getString(R.string.dialog_ok))
                     .setNegativeText(getString(R.string.cancel))
                     .setCancelable(true)
-                    .setDialogType(0)
+                    .setType(0)
                     .build(this));
             AppSettings.setShowOtpDialog(false);
         }
@@ -552,8 +552,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * with no match leaves it null and the title shows the main menu.
      */
     public void navigateUp() {
-        if (w().n0() > 1) {
-            w().Y0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
             currentAction = MenuActions.findActionById(currentAction.getParentId());
             updateTitle();
         }
@@ -567,16 +567,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             currentAction = null;
             MHAction parentAction = new MHAction(0, 0, 0);
-            int count = w().n0();
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < count; i++) {
-                w().a1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
-            s_2 fragmentTransaction = w().m();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             ActionListFragment actionListFragment = new ActionListFragment();
             actionListFragment.setParentAction(parentAction);
-            fragmentTransaction.r(R.id.fragment_actions_container, actionListFragment);
-            fragmentTransaction.g(String.valueOf(parentAction.getId()));
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.fragment_actions_container, actionListFragment);
+            fragmentTransaction.addToBackStack(String.valueOf(parentAction.getId()));
+            fragmentTransaction.commitAllowingStateLoss();
             updateTitle();
         } catch (Exception ex) {
         }

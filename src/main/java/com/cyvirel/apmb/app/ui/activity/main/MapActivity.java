@@ -48,9 +48,9 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomTextView;
 
 import app.db.dao.BranchInfoDao;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
-import permission.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.input.AppUtils;
 import app.input.FontManager2;
@@ -103,7 +103,7 @@ public class MapActivity extends  BaseActivity
         toolbar = setupToolbar(R.id.mh_toolbar, false,false);
         toolbar.setNavigationIcon(R.drawable.back_icon);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        FontManager2.applyToolbarFont(toolbar);
+        FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
         listButton = (ImageView)toolbar.findViewById(R.id.btn_list);
         listButton.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class MapActivity extends  BaseActivity
                             refreshLocation(false);
                             dialogController.dismiss();
                         }
-                    }).create(this)
+                    }).build(this)
                     .show();
 
         }
@@ -158,7 +158,7 @@ public class MapActivity extends  BaseActivity
 
         // The checksum request is sent even when the connection check above has just shown an
         // error.
-        BranchesApiServices apiService = ApiClient.getRetrofitMapClient().d(BranchesApiServices.class);
+        BranchesApiServices apiService = ApiClient.getRetrofitMapClient().create(BranchesApiServices.class);
 
         Call<List<BranchesDataBaseInfo>> call = apiService.getBranchesDataBaseInfo();
         call.enqueue(new Callback<List<BranchesDataBaseInfo>>() {
@@ -241,8 +241,8 @@ public class MapActivity extends  BaseActivity
     public void onPause(){
         super.onPause();
 
-        if (locationManager != null && (a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if (locationManager != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return ;
         }
         locationManager.removeUpdates(this);
@@ -344,8 +344,8 @@ public class MapActivity extends  BaseActivity
     public final void refreshLocation(boolean requestingPermission){
 
         if (locationManager != null) {
-            if(!requestingPermission && a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            if(!requestingPermission && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(locationPermissions, locationPermissionRequestCode);
                 return;
@@ -382,7 +382,7 @@ public class MapActivity extends  BaseActivity
         String complaintsMessage = MyApplication.context.getString(R.string.check_internet_connection);
 
 
-        AppUtils.showDialog(activity, new AlertDialogBuilder()
+        AppUtils.showDialogOnUiThread(activity, new AlertDialogBuilder()
                 .setTitle(MyApplication.context.getString(R.string.dialog_title_global_error))
                 .setMessage(complaintsMessage)
                 .setPositiveListener(new AlertDialogController.ActionDialogListener() {
@@ -394,7 +394,7 @@ public class MapActivity extends  BaseActivity
                 .setCancelable(false)
                 .setType(3)
                 .setPositiveText(MyApplication.context.getString(R.string.dialog_ok))
-                .create(activity));
+                .build(activity));
     }
 
     private void onNavigationClick(View v){
@@ -414,16 +414,16 @@ public class MapActivity extends  BaseActivity
     private void showBranchesOnMap(List<BranchInfo> branchList, GoogleMap map) {
 
         // Without either location permission nothing is drawn, and the map stays empty.
-        if ((a_2.a(MyApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && a_2.a(MyApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if ((ContextCompat.checkSelfPermission(MyApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MyApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
 
-        map.j(true);
+        map.setMyLocationEnabled(true);
 
         // First moves to the stored position at zoom 15. The final move below uses zoom 14.
-        map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(AppSettings.getLastLat(),
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppSettings.getLastLat(),
                 AppSettings.getLastLon()), 15));
 
         // A new manager is created on each call and replaces the field. CameraIdleRefresher reads
@@ -432,11 +432,11 @@ public class MapActivity extends  BaseActivity
         clusterManager.setAlgorithm(new PreCachingAlgorithmDecorator<BranchInfo>(new NonHierarchicalDistanceBasedAlgorithm<>()));
         // The renderer is given its own cluster manager instance.
         clusterManager.setRenderer(new BranchClusterRenderer(MyApplication.appContext, map, new ClusterManager<>(MyApplication.appContext, map)));
-        clusterManager.h();
-        clusterManager.g(branchList);
-        clusterManager.i();
+        clusterManager.clearItems();
+        clusterManager.addItems(branchList);
+        clusterManager.cluster();
         map.setInfoWindowAdapter(new BranchInfoWindowAdapter());
-        map.f();
+        map.clear();
 
         // A one-element array lets the listener keep the last position it acted on. Starting at
         // null makes the first idle always run.
@@ -450,29 +450,29 @@ public class MapActivity extends  BaseActivity
             lat = branchList.get(0).getLat();
             lon = branchList.get(0).getLon();
         }
-        map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(lat,
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat,
                 lon), 14));
 
 
     }
 
     /**
-     * When BranchInfo.fromJson yields null, b returns null.
+     * When BranchInfo.fromJson yields null, getInfoContents returns null.
      */
     public class BranchInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 
         @Override
-        public View e(Marker marker) {
+        public View getInfoWindow(Marker marker) {
 
             return null;
         }
 
         @Override
-        public View b(Marker marker) {
+        public View getInfoContents(Marker marker) {
 
             LayoutInflater inflater = LayoutInflater.from(MapActivity.this);
             View v = null;
-            BranchInfo branchInfo = BranchInfo.fromJson(marker.b());
+            BranchInfo branchInfo = BranchInfo.fromJson(marker.getSnippet());
             if (branchInfo != null) {
                 v = inflater.inflate(R.layout.item_branch_info, null);
                 v.setBackgroundResource(android.R.color.transparent);
@@ -503,8 +503,8 @@ public class MapActivity extends  BaseActivity
     }
 
     /**
-     * A static class with an explicit activity reference. It re-runs clusterManager.i() on the
-     * first idle, and afterwards only when g differs from the last position it acted on.
+     * A static class with an explicit activity reference. It re-clusters on the
+     * first idle, and afterwards only when the zoom differs from the last position it acted on.
      */
     private static class CameraIdleRefresher implements GoogleMap.OnCameraIdleListener {
 
@@ -524,9 +524,9 @@ public class MapActivity extends  BaseActivity
         public void onCameraIdle() {
 
             CameraPosition current = map.getCameraPosition();
-            if (previousCameraPosition[0] == null || previousCameraPosition[0].g != current.g) {
+            if (previousCameraPosition[0] == null || previousCameraPosition[0].zoom != current.zoom) {
                 previousCameraPosition[0] = map.getCameraPosition();
-                activity.clusterManager.i();
+                activity.clusterManager.cluster();
             }
         }
 

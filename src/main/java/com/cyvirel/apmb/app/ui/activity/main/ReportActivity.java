@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bki.mobilebanking.android.R;
-import com.cyvirel.alertdialog.AnimationLoader;
+import android.view.animation.AnimationUtils;
 import com.cyvirel.alertdialog.SuccessTickView;
 import com.cyvirel.apmb.app.AppSettings;
 import com.cyvirel.apmb.app.AppUtils;
@@ -37,7 +37,7 @@ import com.cyvirel.apmb.app.util.ToolbarHelper;
 import com.cyvirel.apmb.app.model.persistent.UsefulStore;
 import com.cyvirel.apmb.app.ui.activity.BaseActivity;
 import com.cyvirel.apmb.app.ui.view.KeyValueView;
-import com.cyvirel.apmb.app.ui.view.ShareItem;
+import com.cyvirel.apmb.app.ui.view.PopupItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,7 +57,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     private com.cyvirel.apmb.app.model.report.TransactionReceipt report;
     private Toolbar mMhToolbar;
-    private com.cyvirel.apmb.app.ui.view.ShareOptionsDialog shareList;
+    private com.cyvirel.apmb.app.ui.view.MHPopupListWindow shareList;
     private AppCompatCheckBox checkBox;
     private UsefulManager usefulManager;
 
@@ -109,8 +109,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         maskLeft = successPanel.findViewById(R.id.mask_left);
         maskRight = successPanel.findViewById(R.id.mask_right);
 
-        tickAnimation = AnimationLoader.loadAnimation(ReportActivity.this, R.anim.success_bow_roate);
-        maskAnimSet = (AnimationSet) AnimationLoader.loadAnimation(ReportActivity.this, R.anim.success_mask_layout);
+        tickAnimation = AnimationUtils.loadAnimation(ReportActivity.this, R.anim.success_bow_roate);
+        maskAnimSet = (AnimationSet) AnimationUtils.loadAnimation(ReportActivity.this, R.anim.success_mask_layout);
 
         ToolbarHelper.applyToolbarFont(mMhToolbar);
         setToolbarTitle(getTitle());
@@ -365,15 +365,15 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
 
     private void showShareMenu(View v) {
-        List<ShareItem> items = new ArrayList<>();
-        ShareItem item1 = new ShareItem(getString(R.string.share_text), R.drawable.ic_share);
+        List<PopupItem> items = new ArrayList<>();
+        PopupItem item1 = new PopupItem(getString(R.string.share_text), R.drawable.ic_share);
         items.add(item1);
-        ShareItem item2 = new ShareItem(getString(R.string.share_image), R.drawable.ic_share);
+        PopupItem item2 = new PopupItem(getString(R.string.share_image), R.drawable.ic_share);
         items.add(item2);
-        ShareItem item3 = new ShareItem(getString(R.string.save_gallery), R.drawable.ic_share);
+        PopupItem item3 = new PopupItem(getString(R.string.save_gallery), R.drawable.ic_share);
         items.add(item3);
 
-        shareList = new com.cyvirel.apmb.app.ui.view.ShareOptionsDialog(this, items, new AdapterView.OnItemClickListener() {
+        shareList = new com.cyvirel.apmb.app.ui.view.MHPopupListWindow(this, items, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
 
@@ -396,7 +396,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        shareList.show(v);
+        shareList.showAsPopup(v);
     }
 
     private String buildShareText() {

@@ -17,7 +17,7 @@ import app.ui.base.BaseActivity;
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.model.other.ServiceDescription;
 
-import d0.c_2;
+import androidx.core.app.ActivityCompat;
 
 import app.input.AppUtils;
 import app.input.FontManager2;
@@ -55,7 +55,7 @@ public class ReportsActivity extends BaseActivity implements ReportAdapter.Permi
 
     @Override
     public void askPermissions(String[] permissions, int requestCode) {
-        c_2.q(this, permissions, requestCode);
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ReportsActivity extends BaseActivity implements ReportAdapter.Permi
         RecyclerView.Adapter adapter = new ReportAdapter(serviceDescriptions, this);
         recyclerView.setAdapter(adapter);
 
-        FontManager2.applyToolbarFont(toolbar);
+        FontManager2.traverseChildren(toolbar);
         setTitleText(getString(R.string.title_activity_report));
 
 
@@ -102,19 +102,19 @@ public class ReportsActivity extends BaseActivity implements ReportAdapter.Permi
             // storage call is used.
             if(requestCode == 12976){
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
-                    AppUtils.setMediaPermissionOnSave(ReportAdapter.screenshotBitmap, true);
+                    AppUtils.sharePngViaMediaStore(ReportAdapter.screenshotBitmap, true);
                 }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    AppUtils.setMediaPermissionOnSave(ReportAdapter.screenshotBitmap, false);
+                    AppUtils.sharePngViaMediaStore(ReportAdapter.screenshotBitmap, false);
                 }else {
-                    AppUtils.setStoragePermissionOnSave(ReportAdapter.screenshotBitmap, true);
+                    AppUtils.shareJpegViaFile(ReportAdapter.screenshotBitmap, true);
                 }
             }else if(requestCode == 13232){
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
-                    AppUtils.setMediaPermission(ReportAdapter.screenshotBitmap, true);
+                    AppUtils.saveJpegToMediaStore(ReportAdapter.screenshotBitmap, true);
                 }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    AppUtils.setMediaPermission(ReportAdapter.screenshotBitmap, false);
+                    AppUtils.saveJpegToMediaStore(ReportAdapter.screenshotBitmap, false);
                 }else {
-                    AppUtils.setStoragePermission(ReportAdapter.screenshotBitmap, true);
+                    AppUtils.saveJpegToPictures(ReportAdapter.screenshotBitmap, true);
                 }
             }
         }

@@ -68,12 +68,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Each sub-screen transaction calls g(null), which the main-page transactions
                 // never do. Whether j() or i() ends a transaction depends only on
                 // isSelectedFirstLanguage.
-                transaction.r(R.id.fragment_container, t);
-                transaction.g(null);
+                transaction.replace(R.id.fragment_container, t);
+                transaction.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction.j();
+                    transaction.commitAllowingStateLoss();
                 else
-                    transaction.i();
+                    transaction.commit();
 
                 setSubtitleText(getString(R.string.change_password));
 
@@ -88,12 +88,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
 
-                transaction5.r(R.id.fragment_container, t8);
-                transaction5.g(null);
+                transaction5.replace(R.id.fragment_container, t8);
+                transaction5.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction5.j();
+                    transaction5.commitAllowingStateLoss();
                 else
-                    transaction5.i();
+                    transaction5.commit();
                 setSubtitleText(getString(R.string.otp));
                 break;
 
@@ -102,12 +102,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
 
-                transaction2.r(R.id.fragment_container, t3);
-                transaction2.g(null);
+                transaction2.replace(R.id.fragment_container, t3);
+                transaction2.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction2.j();
+                    transaction2.commitAllowingStateLoss();
                 else
-                    transaction2.i();
+                    transaction2.commit();
                 setSubtitleText(getString(R.string.change_language));
                 break;
 
@@ -116,12 +116,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
 
-                transaction3.r(R.id.fragment_container, t4);
-                transaction3.g(null);
+                transaction3.replace(R.id.fragment_container, t4);
+                transaction3.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction3.j();
+                    transaction3.commitAllowingStateLoss();
                 else
-                    transaction3.i();
+                    transaction3.commit();
                 setSubtitleText(getString(R.string.theme));
                 break;
 
@@ -130,12 +130,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
 
-                transaction4.r(R.id.fragment_container, t6);
-                transaction4.g(null);
+                transaction4.replace(R.id.fragment_container, t6);
+                transaction4.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction4.j();
+                    transaction4.commitAllowingStateLoss();
                 else
-                    transaction4.i();
+                    transaction4.commit();
                 setSubtitleText(getString(R.string.change_sms_number));
                 break;
 
@@ -145,16 +145,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 FragmentManager fm = getSupportFragmentManager();
                 int backStackCount = fm.getBackStackEntryCount();
                 for (int i = 0; i < backStackCount; i++) {
-                    fm.a1();
+                    fm.popBackStackImmediate();
                 }
 
                 FragmentTransaction transaction6 = getSupportFragmentManager().beginTransaction();
 
-                transaction6.r(R.id.fragment_container, new SettingMainPageFragment());
+                transaction6.replace(R.id.fragment_container, new SettingMainPageFragment());
                 if (AppSettings.isSelectedFirstLanguage())
-                    transaction6.j();
+                    transaction6.commitAllowingStateLoss();
                 else
-                    transaction6.i();
+                    transaction6.commit();
                 break;
         }
     }
@@ -166,16 +166,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_setting);
         toolbar = setupToolbar(R.id.mh_toolbar, false, true);
 
-        FontManager2.applyToolbarFont(toolbar);
+        FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.r(R.id.fragment_container, new SettingMainPageFragment());
+        transaction.replace(R.id.fragment_container, new SettingMainPageFragment());
         if (AppSettings.isSelectedFirstLanguage())
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         else
-            transaction.i();
+            transaction.commit();
 
         // "sub_frag" lets a caller open directly on a sub-screen. When absent (-1), only the main
         // page is shown. The main-page transaction is ended first, so the sub-screen replaces it

@@ -24,7 +24,7 @@ class OneTimePasswordActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityOneTimePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        toolbar = initToolbar(binding.toolbar.root.id, false, true)
+        toolbar = setupToolbar(binding.toolbar.root.id, false, true)
         FontManager2.traverseChildren(toolbar)
         setTitleText(getString(R.string.otp_title))
         // When an OTP is already set up, go straight to fingerprint login and offer help.
@@ -45,8 +45,8 @@ class OneTimePasswordActivity : BaseActivity(),
         ) {
             binding.helpButton.visibility = View.VISIBLE
             binding.helpButton.setOnClickListener { view ->
-                AppUtils.hideKeyboard(this)
-                AppUtils.showHelp(this, "OneTimePasswordActivity", view)
+                AppUtils.hideCurrentKeyboard(this)
+                AppUtils.showTooltipList(this, "OneTimePasswordActivity", view)
             }
         }
     }

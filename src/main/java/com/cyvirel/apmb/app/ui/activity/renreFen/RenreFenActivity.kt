@@ -23,7 +23,7 @@ class RenreFenActivity : BaseActivity(), DialogCallback {
         super.onCreate(savedInstanceState)
         binding = ActivityRenreFenBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        FontManager2.traverseChildren(initToolbar(binding!!.toolbar.root.id, false, true))
+        FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
         setTitleText(getString(R.string.action_configue_offline_otp))
         showConfigureFragment()
         setupHelpButton(fragmentTag)
@@ -36,7 +36,7 @@ class RenreFenActivity : BaseActivity(), DialogCallback {
         // replace empties the container first, so the inquiry screen is the only fragment shown in
         // it.
         supportFragmentManager.beginTransaction()
-            .replace(binding!!.fragmentContainer.id, RenreFenInquiryFragment.newInstance())
+            .replace(binding!!.fragmentContainer.id, RenreFenInquiryFragment.create())
             .commit()
     }
 

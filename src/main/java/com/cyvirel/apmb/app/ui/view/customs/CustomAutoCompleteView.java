@@ -61,7 +61,7 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView implem
     public void performFiltering(CharSequence text, int keyCode)
     {
         // The passed text is ignored. The whole current text is normalized and used as the filter.
-        super.performFiltering(AppUtils.normalizeInput(getText().toString()), keyCode);
+        super.performFiltering(AppUtils.toEnglishDigits(getText().toString()), keyCode);
     }
 
     @Override

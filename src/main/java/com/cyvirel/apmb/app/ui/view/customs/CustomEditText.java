@@ -18,7 +18,7 @@ import com.bki.mobilebanking.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cyvirel.apmb.app.Global;
 
-import permission.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.input.AppUtils;
 import app.input.FontManager2;
@@ -88,20 +88,21 @@ public class CustomEditText extends TextInputEditText implements TextWatcher {
 
         FontManager2.alignText(CustomEditText.this);
 
-        clearButton = ColorResolver.resolveDrawable(getContext(), R.drawable.x_sign);
-        moreButton = ColorResolver.resolveDrawable(getContext(), R.drawable.more_animate);
+        clearButton = ContextCompat.getDrawable(getContext(), R.drawable.x_sign);
+        moreButton = ContextCompat.getDrawable(getContext(), R.drawable.more_animate);
 
 
         final CustomEditText text = this;
 
-        // Every touch event restores a missing key listener. Only ACTION_UP is handled after that.
+        // A field without a key listener hides the keyboard on every touch event. Only ACTION_UP is
+        // handled after that.
         // The listener always returns false, so the normal focus and cursor handling still runs.
         setOnTouchListener((v, event) -> {
 
             // Listens for touches on the clear drawable and empties the EditText
 
             if (getKeyListener() == null)
-                AppUtils.restoreKeyListener(getContext(), text);
+                AppUtils.hideKeyboard(getContext(), text);
 
 
             // Only handle the finger-up event
@@ -266,7 +267,7 @@ public class CustomEditText extends TextInputEditText implements TextWatcher {
                     CharSequence clipText = clipData.getItemAt(0).getText();
                     if (clipText != null) {
                         String incomingStr =
-                                AppUtils.formatInput(Global.normalizeDigits(clipText.toString()));
+                                AppUtils.filterDigits(Global.normalizeDigits(clipText.toString()));
                         setText(getText().replace(min, max, incomingStr).toString());
                     }
                 }

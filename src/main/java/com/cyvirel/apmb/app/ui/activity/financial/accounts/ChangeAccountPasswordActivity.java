@@ -6,23 +6,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c6.ChangePasswordFragment;
+import app.fragment.ChangePasswordFragment;
 
 import com.bki.mobilebanking.android.R;
-import com.cyvirel.apmb.app.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.io.Serializable;
 
-import o6.ToolbarHelper;
+import app.input.FontManager2;
 
-import t4.FragmentSettings;
+import com.cyvirel.apmb.app.AppSettings;
 
-import u5.FragmentHost;
+import app.ui.base.DialogCallback;
 
 /**
  * Hosts ChangePasswordFragment and passes it the "source" extra this activity was started with.
  */
-public class ChangeAccountPasswordActivity extends BaseActivity implements FragmentHost {
+public class ChangeAccountPasswordActivity extends BaseActivity implements DialogCallback {
 
     public Toolbar toolbar;
 
@@ -33,9 +33,9 @@ public class ChangeAccountPasswordActivity extends BaseActivity implements Fragm
 
         // Forwarded unchanged under the same key. It is null when the caller set no extra.
         Serializable source = getIntent().getSerializableExtra("source");
-        toolbar = initToolbar(R.id.mh_toolbar, false, true);
-        ToolbarHelper.setupToolbar(toolbar);
-        setToolbarTitle(getTitle());
+        toolbar = setupToolbar(R.id.mh_toolbar, false, true);
+        FontManager2.traverseChildren(toolbar);
+        setTitleText(getTitle());
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("source", source);
@@ -47,7 +47,7 @@ public class ChangeAccountPasswordActivity extends BaseActivity implements Fragm
         fragmentTransaction.replace(R.id.fragment_container, f);
         // After state is saved, commit throws IllegalStateException. commitAllowingStateLoss does
         // not throw, but the change may be lost.
-        if (FragmentSettings.allowStateLoss()) {
+        if (AppSettings.isStateLossAllowed()) {
             fragmentTransaction.commitAllowingStateLoss();
         } else {
             fragmentTransaction.commit();
@@ -55,12 +55,12 @@ public class ChangeAccountPasswordActivity extends BaseActivity implements Fragm
     }
 
     @Override
-    public void setupViews() {
+    public void initContent() {
 
     }
 
     @Override
-    public void showFragment(Fragment fragment, int addToStack, Object... params) {
+    public void onFragmentResult(Fragment fragment, int addToStack, Object... params) {
 
     }
 }

@@ -43,13 +43,13 @@ public class UnAssignAccountActivity extends BaseActivity implements DialogCallb
         Fragment fr = new UnAssignAccountFragment();
         fr.setArguments(transData);
 
-        FragmentTransaction ft = w().m();
-        ft.r(R.id.fragment_container, fr);
-        // Only AppSettings.isSmsMethod() decides whether the transaction ends with j() or i().
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fr);
+        // Only AppSettings.isSmsMethod() decides whether the transaction ends with commitAllowingStateLoss() or commit().
         if(AppSettings.isSmsMethod())
-            ft.j();
+            ft.commitAllowingStateLoss();
         else
-            ft.i();
+            ft.commit();
 
     }
 

@@ -48,7 +48,7 @@ public class CardRollListActivity extends BaseActivity implements DialogCallback
             // args[0] must be an ArrayList and args[1] must be non-null. Otherwise the cast or
             // toString throws before anything is shown.
             case 500:
-                FragmentTransaction ft = w().m();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 Bundle transData = new Bundle();
                 Fragment fr = new AccountRollResultFragment();
                 // From this screen the mode is always 1.
@@ -57,12 +57,12 @@ public class CardRollListActivity extends BaseActivity implements DialogCallback
                 transData.putSerializable("transaction_data", (ArrayList) args[0]);
 
                 fr.setArguments(transData);
-                ft.r(R.id.fragment_container, fr);
+                ft.replace(R.id.fragment_container, fr);
 
                 if (AppSettings.isSmsMethod()) {
-                    ft.j();
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.i();
+                    ft.commit();
                 }
                 break;
         }
@@ -91,17 +91,17 @@ public class CardRollListActivity extends BaseActivity implements DialogCallback
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = w().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         transData = new Bundle();
         Fragment fr = new CardRollFragment();
         transData.putSerializable("source", card);
         fr.setArguments(transData);
 
-        ft.r(R.id.fragment_container, fr);
+        ft.replace(R.id.fragment_container, fr);
         if (AppSettings.isSmsMethod()) {
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else {
-            ft.i();
+            ft.commit();
         }
 
     }

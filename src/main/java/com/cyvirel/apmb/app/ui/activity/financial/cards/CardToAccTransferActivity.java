@@ -56,15 +56,15 @@ public class CardToAccTransferActivity extends BaseActivity implements DialogCal
                 // same "source" as the inquiry fragment did.
                 transData.putSerializable("source", card);
                 fr.setArguments(transData);
-                FragmentTransaction ft = w().m();
-                ft.r(R.id.fragment_container, fr);
-                // g receives InternalTransferSubmitFragment's simple name, which is the same
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, fr);
+                // addToBackStack receives InternalTransferSubmitFragment's simple name, which is the same
                 // string CardTransferActivity passes.
-                ft.g(InternalTransferSubmitFragment.class.getSimpleName());
+                ft.addToBackStack(InternalTransferSubmitFragment.class.getSimpleName());
                 if (AppSettings.isSmsMethod()) {
-                    ft.j();
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.i();
+                    ft.commit();
                 }
                 break;
         }
@@ -94,18 +94,18 @@ public class CardToAccTransferActivity extends BaseActivity implements DialogCal
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = w().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fr = new CardToAccTransferInquiryFragment();
         transData = new Bundle();
         transData.putSerializable("source", card);
         fr.setArguments(transData);
 
 
-        ft.r(R.id.fragment_container, fr);
+        ft.replace(R.id.fragment_container, fr);
         if (AppSettings.isSmsMethod()) {
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else {
-            ft.i();
+            ft.commit();
         }
 
     }

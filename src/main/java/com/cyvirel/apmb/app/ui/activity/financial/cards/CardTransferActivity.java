@@ -60,7 +60,7 @@ public class CardTransferActivity extends BaseActivity implements DialogCallback
                     if (dest_dual[3].toString().equals("")) {
                         // The dialog is attached to MyApplication.getCurrentActivity(), not to
                         // this instance.
-                        AppUtils.showMessageDialog(MyApplication.getCurrentActivity(),
+                        AppUtils.createAlertDialog(MyApplication.getCurrentActivity(),
                                 getString(R.string.dialog_title_global_error),
                                 getString(R.string.invalid_source_card),
                                 1, 0, 10);
@@ -73,14 +73,14 @@ public class CardTransferActivity extends BaseActivity implements DialogCallback
                 transData.putString("id", args[4].toString());
                 transData.putSerializable("source", card);
                 fr.setArguments(transData);
-                FragmentTransaction ft = w().m();
-                ft.r(R.id.fragment_container, fr);
-                // This is the same g name that CardToAccTransferActivity uses.
-                ft.g(InternalTransferSubmitFragment.class.getSimpleName());
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, fr);
+                // This is the same back-stack name that CardToAccTransferActivity uses.
+                ft.addToBackStack(InternalTransferSubmitFragment.class.getSimpleName());
                 if (AppSettings.isSmsMethod()) {
-                    ft.j();
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.i();
+                    ft.commit();
                 }
                 break;
         }
@@ -110,18 +110,18 @@ public class CardTransferActivity extends BaseActivity implements DialogCallback
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = w().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fr = new CardTransferFragment();
         transData = new Bundle();
         transData.putSerializable("source", card);
         fr.setArguments(transData);
 
 
-        ft.r(R.id.fragment_container, fr);
+        ft.replace(R.id.fragment_container, fr);
         if (AppSettings.isSmsMethod()) {
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else {
-            ft.i();
+            ft.commit();
         }
 
     }

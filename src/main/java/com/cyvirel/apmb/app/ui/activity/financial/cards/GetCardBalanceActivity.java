@@ -43,13 +43,13 @@ public class GetCardBalanceActivity extends BaseActivity implements DialogCallba
         Fragment fr = new CardBalanceFragment();
         fr.setArguments(transData);
 
-        FragmentTransaction ft = w().m();
-        ft.r(R.id.fragment_container, fr);
-        // SMS mode ends the transaction with j(), and any other mode with i().
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fr);
+        // SMS mode ends the transaction with commitAllowingStateLoss(), and any other mode with commit().
         if (AppSettings.isSmsMethod()) {
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else {
-            ft.i();
+            ft.commit();
         }
 
     }

@@ -42,13 +42,13 @@ public class UnAssignCardActivity extends BaseActivity implements DialogCallback
         Fragment fr = new UnAssignCardFragment();
         fr.setArguments(transData);
 
-        FragmentTransaction ft = w().m();
-        ft.r(R.id.fragment_container,fr);
-        // Whether j() or i() ends the transaction depends only on AppSettings.isSmsMethod().
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container,fr);
+        // Whether commitAllowingStateLoss() or commit() ends the transaction depends only on AppSettings.isSmsMethod().
         if(AppSettings.isSmsMethod())
-            ft.j();
+            ft.commitAllowingStateLoss();
         else
-            ft.i();
+            ft.commit();
 
     }
 

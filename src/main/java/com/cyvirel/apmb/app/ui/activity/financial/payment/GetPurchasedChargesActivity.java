@@ -43,12 +43,12 @@ public class GetPurchasedChargesActivity extends BaseActivity implements DialogC
 
         chargesFragment = new PurchasedChargesInquiryFragment();
         chargesFragment.setArguments(bundle);
-        FragmentTransaction transaction = w().m();
-        transaction.r(R.id.fragment_container, chargesFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, chargesFragment);
         if (!AppSettings.isSmsMethod())
-            transaction.i();
+            transaction.commit();
         else
-            transaction.j();
+            transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -65,14 +65,14 @@ public class GetPurchasedChargesActivity extends BaseActivity implements DialogC
             bundle.putSerializable(PurchasedChargesListFragment.PURCHASED_CHARGES_KEY, (Serializable) data[0]);
             bundle.putSerializable("source", sourceCard);
 
-            FragmentTransaction transaction = w().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment listFragment = new PurchasedChargesListFragment();
             listFragment.setArguments(bundle);
-            transaction.r(R.id.fragment_container, listFragment);
+            transaction.replace(R.id.fragment_container, listFragment);
             if (!AppSettings.isSmsMethod())
-                transaction.i();
+                transaction.commit();
             else
-                transaction.j();
+                transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -60,12 +60,12 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
 
         MobileSelnoRelFragment fragment_inquiry = new MobileSelnoRelFragment();
         fragment_inquiry.setArguments(bundle);
-        FragmentTransaction transaction = w().m();
-        transaction.r(R.id.fragment_container, fragment_inquiry);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment_inquiry);
         if (!AppSettings.isSmsMethod()) {
-            transaction.i();
+            transaction.commit();
         } else {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -105,10 +105,10 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
                 MobileBillConfirmFragment fragment = new MobileBillConfirmFragment();
                 fragment.setArguments(bundle);
 
-                FragmentTransaction transaction = w().m();
-                transaction.r(R.id.fragment_container, fragment);
-                transaction.g(MobileBillConfirmFragment.class.getSimpleName());
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.addToBackStack(MobileBillConfirmFragment.class.getSimpleName());
+                transaction.commit();
 
             }
         }else if(state==861){
@@ -129,7 +129,7 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
                 String mobile = (String) data[9];
 
                 try {
-                    AppUtils.resolveBillCode(billId, billCode);
+                    AppUtils.getBillIconResource(billId, billCode);
                 } catch (Exception e) {
 
                 }
@@ -145,10 +145,10 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
                 PayBillSubmitFragment fragment = new PayBillSubmitFragment();
                 fragment.setArguments(bundle);
 
-                FragmentTransaction transaction = w().m();
-                transaction.r(R.id.fragment_container, fragment);
-                transaction.g(PayBillSubmitFragment.class.getSimpleName());
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.addToBackStack(PayBillSubmitFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }

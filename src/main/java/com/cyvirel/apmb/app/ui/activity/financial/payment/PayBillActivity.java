@@ -58,12 +58,12 @@ public class PayBillActivity extends BaseActivity implements DialogCallback {
 
         billFragment = new PaySelnoRelFragment();
         billFragment.setArguments(bundle);
-        FragmentTransaction transaction = w().m();
-        transaction.r(R.id.fragment_container, billFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, billFragment);
         if (!AppSettings.isSmsMethod()) {
-            transaction.i();
+            transaction.commit();
         } else {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
 
         // The list is static and outlives this activity. Clearing it on create keeps bills from an
@@ -101,7 +101,7 @@ public class PayBillActivity extends BaseActivity implements DialogCallback {
                     try {
                         // checkDigit keeps -1 when resolveBillCode throws, and that -1 is stored
                         // in the bill.
-                        checkDigit = AppUtils.resolveBillCode(payId, mobileNo);
+                        checkDigit = AppUtils.getBillIconResource(payId, mobileNo);
                     } catch (Exception e) {
                     }
 
@@ -109,25 +109,25 @@ public class PayBillActivity extends BaseActivity implements DialogCallback {
                     BillInfo newBillInfo = new BillInfo(refId, mobileNo, billId, billName, checkDigit, compCode, dualData, payMode, true);
                     PaySelnoRelFragment.billList.add(newBillInfo);
 
-                    FragmentManager fm = w();
+                    FragmentManager fm = getSupportFragmentManager();
                     mktag = PayBillSubmitFragment.class.getSimpleName();
-                    FragmentTransaction transaction = w().m();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // The submit fragment is looked up by its class simple name. A new one is
                     // built only when none is found, so bundle, which holds the card under
                     // sourceKey, is used only in that case.
-                    if (fm.j0(mktag) == null) {
+                    if (fm.findFragmentByTag(mktag) == null) {
                         Fragment fragment = new PayBillSubmitFragment();
                         fragment.setArguments(bundle);
-                        transaction.s(R.id.fragment_container, fragment, mktag);
-                        transaction.g(mktag);
+                        transaction.replace(R.id.fragment_container, fragment, mktag);
+                        transaction.addToBackStack(mktag);
                     } else {
-                        fm.a1();
+                        fm.popBackStackImmediate();
                     }
 
                     if (!AppSettings.isSmsMethod()) {
-                        transaction.i();
+                        transaction.commit();
                     } else {
-                        transaction.j();
+                        transaction.commitAllowingStateLoss();
                     }
                     break;
                 }
@@ -137,28 +137,28 @@ public class PayBillActivity extends BaseActivity implements DialogCallback {
                 // A newly built inquiry fragment receives only payMode here, not the card that
                 // onCreate passed under "source".
                 bundleSubmit.putInt(payModeKey, payMode);
-                FragmentManager fmBucket = w();
-                FragmentTransaction transactionBucket = w().m();
+                FragmentManager fmBucket = getSupportFragmentManager();
+                FragmentTransaction transactionBucket = getSupportFragmentManager().beginTransaction();
                 mktag = PaySelnoRelFragment.class.getSimpleName();
                 // The lookup and the tag given to the transaction both use the class simple name,
                 // so the two must stay equal.
-                Fragment mybillFragment = fmBucket.j0(mktag);
+                Fragment mybillFragment = fmBucket.findFragmentByTag(mktag);
                 if (mybillFragment == null) {
                     mybillFragment = new PaySelnoRelFragment();
                     mybillFragment.setArguments(bundleSubmit);
-                    transactionBucket.s(R.id.fragment_container, mybillFragment, mktag);
-                    transactionBucket.g(mktag);
+                    transactionBucket.replace(R.id.fragment_container, mybillFragment, mktag);
+                    transactionBucket.addToBackStack(mktag);
                 } else
-                    transactionBucket.s(R.id.fragment_container, mybillFragment, mktag);
+                    transactionBucket.replace(R.id.fragment_container, mybillFragment, mktag);
 
                 if (!AppSettings.isSmsMethod()) {
                     try {
-                        transactionBucket.i();
+                        transactionBucket.commit();
                     }catch (Exception ex){
 
                     }
                 } else {
-                    transactionBucket.j();
+                    transactionBucket.commitAllowingStateLoss();
                 }
                 break;
         }

@@ -48,14 +48,14 @@ public class PurchaseChargeActivity extends BaseActivity implements DialogCallba
         // put it as an int.
         bundle.putSerializable("charge_type", getIntent().getSerializableExtra("charge_type"));
 
-        FragmentTransaction transaction = w().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment purchaseChargeFragment = new PurchaseChargeFragment();
         purchaseChargeFragment.setArguments(bundle);
-        transaction.r(R.id.fragment_container, purchaseChargeFragment);
+        transaction.replace(R.id.fragment_container, purchaseChargeFragment);
         if (!AppSettings.isSmsMethod())
-            transaction.i();
+            transaction.commit();
         else
-            transaction.j();
+            transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -83,15 +83,15 @@ public class PurchaseChargeActivity extends BaseActivity implements DialogCallba
                 bundle.putString("operator", (String) data[5]);
                 bundle.putSerializable("source", sourceCard);
 
-                FragmentTransaction transaction = w().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 ChargeSubmitFragment chargeSubmitFragment = new ChargeSubmitFragment();
                 chargeSubmitFragment.setArguments(bundle);
-                transaction.r(R.id.fragment_container, chargeSubmitFragment);
-                transaction.g(null);
+                transaction.replace(R.id.fragment_container, chargeSubmitFragment);
+                transaction.addToBackStack(null);
                 if (!AppSettings.isSmsMethod()) {
-                    transaction.i();
+                    transaction.commit();
                 } else {
-                    transaction.j();
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             case 902:
@@ -112,13 +112,13 @@ public class PurchaseChargeActivity extends BaseActivity implements DialogCallba
 
                 Fragment fragment = new ChargePaymentFragment();
                 fragment.setArguments(bundle);
-                FragmentTransaction t = w().m();
-                t.r(R.id.fragment_container, fragment);
-                t.g(null);
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                t.replace(R.id.fragment_container, fragment);
+                t.addToBackStack(null);
                 if (!AppSettings.isSmsMethod()) {
-                    t.i();
+                    t.commit();
                 } else {
-                    t.j();
+                    t.commitAllowingStateLoss();
                 }
 
                 break;

@@ -45,12 +45,12 @@ public class SOTPActivity extends BaseActivity implements DialogCallback {
         SotpFragment fragment = new SotpFragment();
         fragment.setArguments(bundle);
 
-        FragmentManager fm = w();
-        FragmentTransaction fragmentTransaction = fm.m();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.r(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         setTitleText(getString(R.string.dynamic_pass));
 

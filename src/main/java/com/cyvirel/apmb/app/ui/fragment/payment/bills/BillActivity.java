@@ -80,11 +80,11 @@ public class BillActivity extends BaseActivity implements DialogCallback {
                     bundle.putSerializable(BILL_DATA_KEY, (PhoneBillDto[]) data[2]);
                 }
                 fragment.setArguments(bundle);
-                FragmentManager fm = w();
-                FragmentTransaction fragmentTransaction = fm.m();
-                fragmentTransaction.r(R.id.fragment_container, fragment);
-                fragmentTransaction.g(PayBillSubmitFragment.class.getSimpleName());
-                fragmentTransaction.i();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.addToBackStack(PayBillSubmitFragment.class.getSimpleName());
+                fragmentTransaction.commit();
             }
         } else if (requestId == 871) {
             // Result 871 expects eight entries: indexes 0 to 5 and 7 are Strings, and data[6] is a
@@ -124,11 +124,11 @@ public class BillActivity extends BaseActivity implements DialogCallback {
             PayBillSubmitFragment fragment = new PayBillSubmitFragment();
             fragment.setArguments(bundle);
 
-            FragmentManager fm = w();
-            FragmentTransaction fragmentTransaction = fm.m();
-            fragmentTransaction.r(R.id.fragment_container, fragment);
-            fragmentTransaction.g(PayBillSubmitFragment.class.getSimpleName());
-            fragmentTransaction.i();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.addToBackStack(PayBillSubmitFragment.class.getSimpleName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -158,13 +158,13 @@ public class BillActivity extends BaseActivity implements DialogCallback {
 
         SelnoRelFragment selnoRelFragment = new SelnoRelFragment();
         selnoRelFragment.setArguments(bundle);
-        FragmentManager fm = w();
-        FragmentTransaction fragmentTransaction = fm.m();
-        fragmentTransaction.r(R.id.fragment_container, selnoRelFragment);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, selnoRelFragment);
         if (AppSettings.isSmsMethod()) {
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
         setTitleText(getString(billType.getTitleResId()));
     }

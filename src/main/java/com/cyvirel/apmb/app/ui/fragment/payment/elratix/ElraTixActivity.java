@@ -52,11 +52,11 @@ public class ElraTixActivity extends BaseActivity implements DialogCallback {
 
             atmTicketsListFragment.setArguments(arguments);
 
-            FragmentManager fm = w();
-            FragmentTransaction fragmentTransaction = fm.m();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-            fragmentTransaction.r(R.id.fragment_container, atmTicketsListFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.fragment_container, atmTicketsListFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -86,14 +86,14 @@ public class ElraTixActivity extends BaseActivity implements DialogCallback {
 
         ElraTixFragment fragment = new ElraTixFragment();
         fragment.setArguments(bundle);
-        FragmentManager fm = w();
-        FragmentTransaction fragmentTransaction = fm.m();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.r(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         if (AppSettings.isSmsMethod()) {
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
 
         if (operation == ISSUE_MODE) {

@@ -32,14 +32,14 @@ public class AccountBalanceActivity extends BaseActivity implements DialogCallba
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = w().m();
-        ft.r(R.id.fragment_container, new AccountBalanceFragment());
-        // Same finishing rule as the other screens: SMS mode calls j(), and any other mode calls
-        // i().
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, new AccountBalanceFragment());
+        // Same finishing rule as the other screens: SMS mode calls commitAllowingStateLoss(), and any other mode calls
+        // commit().
         if(AppSettings.isSmsMethod())
-            ft.j();
+            ft.commitAllowingStateLoss();
         else
-            ft.i();
+            ft.commit();
 
     }
 
