@@ -3,9 +3,18 @@ package helper;
 import android.content.Context;
 
 import com.bki.mobilebanking.android.R;
+
+import app.input.ToastHelper;
 import com.cyvirel.apmb.app.AppSettings;
 
 public class ActivityHelper {
+
+    /**
+     * Process-wide helpers that need a context before any screen uses them.
+     */
+    public static void init(Context context) {
+        ToastHelper.init(context.getApplicationContext());
+    }
 
     /**
      * Applies the theme chosen in ThemeFragment (AppSettings.getThemeId: 0 default, 1 dark,

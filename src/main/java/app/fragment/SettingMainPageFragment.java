@@ -393,7 +393,8 @@ public class SettingMainPageFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         // If the stored value differs from the switch, this fires onCheckedChanged. Turning the
-        // switch on here therefore goes through the authentication branch.
-        fingerprintSwitch.setChecked(AppSettings.isFpEnbl());
+        // switch on here therefore goes through the authentication branch, once the screen has
+        // resumed: the biometric prompt adds a fragment of its own.
+        fingerprintSwitch.post(() -> fingerprintSwitch.setChecked(AppSettings.isFpEnbl()));
     }
 }

@@ -536,9 +536,9 @@ public class AppUtils {
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             format2.setTimeZone(TimeZone.getTimeZone("GMT"));
             String f = format2.format(date);
-            // The GMT text is parsed back with the default locale's short format and time zone. If
-            // that parse fails, the calendar date built from the original date is kept.
-            DateFormat format = DateFormat.getInstance();
+            // The GMT text is parsed back in the device's time zone, so the calendar date has the
+            // same fields as the GMT time shown beside it.
+            DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Date d = format.parse(f);
             j = new PersianCalendar(d);
         } catch (Exception ex){

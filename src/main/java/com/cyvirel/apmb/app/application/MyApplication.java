@@ -172,7 +172,7 @@ public class MyApplication extends Application {
 		} catch (Exception e) {
 		}
 		AppSettings.initStore(context);
-		ActivityHelper.prepare(context);
+		ActivityHelper.init(context);
 		try {
 			preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
@@ -21,8 +22,8 @@ import app.ui.base.DialogCallback;
 /**
  * The launcher. Hosts LoginFragment and the steps that its action codes lead to: activation (111)
  * goes on to the SMS code (102), the app password (103) and OTP set-up (104) before MainActivity;
- * a login (101) opens MainActivity; 106/107 run forgot-password, 109 the OTP generator, and 1 comes
- * back from a step.
+ * a login (101) opens MainActivity; 106/107 run forgot-password, 109 the OTP generator, and 1 goes
+ * back to the login form.
  */
 public class LoginActivity extends BaseActivity implements DialogCallback {
 
@@ -65,7 +66,13 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
                 show(OtpGeneratorFragment.class);
                 break;
             case 110:
-                ((LoginFragment) fragment).openAgreementsIfNeeded();
+                // After the dialog's listener: choosing English restarts the screen, whose start
+                // then shows the terms itself.
+                getWindow().getDecorView().post(() -> {
+                    if (!isFinishing()) {
+                        ((LoginFragment) fragment).openAgreementsIfNeeded();
+                    }
+                });
                 break;
             case 111:
                 username = (String) args[0];
@@ -73,7 +80,7 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
                 show(VerificationCodeFragment.class);
                 break;
             case 1:
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
         }
     }

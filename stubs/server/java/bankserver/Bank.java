@@ -1,0 +1,198 @@
+// Part of the stand-in for the bank's server (the real one can't be had): the bank's state.
+// Customers, their accounts and cards come from stubs/server/seed.json; registered devices,
+// app passwords, sessions, verification codes and OTP keys are made by the operations.
+package bankserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Bank {
+
+    static final class Customer {
+        String username;
+        String password;
+        String mobile;
+        String nationalId;
+        String name;
+        List<Account> accounts = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
+        /** Set by 5123 / 5124; null until then. */
+        String appPassword;
+
+        /** The app's user name for the mobile bank: "U" and the last 10 digits of the mobile number. */
+        String appUsername() {
+            return "U" + mobile.substring(mobile.length() - 10);
+        }
+
+        Account account(String number) {
+            for (Account a : accounts) {
+                if (a.number.equals(number)) return a;
+            }
+            return null;
+        }
+    }
+
+    static final class Account {
+        String number;
+        String title;
+        long balance;
+    }
+
+    static final class Card {
+        String number;
+        String title;
+        String account;
+    }
+
+    /** A phone activated by 5111 for one customer. */
+    static final class Device {
+        final String id;
+        final Customer customer;
+        final long registeredAt = System.currentTimeMillis();
+        final String token1 = hex(16);
+        final String token2 = hex(16);
+        /** Stays the same for the device: the app keeps data encrypted under it across logins. */
+        final byte[] sessionKey = bytes(32);
+        final JsonObject info;
+        boolean verified;
+        String verifyId, verifyToken, code;
+        long codeSentAt;
+        int wrongCodes;
+        String otpId, otpKey;
+
+        Device(String id, Customer customer, JsonObject info) {
+            this.id = id;
+            this.customer = customer;
+            this.info = info;
+        }
+    }
+
+    static final class Session {
+        final String id = hex(16);
+        final Device device;
+        /** false for the session 5111 opens: it only serves the SMS verification (5112/5113). */
+        final boolean verified;
+
+        Session(Device device, boolean verified) {
+            this.device = device;
+            this.verified = verified;
+        }
+    }
+
+    private static final class Seed {
+        int bankId;
+        JsonObject initialData;
+        List<Customer> customers;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final Path seedFile;
+    int bankId;
+    /** The limits sent at login: {"bal_lim":..,"stm_lim":..}. */
+    String initialData;
+    final List<Customer> customers = new ArrayList<>();
+    final Map<String, Device> devices = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    /** One-time authorizations for the extra services (6810), to the customer's user name. */
+    final Map<String, String> authorizations = new HashMap<>();
+    private final Map<String, String> lastSms = new HashMap<>();
+
+    Bank(Path seedFile) throws IOException {
+        this.seedFile = seedFile;
+        reset();
+    }
+
+    /** Everything back to the seed: no device, session, app password or OTP key is left. */
+    synchronized void reset() throws IOException {
+        Seed seed = new Gson().fromJson(Files.readString(seedFile, StandardCharsets.UTF_8), Seed.class);
+        bankId = seed.bankId;
+        initialData = seed.initialData.toString();
+        customers.clear();
+        customers.addAll(seed.customers);
+        devices.clear();
+        sessions.clear();
+        authorizations.clear();
+        lastSms.clear();
+    }
+
+    Customer customer(String username) {
+        for (Customer c : customers) {
+            if (c.username.equals(username)) return c;
+        }
+        return null;
+    }
+
+    /** Registers the device for the customer, in place of any earlier registration of it. */
+    Device register(String deviceId, Customer customer, JsonObject info) {
+        remove(devices.get(deviceId));
+        Device device = new Device(deviceId, customer, info);
+        devices.put(deviceId, device);
+        return device;
+    }
+
+    /** Drops the device and ends its sessions. */
+    void remove(Device device) {
+        if (device == null) return;
+        devices.remove(device.id);
+        endSessions(device);
+    }
+
+    List<Device> devicesOf(Customer customer) {
+        List<Device> result = new ArrayList<>();
+        for (Device d : devices.values()) {
+            if (d.customer == customer) result.add(d);
+        }
+        return result;
+    }
+
+    /** Opens a session on the device; its earlier sessions end. */
+    Session openSession(Device device, boolean verified) {
+        endSessions(device);
+        Session session = new Session(device, verified);
+        sessions.put(session.id, session);
+        return session;
+    }
+
+    void endSessions(Device device) {
+        sessions.values().removeIf(s -> s.device == device);
+    }
+
+    void sendSms(String mobile, String text) {
+        lastSms.put(mobile, text);
+        System.out.println("SMS to " + mobile + ": " + text);
+    }
+
+    synchronized String lastSmsTo(String mobile) {
+        return lastSms.get(mobile);
+    }
+
+    static byte[] bytes(int n) {
+        byte[] b = new byte[n];
+        RANDOM.nextBytes(b);
+        return b;
+    }
+
+    static String hex(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes(n)) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+
+    /** n random decimal digits, the first not 0. */
+    static String digits(int n) {
+        StringBuilder sb = new StringBuilder().append(1 + RANDOM.nextInt(9));
+        while (sb.length() < n) sb.append(RANDOM.nextInt(10));
+        return sb.toString();
+    }
+}

@@ -1,0 +1,262 @@
+// Part of the stand-in for the bank's server (the real one can't be had): the HTTP server and the
+// MPC wire format as the app writes and reads it (MpcRequestSender, MpcRequest, MpcResponse,
+// MpcApiServices, HealthCheckApiService). Opcodes are served by the area classes (SignInOps,
+// MainScreenOps), each putting its handlers into the table with on().
+package bankserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BankServer {
+
+    /** Who may send an opcode. */
+    enum Access {
+        /** No session yet (activation, login, forgotten password): the handler checks the device. */
+        OPEN,
+        /** Any live session, also the one 5111 opens before the SMS verification. */
+        ANY_SESSION,
+        /** A live session of a verified device (after 5113 or 5121). */
+        SESSION
+    }
+
+    /** One MPC request as the app sends it (MpcRequest's JSON keys), with its session once checked. */
+    static final class Call {
+        final JsonObject json;
+        final int op;
+        final String[] ed;
+        Bank.Session session;
+
+        Call(JsonObject json) {
+            this.json = json;
+            this.op = json.get("op").getAsInt();
+            JsonArray array = json.has("ed") && json.get("ed").isJsonArray() ? json.getAsJsonArray("ed") : new JsonArray();
+            ed = new String[array.size()];
+            for (int i = 0; i < ed.length; i++) {
+                ed[i] = array.get(i).isJsonNull() ? null : array.get(i).getAsString();
+            }
+        }
+
+        /** A header field ("se", "a1", "a2", "de", "mo", "sn", ...), or "" when absent. */
+        String field(String key) {
+            JsonElement e = json.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        /** The extra data, which must have exactly n entries; absent entries read as "". */
+        String[] extra(int n) {
+            if (ed.length != n) {
+                throw new Refusal(1001102, "The request is not complete.");
+            }
+            String[] values = new String[n];
+            for (int i = 0; i < n; i++) values[i] = ed[i] == null ? "" : ed[i];
+            return values;
+        }
+    }
+
+    /** A non-zero MPC status with its description (and extra data where the app reads some). */
+    static final class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String[] extra;
+
+        Refusal(int status, String message, String... extra) {
+            super(message);
+            this.status = status;
+            this.extra = extra;
+        }
+    }
+
+    interface Op {
+        /** The extra data of the reply (status 0); refuses by throwing a Refusal. */
+        String[] run(Call call);
+    }
+
+    private static final class Route {
+        final Access access;
+        final Op op;
+
+        Route(Access access, Op op) {
+            this.access = access;
+            this.op = op;
+        }
+    }
+
+    private final Map<Integer, Route> table = new HashMap<>();
+    private final Bank bank;
+    private final HttpServer http;
+    private final ExecutorService executor;
+
+    private BankServer(int port, Path seed) throws IOException {
+        bank = new Bank(seed);
+        new SignInOps(bank).register(this);
+        new MainScreenOps(bank).register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/mb/biz/s02/", this::mpc);
+        http.createContext("/mb/w01/s01/", this::mpc);
+        // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
+        http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
+        http.createContext("/mb/region-name", ex -> text(ex, "local"));
+        http.createContext("/HealthCheck", ex -> text(ex, "OK"));
+        executor = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "bank-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port with the state of stubs/server/seed.json. */
+    public static BankServer start(int port) throws IOException {
+        BankServer server = new BankServer(port, Path.of("stubs", "server", "seed.json"));
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Puts the state back to the seed. */
+    public void reset() throws IOException {
+        bank.reset();
+    }
+
+    /** The text of the last SMS the bank sent to this mobile number, or null. */
+    public String lastSmsTo(String mobile) {
+        return bank.lastSmsTo(mobile);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 7022;
+        start(port);
+        System.out.println("Bank server stand-in on http://127.0.0.1:" + port);
+        Thread.currentThread().join();
+    }
+
+    void on(int opCode, Access access, Op op) {
+        table.put(opCode, new Route(access, op));
+    }
+
+    /** POST of an MpcRequest to its postfix: /mb/biz/s02/ for opcodes below 5500, 5210 and 6810, else /mb/w01/s01/. */
+    private void mpc(HttpExchange ex) throws IOException {
+        try {
+            Call call;
+            try {
+                call = new Call(JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8)).getAsJsonObject());
+            } catch (RuntimeException e) {
+                ex.sendResponseHeaders(400, -1);
+                return;
+            }
+            boolean biz = call.op < 5500 || call.op == 5210 || call.op == 6810;
+            String path = ex.getRequestURI().getPath();
+            if (!"POST".equals(ex.getRequestMethod()) || !path.startsWith(biz ? "/mb/biz/s02/" : "/mb/w01/s01/")) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            // HeaderInterceptor sends the device id as a header too.
+            if (!call.field("de").equals(ex.getRequestHeaders().getFirst("device-id"))) {
+                ex.sendResponseHeaders(400, -1);
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("tr", call.json.has("tr") ? call.json.get("tr").getAsLong() : 0);
+            reply.addProperty("op", call.op);
+            reply.addProperty("sc", 1);
+            reply.addProperty("sm", serverTime());
+            reply.addProperty("ad", "");
+            String[] extra;
+            int status;
+            String description;
+            synchronized (bank) {
+                Route route = table.get(call.op);
+                if (route != null && route.access != Access.OPEN && !liveSession(call, route.access)) {
+                    System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": no session (403)");
+                    ex.sendResponseHeaders(403, -1);
+                    return;
+                }
+                try {
+                    if (route == null) {
+                        throw new Refusal(1001001, "This operation is not available.");
+                    }
+                    extra = route.op.run(call);
+                    status = 0;
+                    description = "";
+                } catch (Refusal r) {
+                    extra = r.extra;
+                    status = r.status;
+                    description = r.getMessage();
+                }
+            }
+            System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": " + status
+                    + (description.isEmpty() ? "" : " " + description));
+            reply.addProperty("st", status);
+            reply.addProperty("ds", description);
+            reply.add("ed", new Gson().toJsonTree(extra));
+            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The request's se names a live session of the device it comes from, with that device's tokens. */
+    private boolean liveSession(Call call, Access access) {
+        Bank.Session session = bank.sessions.get(call.field("se"));
+        if (session == null || (access == Access.SESSION && !session.verified)) {
+            return false;
+        }
+        Bank.Device device = session.device;
+        if (bank.devices.get(device.id) != device || !device.id.equals(call.field("de"))
+                || !device.token1.equals(call.field("a1")) || !device.token2.equals(call.field("a2"))) {
+            return false;
+        }
+        call.session = session;
+        return true;
+    }
+
+    private static String serverTime() {
+        return System.currentTimeMillis() / 1000 + ";0;3600";
+    }
+
+    private static void text(HttpExchange ex, String text) throws IOException {
+        try {
+            if (!ex.getRequestURI().getPath().equals(ex.getHttpContext().getPath())) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            if (!"GET".equals(ex.getRequestMethod())) {
+                ex.sendResponseHeaders(405, -1);
+                return;
+            }
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+}
