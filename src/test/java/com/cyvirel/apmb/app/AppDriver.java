@@ -19,6 +19,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -33,7 +34,7 @@ import java.util.List;
  * takes steps on whatever is on top (a dialog, else the activity), following the activities that
  * open and close. Steps: "type <view id> <text>", "click <view id>", "sms <view id>" (types the
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
- * permissions the screen asked for).
+ * permissions the screen asked for), "finger" (a finger the sensor accepts).
  */
 public final class AppDriver {
 
@@ -97,6 +98,8 @@ public final class AppDriver {
         String[] words = step.split(" ", 3);
         if (words[0].equals("back")) {
             activity.onBackPressed();
+        } else if (words[0].equals("finger")) {
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         } else if (words[0].equals("allow")) {
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import bankserver.BankServer;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.model.action.MHAction;
 import com.cyvirel.apmb.app.ui.activity.financial.cards.CardTransferActivity;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.activity.register.LoginActivity;
@@ -24,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.ForgetPasswordInquiryFragment;
@@ -168,5 +176,26 @@ public class SignInTest {
         assertTrue(app.texts().contains(app.activity.getString(R.string.please_login_again)));
         app.steps("click confirm_button");
         assertTrue(app.activity instanceof LoginActivity);
+    }
+
+    @Test
+    public void fingerprintLoginWorksOnceEnabledInSettings() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ((ShadowFingerprintManager) Shadow.extract(context.getSystemService(FingerprintManager.class)))
+                .setIsHardwareDetected(true);
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
+        AppDriver app = new AppDriver(server).launch().steps(ACTIVATE);
+        app.activity.startActivity(new MHAction(80, 0).getIntentForFire(app.activity));
+        app.settle();
+        app.steps("click switch_finger_print_login; finger; back; back; click btn_sign_out");
+        assertTrue(AppSettings.isFpEnbl());
+
+        // the first login after enabling keeps the password for the finger
+        app.steps("click confirm_button; type edt_password 135792; click btn_submit; finger");
+        assertTrue(app.texts().toString(), app.activity instanceof MainActivity);
+
+        app.steps("click btn_sign_out; finger");
+        assertTrue(app.texts().toString(), app.activity instanceof MainActivity);
     }
 }
