@@ -41,8 +41,6 @@ public class ShortcutAdapter extends ArrayAdapter<Shortcut> implements View.OnCl
             shortcutsHolder.titleView = (CustomTextView) convertView.findViewById(R.id.txt_title);
             shortcutsHolder.statusIcon = (ImageView) convertView.findViewById(R.id.img_status_icon);
             shortcutsHolder.removeImage = (ImageView) convertView.findViewById(R.id.removeImg);
-            // onClick reads this tag back as the Shortcut to report, so it must hold a Shortcut.
-            shortcutsHolder.removeImage.setTag(getItem(position));
             shortcutsHolder.removeImage.setOnClickListener(this);
             shortcutsHolder.tagView = (CustomTextView) convertView.findViewById(R.id.customTextView_tag);
             convertView.setTag(shortcutsHolder);
@@ -50,8 +48,9 @@ public class ShortcutAdapter extends ArrayAdapter<Shortcut> implements View.OnCl
             shortcutsHolder = (ShortcutHolder) convertView.getTag();
         }
 
-        // Rows are recycled, so the remove icon's visibility is set on every bind, not only at
-        // inflation.
+        // Rows are recycled, so the remove icon's Shortcut (which onClick reports) and its
+        // visibility are set on every bind, not only at inflation.
+        shortcutsHolder.removeImage.setTag(getItem(position));
         if (isEditMode()) {
             shortcutsHolder.removeImage.setVisibility(View.VISIBLE);
         } else {

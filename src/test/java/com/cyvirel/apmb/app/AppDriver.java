@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Picture;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,13 +38,18 @@ import java.util.List;
  * takes steps on whatever is on top (a dialog, else the activity), following the activities that
  * open and close. Steps: "type <view id> <text>", "click <view id>", "sms <view id>" (types the
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
- * permissions the screen asked for), "finger" (a finger the sensor accepts).
+ * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
+ * (taps the row of a list or grid that shows the text).
  */
 public final class AppDriver {
 
     private final BankServer server;
-    private final Deque<Activity> opened = new ArrayDeque<>();
+    /** The activities under the one on top, which go on when it closes. */
+    private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
+    private ActivityController<? extends Activity> top;
     public Activity activity;
+    /** The intents the app handed to the system (the dialler, a browser...), in order. */
+    public final List<Intent> toSystem = new ArrayList<>();
 
     /**
      * The app keeps singletons in static fields, which outlive a test in Robolectric's shared class
@@ -76,8 +85,18 @@ public final class AppDriver {
     public AppDriver launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        top = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup();
+        activity = top.get();
+        settle();
+        return this;
+    }
+
+    /**
+     * Opens a screen over the one on top, as startActivity does.
+     */
+    public AppDriver open(Intent intent) throws Exception {
+        activity.startActivity(intent);
         settle();
         return this;
     }
@@ -105,6 +124,8 @@ public final class AppDriver {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                     new int[asked.requestedPermissions.length]);
+        } else if (words[0].equals("item")) {
+            clickItem(words[1], words[2]);
         } else {
             View view = view(words[1]);
             if (view == null) {
@@ -130,17 +151,72 @@ public final class AppDriver {
         for (int i = 0; i < 8; i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does
+            View decor = activity.getWindow().getDecorView();
+            Picture frame = new Picture();
+            decor.draw(frame.beginRecording(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1)));
+            frame.endRecording();
         }
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                opened.push(activity);
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+            if (next.getComponent() == null) {
+                toSystem.add(next);
+            } else {
+                top.pause();
+                opened.push(top);
+                top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup();
+                opened.peek().stop();
+                activity = top.get();
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
         while (activity.isFinishing() && !opened.isEmpty()) {
-            activity = opened.pop();
+            top.pause().stop().destroy();
+            top = opened.pop();
+            if (!top.get().isFinishing()) {
+                top.restart().resume();
+            }
+            activity = top.get();
+        }
+    }
+
+    /**
+     * Taps the row that shows the text in a list or grid with this id name (a screen may hold
+     * several, e.g. the pages of a ViewPager: the one that has such a row).
+     */
+    private void clickItem(String id, String text) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        if (dialog() != null) {
+            find(dialog().getWindow().getDecorView(), res, found);
+        }
+        find(activity.getWindow().getDecorView(), res, found);
+        for (View view : found) {
+            if (!(view instanceof AdapterView)) {
+                continue;
+            }
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                List<String> texts = new ArrayList<>();
+                collect(row, texts);
+                if (texts.contains(text)) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no row " + text + " in " + id + " on " + texts());
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
         }
     }
 
@@ -150,12 +226,22 @@ public final class AppDriver {
     }
 
     /**
-     * The view with this id name in the dialog on top, else in the activity.
+     * The view with this id name in the dialog on top, else in the activity; one that is on the
+     * screen before a hidden one (the pages of a ViewPager may hold the same ids).
      */
     public View view(String id) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        View inDialog = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(res);
-        return inDialog != null ? inDialog : activity.findViewById(res);
+        List<View> found = new ArrayList<>();
+        if (dialog() != null) {
+            find(dialog().getWindow().getDecorView(), res, found);
+        }
+        find(activity.getWindow().getDecorView(), res, found);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /**

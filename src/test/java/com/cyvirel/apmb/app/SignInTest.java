@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -171,8 +171,7 @@ public class SignInTest {
         assertTrue(app.activity instanceof LoginActivity);
         assertNull(CryptoHelper.getInstance().getSessionKey());
 
-        app.activity = Robolectric.buildActivity(CardTransferActivity.class).setup().get();
-        app.settle();
+        app.open(new Intent(app.activity, CardTransferActivity.class));
         assertTrue(app.texts().contains(app.activity.getString(R.string.please_login_again)));
         app.steps("click confirm_button");
         assertTrue(app.activity instanceof LoginActivity);
@@ -186,8 +185,7 @@ public class SignInTest {
         ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class)))
                 .setCanAuthenticate(true);
         AppDriver app = new AppDriver(server).launch().steps(ACTIVATE);
-        app.activity.startActivity(new MHAction(80, 0).getIntentForFire(app.activity));
-        app.settle();
+        app.open(new MHAction(80, 0).getIntentForFire(app.activity));
         app.steps("click switch_finger_print_login; finger; back; back; click btn_sign_out");
         assertTrue(AppSettings.isFpEnbl());
 
