@@ -1,6 +1,7 @@
 package app.account;
 
 import com.cyvirel.apmb.app.model.ModelStatics;
+import com.cyvirel.apmb.app.model.persistent.AccCard;
 import com.cyvirel.apmb.app.model.other.InitialData;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cardtype.ProductType;
+import app.db.dao.AccCardDao;
 
 /**
  * The signed-in customer's own accounts and cards, and the limits the bank sent at login. Held in
@@ -54,7 +56,8 @@ public class AccountManager {
     /**
      * Replaces the accounts and cards with those of the accounts token (op code 5510, extra data 0):
      * a JSON array of objects with the keys "at" (type: 1 account, 2 card), "ai" (number),
-     * "bi" (bank id) and "ti" (title), the keys SecureAccountCard writes.
+     * "bi" (bank id) and "ti" (title), the keys SecureAccountCard writes. Each is also stored in
+     * the local AccCard table, which the screens read the customer's own accounts from.
      */
     public void setAccountsToken(String accountsToken) throws JSONException {
         JSONArray items = new JSONArray(accountsToken);
@@ -72,6 +75,8 @@ public class AccountManager {
             } else {
                 accounts.add(accountCard);
             }
+            AccCardDao.getInstance().save(new AccCard(accountCard.getID(), accountCard.getTitle(), type,
+                    accountCard.getBankID()));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import bankserver.BankServer;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.model.action.IAction;
+import com.cyvirel.apmb.app.model.action.MHAction;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
 import com.cyvirel.apmb.app.model.persistent.Shortcut;
 import com.cyvirel.apmb.app.ui.activity.bankstatement.BankStatementActivity;
@@ -30,12 +33,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.internaltransfer.AccountsFragment;
+import app.menu.MenuActions;
 
 /**
  * The main screen after sign-in, against the bank server's stand-in (jobs M1 to M7).
@@ -171,5 +178,27 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError("no accounts tab");
+    }
+
+    @Test
+    public void everyMenuEntryOpensItsScreen() throws Exception {
+        AppDriver app = signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
+        List<String> failed = new ArrayList<>();
+        for (IAction action : new ArrayList<>(MenuActions.actions)) {
+            Intent intent = MenuActions.getChildActions(action.getId()).length > 0 ? null
+                    : ((MHAction) action).getIntentForFire(app.activity);
+            if (intent != null && intent.getComponent() != null) {
+                try {
+                    Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                            .asSubclass(Activity.class), intent).setup();
+                    app.settle();
+                } catch (Throwable e) {
+                    StringWriter trace = new StringWriter();
+                    e.printStackTrace(new PrintWriter(trace));
+                    failed.add(action.getId() + " " + trace);
+                }
+            }
+        }
+        assertTrue(String.join("\n", failed), failed.isEmpty());
     }
 }
