@@ -1,51 +1,30 @@
 package inquiry
 
 import android.content.Context
-import com.bki.mobilebanking.android.R
-import com.cyvirel.apmb.app.Global
+import app.service.ServiceCallback
+import app.service.ServiceRequest
 import com.cyvirel.apmb.app.model.http.abpService.pol.DorsaLinResponseModel
 import com.cyvirel.apmb.app.model.http.abpService.pol.IPolModelService
-import com.cyvirel.apmb.app.model.http.abpService.pol.PolInquiryRequestModel
-import com.cyvirel.apmb.app.retrofit.web.ApiClient
-import com.cyvirel.apmb.app.retrofit.web.PolApiServices
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
- * Asks the owner of a destination IBAN before a Pol transfer. A successful reply goes to onComplete
- * with its HTTP status (206: the bank answered from its offline copy). Any other model sends
- * nothing.
+ * Asks the owner of a destination IBAN before a Pol transfer, through ServiceRequest. A successful
+ * reply goes to onComplete with its HTTP status (206: the bank answered from its offline copy).
  */
-class PolInquiryRequestManager(private val context: Context?, private val requestModel: IPolModelService) {
+class PolInquiryRequestManager(context: Context?, requestModel: IPolModelService) {
 
-    private val requestId = -1L
-    private var listener: PolInquiryCallback<DorsaLinResponseModel>? = null
-    private val service = ApiClient.getRetrofitPolServicesClient().create(PolApiServices::class.java)
+    private val request = ServiceRequest<DorsaLinResponseModel>(context, requestModel)
 
     fun setListener(listener: PolInquiryCallback<DorsaLinResponseModel>) {
-        this.listener = listener
-    }
+        request.setServiceCallback(object : ServiceCallback<DorsaLinResponseModel> {
+            override fun onComplete(result: DorsaLinResponseModel?) = listener.onData(result)
 
-    fun execute() {
-        val call = when (requestModel) {
-            is PolInquiryRequestModel -> service.inquiryIban(requestModel)
-            else -> return
-        }
-        call.enqueue(object : Callback<DorsaLinResponseModel> {
-            override fun onResponse(call: Call<DorsaLinResponseModel>, response: Response<DorsaLinResponseModel>) {
-                listener?.onData(response.body())
-                if (response.isSuccessful) {
-                    listener?.onComplete(requestId, response.body(), response.code())
-                } else {
-                    listener?.onError(requestId, Global.getErrorMessage(response, context), response.code(), null)
-                }
-            }
+            override fun onError(errorCode: Long?, message: String?, statusCode: Int, error: DorsaLinResponseModel?) =
+                listener.onError(errorCode, message, statusCode, error)
 
-            override fun onFailure(call: Call<DorsaLinResponseModel>, t: Throwable) {
-                listener?.onData(null)
-                listener?.onError(requestId, context?.getString(R.string.connection_error), -1, null)
-            }
+            override fun onSuccess(code: Long?, result: DorsaLinResponseModel?, statusCode: Int) =
+                listener.onComplete(code!!, result, statusCode)
         })
     }
+
+    fun execute() = request.execute()
 }

@@ -63,17 +63,15 @@ final class Bank {
         final String token2 = hex(16);
         /** Stays the same for the device: the app keeps data encrypted under it across logins. */
         final byte[] sessionKey = bytes(32);
-        final JsonObject info;
         boolean verified;
         String verifyId, verifyToken, code;
         long codeSentAt;
         int wrongCodes;
         String otpId, otpKey;
 
-        Device(String id, Customer customer, JsonObject info) {
+        Device(String id, Customer customer) {
             this.id = id;
             this.customer = customer;
-            this.info = info;
         }
     }
 
@@ -134,9 +132,9 @@ final class Bank {
     }
 
     /** Registers the device for the customer, in place of any earlier registration of it. */
-    Device register(String deviceId, Customer customer, JsonObject info) {
+    Device register(String deviceId, Customer customer) {
         remove(devices.get(deviceId));
-        Device device = new Device(deviceId, customer, info);
+        Device device = new Device(deviceId, customer);
         devices.put(deviceId, device);
         return device;
     }

@@ -7,8 +7,6 @@ import bankserver.BankServer.Access;
 import bankserver.BankServer.Call;
 import bankserver.BankServer.Refusal;
 
-import com.google.gson.JsonObject;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -62,10 +60,7 @@ final class SignInOps {
         for (Bank.Device d : bank.devicesOf(customer)) {
             activeElsewhere |= d.verified && !d.id.equals(deviceId);
         }
-        JsonObject info = new JsonObject();
-        String[] keys = {"uuid", "imei", "os", "osVersion", "deviceType", "model", "pushId", "distributionType"};
-        for (int i = 0; i < keys.length; i++) info.addProperty(keys[i], ed[3 + i]);
-        Bank.Device device = bank.register(deviceId, customer, info);
+        Bank.Device device = bank.register(deviceId, customer);
         Bank.Session session = bank.openSession(device, false);
         return new String[]{String.valueOf(device.registeredAt), device.token1, device.token2, customer.mobile,
                 Base64.getEncoder().encodeToString(device.sessionKey), session.id, activeElsewhere ? "1" : "0", "",

@@ -117,7 +117,6 @@ public class GiveBackChequeFragment extends BaseFragment implements View.OnClick
                 .setMessage(message)
                 .setCancelable(false)
                 .setType(type)
-                .setPositiveText(getString(R.string.dialog_ok))
                 .setPositiveListener(controller -> {
                     if (logout) {
                         PaymentResponseHandler.getInstance().logout(requireContext(), controller);

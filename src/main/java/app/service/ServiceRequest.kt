@@ -4,6 +4,7 @@ import android.content.Context
 import com.bki.mobilebanking.android.R
 import com.cyvirel.apmb.app.Global
 import com.cyvirel.apmb.app.model.http.abpService.pol.IPolModelService
+import com.cyvirel.apmb.app.model.http.abpService.pol.PolInquiryRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.pol.PolTransferRequestModel
 import com.cyvirel.apmb.app.model.http.abpService.pol.WelneLiaRequestModel
 import com.cyvirel.apmb.app.retrofit.web.ApiClient
@@ -29,6 +30,7 @@ class ServiceRequest<ResponseModel>(private val context: Context?, private val r
     @Suppress("UNCHECKED_CAST")
     fun execute() {
         val call: Call<ResponseModel> = when (requestModel) {
+            is PolInquiryRequestModel -> service.inquiryIban(requestModel) as Call<ResponseModel>
             is PolTransferRequestModel -> service.transfer(requestModel) as Call<ResponseModel>
             is WelneLiaRequestModel -> service.inquiryHistory(requestModel) as Call<ResponseModel>
             else -> return

@@ -155,8 +155,7 @@ public class PaymentResponseHandler {
                                 }
                             }
                         })
-                        .setCancelable(false).setType(1)
-                        .setPositiveText(activity.getString(R.string.dialog_ok)).build(activity);
+                        .setCancelable(false).setType(1).build(activity);
                 AppUtils.showDialogOnUiThread(activity, dialog);
             }
         });

@@ -40,7 +40,6 @@ public class AlertDialogController extends Dialog implements View.OnClickListene
         }
     }
 
-    private static final int TYPE_INFO = 0;
     private static final int TYPE_ERROR = 1;
     private static final int TYPE_SUCCESS = 2;
     private static final int TYPE_WARNING = 3;

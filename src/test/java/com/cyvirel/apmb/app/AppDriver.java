@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Uses the app as a person does, under Robolectric: opens the launcher that the manifest names and
@@ -148,7 +150,8 @@ public final class AppDriver {
      * activities that were started and closed.
      */
     public void settle() throws Exception {
-        for (int i = 0; i < 8; i++) {
+        // at least 8 rounds, more while a request (an AsyncTask) is still out, up to 10 s
+        for (int i = 0; i < 8 || (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && i < 160); i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does

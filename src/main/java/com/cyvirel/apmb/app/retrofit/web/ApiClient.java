@@ -30,7 +30,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiClient {
 
     public static Retrofit retrofitClient = build();
-    public static Retrofit retrofitBillPaymentServiceClient = build();
+    public static Retrofit retrofitBillPaymentServiceClient = retrofitClient;
     private static Retrofit otpServicesClient;
 
     private static String getBaseUrl() {

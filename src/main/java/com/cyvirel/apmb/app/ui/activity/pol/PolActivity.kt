@@ -14,8 +14,6 @@ import com.cyvirel.apmb.app.model.persistent.SecureAccountCard
  * the transfer history in fragment_container.
  */
 class PolActivity : BaseActivity(), DialogCallback {
-    private var binding: ActivityPolBinding? = null
-
     override fun onFragmentResult(fragment: Fragment?, action: Int, vararg objects: Any?) {
 
     }
@@ -26,18 +24,13 @@ class PolActivity : BaseActivity(), DialogCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPolBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
-        FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
+        val binding = ActivityPolBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        FontManager2.traverseChildren(setupToolbar(binding.toolbar.root.id, false, true))
         setTitleText(title)
         supportFragmentManager.beginTransaction().replace(
-            binding!!.fragmentContainer.id,
+            binding.fragmentContainer.id,
             AccountCardFragment.newInstance(intent.getSerializableExtra("source") as? SecureAccountCard)
         ).commit()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
     }
 }

@@ -14,11 +14,9 @@ import app.ui.samat.SamatLoansFragment
  * arrives under actionIdKey and is handed to SamatLoansFragment as its mode.
  */
 class SamatActivity : BaseActivity(), DialogCallback {
-    private lateinit var binding: LoanActivityBinding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoanActivityBinding.inflate(layoutInflater)
+        val binding = LoanActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val actionId = intent.getIntExtra(actionIdKey, 0)
         FontManager2.traverseChildren(setupToolbar(binding.toolbar.root.id, false, true))
