@@ -1,6 +1,7 @@
 // Part of the stand-in for the bank's server (the real one can't be had): the bank's state.
-// Customers, their accounts and cards come from stubs/server/seed.json; registered devices,
-// app passwords, sessions, verification codes and OTP keys are made by the operations.
+// Customers, their accounts (with their statements) and cards come from stubs/server/seed.json;
+// registered devices, app passwords, sessions, verification codes, one-time codes and OTP keys
+// are made by the operations.
 package bankserver;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,19 +42,77 @@ final class Bank {
             }
             return null;
         }
+
+        /** One of the customer's cards, also one removed from the mobile bank, or null. */
+        Card card(String number) {
+            for (Card c : cards) {
+                if (c.number.equals(number)) return c;
+            }
+            return null;
+        }
+
+        /** The account as the mobile bank serves it: the customer's and not removed from the app. */
+        Account ownAccount(String number) {
+            Account a = account(number);
+            if (a == null || a.hidden) {
+                throw new BankServer.Refusal(1001501, "This account is not one of yours in the mobile bank.");
+            }
+            return a;
+        }
+
+        Card ownCard(String number) {
+            Card c = card(number);
+            if (c == null || c.hidden) {
+                throw new BankServer.Refusal(1001502, "This card is not one of yours in the mobile bank.");
+            }
+            return c;
+        }
     }
 
     static final class Account {
         String number;
         String title;
         long balance;
+        String iban;
+        /** Removed from the mobile bank by the customer (it stays the customer's). */
+        boolean hidden;
+        /** The statement, oldest first. */
+        List<Entry> entries = new ArrayList<>();
+    }
+
+    /** One row of a statement: a signed amount, the Persian date yyyymmdd, the time HHmm. */
+    static final class Entry {
+        long amount;
+        String date;
+        String time;
+        String description;
     }
 
     static final class Card {
         String number;
         String title;
         String account;
+        String pin2;
+        String cvv2;
+        /** Year and month, yymm. */
+        String expiry;
+        boolean hidden;
+        boolean blocked;
+        /** The dynamic password service: off, or its channel (S, A, U) and PIN (1, 2). */
+        boolean sotp;
+        String sotpChannel = "S";
+        String sotpPin = "2";
     }
+
+    /** A one-time code sent by SMS for operations from one account or card. */
+    static final class Code {
+        final String value = digits(6);
+        final String hc = hex(8);
+        final long expires = System.currentTimeMillis() + CODE_LIFE * 1000L;
+    }
+
+    /** Seconds a one-time code stays valid. */
+    static final int CODE_LIFE = 120;
 
     /** A phone activated by 5111 for one customer. */
     static final class Device {
@@ -105,6 +165,8 @@ final class Bank {
     /** One-time authorizations for the extra services (6810), to the customer's user name. */
     final Map<String, String> authorizations = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    /** The one-time code last sent for each account or card number. */
+    private final Map<String, Code> codes = new HashMap<>();
 
     Bank(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -122,6 +184,7 @@ final class Bank {
         sessions.clear();
         authorizations.clear();
         lastSms.clear();
+        codes.clear();
     }
 
     Customer customer(String username) {
@@ -173,6 +236,51 @@ final class Bank {
 
     synchronized String lastSmsTo(String mobile) {
         return lastSms.get(mobile);
+    }
+
+    /** Sends a new one-time code for operations from this account or card; an earlier one ends. */
+    Code sendCode(Customer customer, String source) {
+        Code code = new Code();
+        codes.put(source, code);
+        sendSms(customer.mobile, "One-time code: " + code.value);
+        return code;
+    }
+
+    /** Whether the value is the live code sent for the source; a code serves one operation. */
+    boolean useCode(String source, String value) {
+        Code code = codes.get(source);
+        if (code == null || code.expires < System.currentTimeMillis() || !code.value.equals(value)) {
+            return false;
+        }
+        codes.remove(source);
+        return true;
+    }
+
+    /** The customer and the account with this IBAN, or null. */
+    Object[] ibanHolder(String iban) {
+        for (Customer c : customers) {
+            for (Account a : c.accounts) {
+                if (a.iban.equals(iban)) return new Object[]{c, a};
+            }
+        }
+        return null;
+    }
+
+    /** The Persian (solar hijri) date of a day, as yyyymmdd. */
+    static String persianDate(LocalDate day) {
+        // days counted in 33-year cycles of 12053 days, then 4-year ones of 1461
+        long days = day.toEpochDay() + 1075195;
+        long year = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        year += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            year += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long month = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        long dayOfMonth = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
+        return String.format("%04d%02d%02d", year, month, dayOfMonth);
     }
 
     static byte[] bytes(int n) {

@@ -1,12 +1,16 @@
-// Part of the stand-in for the bank's server (the real one can't be had): the HTTP server and the
+// Part of the stand-in for the bank's server (the real one can't be had): the HTTP server, the
 // MPC wire format as the app writes and reads it (MpcRequestSender, MpcRequest, MpcResponse,
-// MpcApiServices, HealthCheckApiService). Opcodes are served by the area classes (SignInOps,
-// MainScreenOps), each putting its handlers into the table with on().
+// MpcApiServices, HealthCheckApiService) and the REST calls of the Retrofit interfaces (JSON
+// bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
+// are served by the area classes (SignInOps, MainScreenOps, AccountOps), each putting its
+// handlers into the tables with on() and rest().
 package bankserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +44,8 @@ public final class BankServer {
         final int op;
         final String[] ed;
         Bank.Session session;
+        /** The reply's description ("ds"), which some screens show on success too. */
+        String description = "";
 
         Call(JsonObject json) {
             this.json = json;
@@ -86,6 +92,11 @@ public final class BankServer {
         String[] run(Call call);
     }
 
+    interface Rest {
+        /** The reply's JSON body; refuses by throwing a Refusal. */
+        JsonObject run(JsonObject body, Bank.Session session);
+    }
+
     private static final class Route {
         final Access access;
         final Op op;
@@ -97,6 +108,7 @@ public final class BankServer {
     }
 
     private final Map<Integer, Route> table = new HashMap<>();
+    private final Map<String, Rest> restTable = new HashMap<>();
     private final Bank bank;
     private final HttpServer http;
     private final ExecutorService executor;
@@ -105,9 +117,11 @@ public final class BankServer {
         bank = new Bank(seed);
         new SignInOps(bank).register(this);
         new MainScreenOps(bank).register(this);
+        new AccountOps(bank).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/mb/biz/s02/", this::mpc);
         http.createContext("/mb/w01/s01/", this::mpc);
+        http.createContext("/api/", this::rest);
         // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
         http.createContext("/mb/region-name", ex -> text(ex, "local"));
@@ -151,6 +165,11 @@ public final class BankServer {
 
     void on(int opCode, Access access, Op op) {
         table.put(opCode, new Route(access, op));
+    }
+
+    /** A REST call (POST of a JSON body) for a live session of a verified device. */
+    void rest(String path, Rest op) {
+        restTable.put("/" + path, op);
     }
 
     /** POST of an MpcRequest to its postfix: /mb/biz/s02/ for opcodes below 5500, 5210 and 6810, else /mb/w01/s01/. */
@@ -197,7 +216,7 @@ public final class BankServer {
                     }
                     extra = route.op.run(call);
                     status = 0;
-                    description = "";
+                    description = call.description;
                 } catch (Refusal r) {
                     extra = r.extra;
                     status = r.status;
@@ -214,6 +233,59 @@ public final class BankServer {
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /**
+     * POST of a JSON body whose sessionId names a live session of the device that the device-id
+     * header names (403 otherwise). A refusal is a 500; errors carry {"error": {"code", "message"}}.
+     */
+    private void rest(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Rest op = restTable.get(path);
+            int code = 200;
+            JsonObject reply;
+            synchronized (bank) {
+                try {
+                    if (op == null || !"POST".equals(ex.getRequestMethod())) {
+                        throw new Refusal(404, "This service is not available.");
+                    }
+                    JsonObject body;
+                    try {
+                        body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(),
+                                StandardCharsets.UTF_8)).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        throw new Refusal(400, "The request is not complete.");
+                    }
+                    Bank.Session session = body.has("sessionId") && !body.get("sessionId").isJsonNull()
+                            ? bank.sessions.get(body.get("sessionId").getAsString()) : null;
+                    if (session == null || !session.verified || bank.devices.get(session.device.id) != session.device
+                            || !session.device.id.equals(ex.getRequestHeaders().getFirst("device-id"))) {
+                        throw new Refusal(403, "Your session has ended. Please log in again.");
+                    }
+                    reply = op.run(body, session);
+                } catch (Refusal r) {
+                    code = r.status == 404 || r.status == 400 || r.status == 403 ? r.status : 500;
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", String.valueOf(r.status));
+                    error.addProperty("message", r.getMessage());
+                    // Global.getErrorMessage reads the message only where validationErrors is null
+                    error.add("validationErrors", JsonNull.INSTANCE);
+                    reply = new JsonObject();
+                    reply.add("error", error);
+                }
+            }
+            System.out.println("REST " + path + ": " + code
+                    + (code == 200 ? "" : " " + reply.getAsJsonObject("error").get("message").getAsString()));
+            byte[] bytes = new GsonBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
             }
         } finally {
             ex.close();

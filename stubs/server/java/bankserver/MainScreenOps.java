@@ -24,7 +24,7 @@ final class MainScreenOps {
     }
 
     /**
-     * The customer's accounts and cards: ["1"] -> [JSON array of {"at": 1 account / 2 card,
+     * The customer's accounts and cards in the mobile bank: ["1"] -> [JSON array of {"at": 1 account / 2 card,
      * "ai": number, "bi": bank id, "ti": title}].
      */
     private String[] accountsAndCards(Call call) {
@@ -33,8 +33,12 @@ final class MainScreenOps {
         }
         Bank.Customer customer = call.session.device.customer;
         JsonArray items = new JsonArray();
-        for (Bank.Account a : customer.accounts) items.add(item(1, a.number, a.title));
-        for (Bank.Card c : customer.cards) items.add(item(2, c.number, c.title));
+        for (Bank.Account a : customer.accounts) {
+            if (!a.hidden) items.add(item(1, a.number, a.title));
+        }
+        for (Bank.Card c : customer.cards) {
+            if (!c.hidden) items.add(item(2, c.number, c.title));
+        }
         return new String[]{items.toString()};
     }
 

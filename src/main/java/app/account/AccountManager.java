@@ -85,16 +85,26 @@ public class AccountManager {
      * counters).
      */
     public void setAccountNumbers(List<String> accountNumbers) {
+        setNumbers(accounts, ProductType.ACCOUNT, accountNumbers);
+    }
+
+    /**
+     * The cards become the given numbers (AddCardFragment's reply), as setAccountNumbers.
+     */
+    public void setCardNumbers(List<String> cardNumbers) {
+        setNumbers(cards, ProductType.CARD, cardNumbers);
+    }
+
+    private static void setNumbers(List<SecureAccountCard> list, ProductType type, List<String> numbers) {
         List<SecureAccountCard> updated = new ArrayList<>();
-        if (accountNumbers != null) {
-            for (String number : accountNumbers) {
-                SecureAccountCard known = find(accounts, number);
-                updated.add(known != null ? known
-                        : new SecureAccountCard(ProductType.ACCOUNT.getId(), number, null, ""));
+        if (numbers != null) {
+            for (String number : numbers) {
+                SecureAccountCard known = find(list, number);
+                updated.add(known != null ? known : new SecureAccountCard(type.getId(), number, null, ""));
             }
         }
-        accounts.clear();
-        accounts.addAll(updated);
+        list.clear();
+        list.addAll(updated);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.Global;
+import com.cyvirel.apmb.app.model.http.MpcRequest;
+import com.cyvirel.apmb.app.model.http.MpcResponse;
 import com.cyvirel.apmb.app.model.persistent.AccCard;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
 import com.cyvirel.apmb.app.ui.view.customs.CustomButton;
@@ -15,6 +17,8 @@ import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 import java.io.Serializable;
 
 import app.account.AccountManager;
+import app.cache.payment.MpcListener;
+import app.cache.payment.MpcRequestSender;
 import app.cardtype.ProductType;
 import app.db.dao.AccCardDao;
 import app.dialog.AlertDialogBuilder;
@@ -23,8 +27,9 @@ import app.sotp.BaseFragment;
 import app.ui.base.BaseActivity;
 
 /**
- * Removes one of the customer's own accounts from this app: after a confirmation it leaves the
- * account list and the stored rows, and the screen closes.
+ * Removes one of the customer's own accounts from the mobile bank: after a confirmation the bank
+ * is told (op code 5513: the number, its type), then it leaves the account list and the stored
+ * rows, and the screen closes.
  */
 public class UnAssignAccountFragment extends BaseFragment implements View.OnClickListener {
 
@@ -73,9 +78,39 @@ public class UnAssignAccountFragment extends BaseFragment implements View.OnClic
                 .setNegativeListener(dialog -> dialog.dismiss())
                 .setPositiveListener(dialog -> {
                     dialog.dismiss();
-                    unAssign(number);
+                    requestUnAssign(number);
                 })
                 .build(getActivity()).show();
+    }
+
+    private void requestUnAssign(final String number) {
+        MpcRequest request = new MpcRequest();
+        request.setSourceAccountCardNumber(number);
+        request.setOpCode(5513);
+        MpcRequestSender sender = new MpcRequestSender(getActivity(), request,
+                new String[]{String.valueOf(productType().getId())});
+        try {
+            sender.setCallback(new MpcListener() {
+                @Override
+                public void onError(Long requestId, MpcResponse response, String message) {
+                    unAssign(number);
+                }
+
+                @Override
+                public void onResponse(MpcResponse response) {
+                    dismissLoading();
+                }
+
+                @Override
+                public boolean onRetryable(Long requestId, String message, int code, MpcResponse response) {
+                    return false;
+                }
+            });
+            showLoading(getString(R.string.fetching_data_please_wait));
+            sender.send();
+        } catch (Exception e) {
+            dismissLoading();
+        }
     }
 
     private void unAssign(String number) {

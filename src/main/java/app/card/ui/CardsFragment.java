@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.model.http.abpService.account.AddCardResponseModel;
 import com.cyvirel.apmb.app.model.action.IAction;
 import com.cyvirel.apmb.app.model.action.MHAction;
 import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
@@ -17,6 +18,9 @@ import com.cyvirel.apmb.app.model.persistent.SecureAccountCard;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.addcard.AddCardFragment;
+import app.input.AppUtils;
+import app.input.ToastHelper;
 import app.menu.MenuActions;
 import app.sotp.BaseFragment;
 import quabevio.ActionTileAdapter;
@@ -24,7 +28,8 @@ import quabevio.LorsaVioAdapter;
 
 /**
  * The "my cards" tab of MainActivity: the customer's cards, each renamable, and the quick actions,
- * which open their screen for the card picked in the list (the first one until another is picked).
+ * which open their screen for the card picked in the list (the first one until another is picked),
+ * and the button that adds a card (AddCardFragment, whose results come under "request_key").
  */
 public class CardsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
@@ -45,6 +50,23 @@ public class CardsFragment extends BaseFragment implements AdapterView.OnItemCli
         GridView actionGrid = view.findViewById(R.id.grid_quick_actions);
         actionGrid.setAdapter(new ActionTileAdapter(getActivity(), quickActions, R.layout.item_action_tile));
         actionGrid.setOnItemClickListener(this);
+        view.findViewById(R.id.float_add_card).setOnClickListener(
+                v -> new AddCardFragment().show(getChildFragmentManager(), null));
+        getChildFragmentManager().setFragmentResultListener("request_key", this, (key, result) -> {
+            if (result.containsKey("show_loading")) {
+                showLoading(getString(R.string.retrieve_data));
+            } else if (result.containsKey("hide_loading")) {
+                dismissLoading();
+            } else if (result.containsKey("data")) {
+                AddCardResponseModel data = (AddCardResponseModel) result.getSerializable("data");
+                ToastHelper.show(data.getMessage(), 0);
+                AccountManager.getInstance().setCardNumbers(data.getCardNumbers());
+                cardAdapter.notifyDataSetChanged();
+            } else if (result.containsKey("error")) {
+                AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_title_global_error),
+                        result.getString("error"), 1, 0, 10);
+            }
+        });
         return view;
     }
 

@@ -12,10 +12,13 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.cyvirel.apmb.app.application.MyApplication
 
 /**
- * A new SotpFragment is made on every call, and data goes on as the array itself, not spread.
+ * A new SotpFragment is made on every call and added to this fragment, whose screen shows its
+ * messages; data goes on spread, as SotpFragment.launchService reads it.
  */
 fun Fragment.launchServiceFromButton(button: Button, vararg data: Any) {
-    SotpFragment().launchService(button, data)
+    val sotp = SotpFragment()
+    childFragmentManager.beginTransaction().add(sotp, null).commitNow()
+    sotp.launchService(button, *data)
 }
 
 /**

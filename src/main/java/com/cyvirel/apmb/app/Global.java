@@ -64,8 +64,11 @@ public final class Global {
      */
     public static char groupingSeparator = '-';
 
+    /**
+     * Latin digits, without the dashes that group a card number as typed (CardNumberFormatWatcher).
+     */
     public static String normalizeDigits(String numericString) {
-        return AppUtils.toEnglishDigits(numericString);
+        return AppUtils.toEnglishDigits(numericString).replace("-", "");
     }
 
     /**

@@ -41,7 +41,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * open and close. Steps: "type <view id> <text>", "click <view id>", "sms <view id>" (types the
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
- * (taps the row of a list or grid that shows the text).
+ * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
+ * list that is open).
  */
 public final class AppDriver {
 
@@ -187,9 +188,14 @@ public final class AppDriver {
      * Taps the row that shows the text in a list or grid with this id name (a screen may hold
      * several, e.g. the pages of a ViewPager: the one that has such a row).
      */
-    private void clickItem(String id, String text) {
+    private void clickItem(String id, String text) throws Exception {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
+        if (id.equals("popup")) {
+            for (View popup : popups()) {
+                find(popup, View.NO_ID, found);
+            }
+        }
         if (dialog() != null) {
             find(dialog().getWindow().getDecorView(), res, found);
         }
@@ -223,6 +229,21 @@ public final class AppDriver {
         }
     }
 
+    /** The popup windows on the screen (a popup list), which hold no ids of their own. */
+    @SuppressWarnings("unchecked")
+    private static List<View> popups() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> popups = new ArrayList<>();
+        for (View root : (List<View>) views.get(windows)) {
+            if (root.getClass().getName().contains("Popup") && root.isShown()) {
+                popups.add(root);
+            }
+        }
+        return popups;
+    }
+
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -248,13 +269,17 @@ public final class AppDriver {
     }
 
     /**
-     * The texts the screen shows (hints in brackets), the dialog's after the activity's.
+     * The texts the screen shows (hints in brackets), the dialog's and a popup's after the
+     * activity's.
      */
-    public List<String> texts() {
+    public List<String> texts() throws Exception {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (dialog() != null) {
             collect(dialog().getWindow().getDecorView(), texts);
+        }
+        for (View popup : popups()) {
+            collect(popup, texts);
         }
         return texts;
     }

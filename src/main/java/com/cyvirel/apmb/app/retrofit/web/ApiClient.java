@@ -3,6 +3,8 @@ package com.cyvirel.apmb.app.retrofit.web;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cyvirel.apmb.app.AppSettings;
 import com.cyvirel.apmb.app.application.MyApplication;
@@ -26,6 +28,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * Builds the Retrofit clients. Every client talks to the server address from the app's settings
  * (AppSettings.getServerAddress); each request carries the app headers (HeaderInterceptor) and is
  * logged at BASIC level. Plain-text replies (String) are read as they are, everything else as JSON.
+ * Replies of enqueued calls reach their callbacks on the main thread, as Retrofit does on Android.
  */
 public class ApiClient {
 
@@ -48,6 +51,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(client.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -44,7 +44,8 @@ public class AccDorsaLinActivity extends BaseActivity implements DialogCallback,
         setTitleText(getTitle());
 
         accountInput = (CustomEditText) findViewById(R.id.edt_account_number);
-        accountInput.setText(AppSettings.getDefaultSrcAcnt());
+        accountInput.setHint(numberHint());
+        accountInput.setText(defaultNumber());
         Object source = getIntent().getSerializableExtra("source");
         if (source instanceof SecureAccountCard) {
             accountInput.setText(((SecureAccountCard) source).getID());
@@ -52,6 +53,15 @@ public class AccDorsaLinActivity extends BaseActivity implements DialogCallback,
         ibanText = (CustomTextView) findViewById(R.id.txtShebaNumber);
         inquiryButton = (CustomButton) findViewById(R.id.btn_inquiry);
         inquiryButton.setOnClickListener(this);
+    }
+
+    /** The number the field starts with: the default source account. */
+    protected String defaultNumber() {
+        return AppSettings.getDefaultSrcAcnt();
+    }
+
+    protected int numberHint() {
+        return R.string.select_account;
     }
 
     @Override

@@ -1,41 +1,21 @@
 package com.cyvirel.apmb.app.ui.activity.financial.accounts;
 
-import android.os.Bundle;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-
 import com.bki.mobilebanking.android.R;
-
-import app.input.FontManager2;
-import app.ui.base.BaseActivity;
-import app.ui.base.DialogCallback;
+import com.cyvirel.apmb.app.AppSettings;
 
 /**
- * IBAN inquiry reached from the cards menu (id 25). The tree holds no screen and no request for a
- * card's IBAN (the IBAN service takes an account number), so this host shows only its toolbar and
- * title.
+ * IBAN inquiry reached from the cards menu (id 25): the IBAN of a card's account, from the bank's
+ * IBAN inquiry (DorsaLinCall), which takes the card number in place of an account number.
  */
-public class CardDorsaLinActivity extends BaseActivity implements DialogCallback {
-
-    public Toolbar toolbar;
+public class CardDorsaLinActivity extends AccDorsaLinActivity {
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_get_balance_account);
-        toolbar = setupToolbar(R.id.mh_toolbar, false, true);
-        FontManager2.traverseChildren(toolbar);
-        setTitleText(getTitle());
+    protected String defaultNumber() {
+        return AppSettings.getDefaultSrcCard();
     }
 
     @Override
-    public void initContent() {
-
-    }
-
-    @Override
-    public void onFragmentResult(Fragment fromFragment, int actionCode, Object... args) {
-
+    protected int numberHint() {
+        return R.string.select_card;
     }
 }
