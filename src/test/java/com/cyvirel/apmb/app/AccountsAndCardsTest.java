@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-
-import bankserver.BankServer;
 
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.activity.financial.accounts.AccountDetailsActivity;
@@ -18,12 +18,7 @@ import com.cyvirel.apmb.app.ui.activity.financial.accounts.AccountRollActivity;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.activity.main.ReportsActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
 
@@ -31,34 +26,10 @@ import app.account.AccountManager;
  * Accounts and cards from the main menu and the tabs, against the bank server's stand-in (jobs A1
  * to A6, C1 to C6, the one-time code step O4 and the receipt R1).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountsAndCardsTest {
-
-    static BankServer server;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        server = BankServer.start(7022);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        server.stop();
-    }
-
-    @Before
-    public void resetBank() throws Exception {
-        server.reset();
-    }
-
-    /** Signed in on the main screen with the accounts and cards loaded. */
-    private static AppDriver signedIn() throws Exception {
-        return new AppDriver(server).launch().steps(SignInTest.ACTIVATE
-                + "; click confirm_button; click container_my_accounts; click btn_retry_fragment_accounts");
-    }
+public class AccountsAndCardsTest extends BankTest {
 
     private static AppDriver menu(String... entries) throws Exception {
-        AppDriver app = signedIn().steps("click btn_menu");
+        AppDriver app = withAccounts().steps("click btn_menu");
         for (String entry : entries) {
             app.steps("item list_actions " + entry);
         }
@@ -97,7 +68,7 @@ public class AccountsAndCardsTest {
 
     @Test
     public void anAccountStatementListsTheBanksRows() throws Exception {
-        AppDriver app = signedIn();
+        AppDriver app = withAccounts();
         app.open(new Intent(app.activity, AccountRollActivity.class)).steps(
                 "type edt_account_number_roll_account 1021345678; click btn_inquiry_roll_account");
         assertTrue(app.texts().toString(), app.texts().contains("Mobile top-up"));
@@ -111,7 +82,7 @@ public class AccountsAndCardsTest {
 
     @Test
     public void anAccountOfTheAccountsTabOffersItsServicesAndItsIban() throws Exception {
-        AppDriver app = signedIn().steps("item list_view Savings account");
+        AppDriver app = withAccounts().steps("item list_view Savings account");
         assertTrue(app.activity instanceof AccountDetailsActivity);
 
         app.steps("item list_actions IBAN inquiry; click btn_inquiry");
@@ -209,11 +180,19 @@ public class AccountsAndCardsTest {
         app.steps("click confirm_button; back; click btn_menu; item list_actions Cards; item list_actions Card balance;"
                 + " type edt_source_card 6037701200345678; click btn_dynamic_pass");
         assertTrue(app.texts().toString(), app.texts().contains("The dynamic password service of this card is not active."));
+
+        app.steps("click confirm_button; back; click btn_menu; item list_actions Cards; item list_actions Dynamic password;"
+                + " type edt_source_card 6037701200345678; click radio_activate; type edt_mobile_number 09121234567;"
+                + " type edt_cvv2 482; click radio_application; click button_inquiry; click confirm_button;"
+                + " click radio_inquiry; click button_inquiry");
+        assertTrue(app.texts().toString(), app.texts().contains("Dynamic password status: active (app, PIN2)"));
+        ClipboardManager clipboard = (ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("\\d{8}"));
     }
 
     @Test
     public void aCardOfTheBankIsAddedFromTheCardsTab() throws Exception {
-        AppDriver app = signedIn().steps("click container_my_cards; click float_add_card;"
+        AppDriver app = withAccounts().steps("click container_my_cards; click float_add_card;"
                 + " type customEditText_addNewCardDialogFragment_cardNumber 6104337912345678;"
                 + " type customEditText_addNewCardDialogFragment_cvv2Number 317;"
                 + " type customEditText_addNewCardDialogFragment_expireDate 0803;"

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import bankserver.BankServer;
-
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.model.action.IAction;
 import com.cyvirel.apmb.app.model.action.MHAction;
@@ -28,13 +26,8 @@ import com.cyvirel.apmb.app.ui.activity.financial.cards.GetCardBalanceActivity;
 import com.cyvirel.apmb.app.ui.activity.main.ExtraServicesActivity;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -47,30 +40,7 @@ import app.menu.MenuActions;
 /**
  * The main screen after sign-in, against the bank server's stand-in (jobs M1 to M7).
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    static BankServer server;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        server = BankServer.start(7022);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        server.stop();
-    }
-
-    @Before
-    public void resetBank() throws Exception {
-        server.reset();
-    }
-
-    /** Signed in on the main screen, the what's-new notes closed. */
-    private static AppDriver signedIn() throws Exception {
-        return new AppDriver(server).launch().steps(SignInTest.ACTIVATE + "; click confirm_button");
-    }
+public class MainScreenTest extends BankTest {
 
     @Test
     public void theMenuOpensAParentsChildrenAndALeafOpensItsScreen() throws Exception {
@@ -97,7 +67,7 @@ public class MainScreenTest {
 
     @Test
     public void theAccountsTabLoadsTheAccountsAndATitleCanBeRenamed() throws Exception {
-        AppDriver app = signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
+        AppDriver app = withAccounts();
         assertTrue(app.texts().toString(), app.texts().contains("Savings account"));
 
         ListView accounts = accounts(app).getView().findViewById(R.id.list_view);
@@ -109,8 +79,7 @@ public class MainScreenTest {
 
     @Test
     public void theCardsTabShowsTheCardsAndAQuickActionOpensForTheChosenCard() throws Exception {
-        AppDriver app = signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts;"
-                + " click container_my_cards");
+        AppDriver app = withAccounts().steps("click container_my_cards");
         assertTrue(app.texts().toString(), app.texts().contains("Debit card"));
 
         app.steps("item grid_quick_actions Card balance");
@@ -182,7 +151,7 @@ public class MainScreenTest {
 
     @Test
     public void everyMenuEntryOpensItsScreen() throws Exception {
-        AppDriver app = signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
+        AppDriver app = withAccounts();
         List<String> failed = new ArrayList<>();
         for (IAction action : new ArrayList<>(MenuActions.actions)) {
             Intent intent = MenuActions.getChildActions(action.getId()).length > 0 ? null

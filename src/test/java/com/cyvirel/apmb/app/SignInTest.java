@@ -14,20 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bankserver.BankServer;
-
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.model.action.MHAction;
 import com.cyvirel.apmb.app.ui.activity.financial.cards.CardTransferActivity;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.activity.register.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -43,8 +36,7 @@ import app.fragment.ChangePasswordFragment;
 /**
  * Sign-in from the launcher against the bank server's stand-in (jobs S1 to S9).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends BankTest {
 
     /** First run: English, the terms, then the activation form. */
     static final String FIRST_RUN = "click cancel_button; click btn_submit";
@@ -53,23 +45,6 @@ public class SignInTest {
             + " click btn_submit; allow; click btn_submit; sms edt_verification_code; click btn_submit;"
             + " type edt_new_password 135792; type edt_new_password_confrim 135792; click btn_submit;"
             + " click confirm_button; click btn_skip_otp_activation";
-
-    static BankServer server;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        server = BankServer.start(7022);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        server.stop();
-    }
-
-    @Before
-    public void resetBank() throws Exception {
-        server.reset();
-    }
 
     private static Object screen(AppDriver app) {
         return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -1,0 +1,44 @@
+package com.cyvirel.apmb.app;
+
+import bankserver.BankServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Tests of the app against the bank server's stand-in, which runs for the test class and is put
+ * back to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BankTest {
+
+    static BankServer server;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        server = BankServer.start(7022);
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        server.stop();
+    }
+
+    @Before
+    public void resetBank() throws Exception {
+        server.reset();
+    }
+
+    /** Signed in on the main screen, the what's-new notes closed. */
+    static AppDriver signedIn() throws Exception {
+        return new AppDriver(server).launch().steps(SignInTest.ACTIVATE + "; click confirm_button");
+    }
+
+    /** Signed in, with the accounts and cards loaded (the accounts tab refreshed). */
+    static AppDriver withAccounts() throws Exception {
+        return signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
+    }
+}
