@@ -5,12 +5,13 @@
 // codes that app.sotp.SotpFragment asks for (5210, 5590, the strong-pass and auth-code calls).
 package bankserver;
 
+import static bankserver.BankServer.text;
+
 import bankserver.BankServer.Access;
 import bankserver.BankServer.Call;
 import bankserver.BankServer.Refusal;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -127,6 +128,8 @@ final class AccountOps {
         Bank.Customer customer = customer(call);
         Bank.Account account = customer.ownAccount(call.field("sn"));
         Bank.Code code = bank.sendCode(customer, account.number);
+        code.destination = call.field("tn");
+        code.amount = Long.parseLong("0" + call.field("ao"));
         return new String[]{code.hc, "The one-time code was sent to you by SMS."};
     }
 
@@ -197,26 +200,22 @@ final class AccountOps {
 
     /** The holder of an IBAN of the bank: ["IR" and 24 digits] -> [name]. */
     private String[] ibanHolder(Call call) {
-        Object[] holder = bank.ibanHolder(call.extra(1)[0]);
-        if (holder == null) {
+        String iban = call.extra(1)[0];
+        if (!iban.startsWith("IR") || bank.holder(iban) == null) {
             throw new Refusal(1001506, "No account of the bank has this IBAN.");
         }
-        return new String[]{((Bank.Customer) holder[0]).name};
+        return new String[]{bank.holder(iban).name};
     }
 
     /** The IBAN of an account, or of a card's account: {"accountNumber"} -> {"iBan"}. */
     private JsonObject iban(JsonObject body, Bank.Session session) {
-        String number = text(body, "accountNumber");
-        for (Bank.Customer c : bank.customers) {
-            Bank.Card card = c.card(number);
-            Bank.Account account = c.account(card != null ? card.account : number);
-            if (account != null) {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("iBan", account.iban);
-                return reply;
-            }
+        Bank.Account account = bank.account(text(body, "accountNumber"));
+        if (account == null) {
+            throw new Refusal(1001501, "No account or card of the bank has this number.");
         }
-        throw new Refusal(1001501, "No account or card of the bank has this number.");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("iBan", account.iban);
+        return reply;
     }
 
     /**
@@ -238,7 +237,7 @@ final class AccountOps {
         if (!text(body, "cvv2").trim().equals(card.cvv2) || !text(body, "expireDate").trim().equals(card.expiry)) {
             throw new Refusal(1001505, "The CVV2 or the expiry date is wrong.");
         }
-        secondPassword(card, text(body, "password").trim());
+        bank.secondPassword(card, text(body, "password").trim());
         card.hidden = false;
         JsonArray numbers = new JsonArray();
         for (Bank.Card c : customer.cards) {
@@ -259,6 +258,8 @@ final class AccountOps {
         Bank.Customer customer = session.device.customer;
         Bank.Account account = customer.ownAccount(text(body, "sourceAccount"));
         Bank.Code code = bank.sendCode(customer, account.number);
+        code.destination = text(body, "item1");
+        code.amount = Long.parseLong("0" + text(body, "inputAmount"));
         JsonObject reply = new JsonObject();
         reply.addProperty("hc", code.hc);
         reply.addProperty("lifeTime", Bank.CODE_LIFE);
@@ -270,23 +271,7 @@ final class AccountOps {
     /** The customer's card of sn, not blocked, with its second password (nn) and [cvv2, yymm]. */
     private Bank.Card usableCard(Call call) {
         String[] ed = call.extra(2);
-        Bank.Card card = customer(call).ownCard(call.field("sn"));
-        if (card.blocked) {
-            throw new Refusal(1001503, "This card is blocked.");
-        }
-        // CVV2 and expiry come only where the app asks for them (Shetab7)
-        if ((!ed[0].isEmpty() && !ed[0].equals(card.cvv2)) || (!ed[1].isEmpty() && !ed[1].equals(card.expiry))) {
-            throw new Refusal(1001505, "The CVV2 or the expiry date is wrong.");
-        }
-        secondPassword(card, call.field("nn"));
-        return card;
-    }
-
-    /** The card's second password, or the dynamic one last sent for it. */
-    private void secondPassword(Bank.Card card, String password) {
-        if (!password.equals(card.pin2) && !bank.useCode(card.number, password)) {
-            throw new Refusal(1001508, "The second password of the card is wrong.");
-        }
+        return bank.usableCard(customer(call).ownCard(call.field("sn")), call.field("nn"), ed[0], ed[1]);
     }
 
     /** The customer's card of sn, whose holder has this mobile number. */
@@ -312,10 +297,5 @@ final class AccountOps {
 
     private static String signed(long amount) {
         return amount > 0 ? "+" + amount : String.valueOf(amount);
-    }
-
-    private static String text(JsonObject body, String key) {
-        JsonElement e = body.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -4,6 +4,8 @@
 // are made by the operations.
 package bankserver;
 
+import bankserver.BankServer.Refusal;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -13,6 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +48,13 @@ final class Bank {
         }
 
         /** One of the customer's cards, also one removed from the mobile bank, or null. */
+        Account ibanAccount(String iban) {
+            for (Account a : accounts) {
+                if (a.iban.equals(iban)) return a;
+            }
+            return null;
+        }
+
         Card card(String number) {
             for (Card c : cards) {
                 if (c.number.equals(number)) return c;
@@ -55,7 +66,7 @@ final class Bank {
         Account ownAccount(String number) {
             Account a = account(number);
             if (a == null || a.hidden) {
-                throw new BankServer.Refusal(1001501, "This account is not one of yours in the mobile bank.");
+                throw new Refusal(1001501, "This account is not one of yours in the mobile bank.");
             }
             return a;
         }
@@ -63,7 +74,7 @@ final class Bank {
         Card ownCard(String number) {
             Card c = card(number);
             if (c == null || c.hidden) {
-                throw new BankServer.Refusal(1001502, "This card is not one of yours in the mobile bank.");
+                throw new Refusal(1001502, "This card is not one of yours in the mobile bank.");
             }
             return c;
         }
@@ -78,6 +89,17 @@ final class Bank {
         boolean hidden;
         /** The statement, oldest first. */
         List<Entry> entries = new ArrayList<>();
+
+        /** Books an amount (negative: a debit) on the statement, dated now. */
+        void post(long amount, String description) {
+            Entry e = new Entry();
+            e.amount = amount;
+            e.date = persianDate(LocalDate.now());
+            e.time = LocalTime.now().format(DateTimeFormatter.ofPattern("HHmm"));
+            e.description = description;
+            entries.add(e);
+            balance += amount;
+        }
     }
 
     /** One row of a statement: a signed amount, the Persian date yyyymmdd, the time HHmm. */
@@ -104,11 +126,43 @@ final class Bank {
         String sotpPin = "2";
     }
 
-    /** A one-time code sent by SMS for operations from one account or card. */
+    /**
+     * A one-time code sent by SMS for operations from one account or card, with the amount and
+     * the destination it was asked for, where the request names them.
+     */
     static final class Code {
         final String value = digits(6);
         final String hc = hex(8);
         final long expires = System.currentTimeMillis() + CODE_LIFE * 1000L;
+        long amount;
+        String destination;
+    }
+
+    /** An account of another bank that the stand-in knows: its IBAN or card, holder, bank. */
+    static final class Outside {
+        String iban;
+        String card;
+        String name;
+        String bank;
+    }
+
+    /** A reason for a transfer or a cheque, as the reason lists give it. */
+    static final class Reason {
+        String reasonCode;
+        String description;
+    }
+
+    /** A transfer to an IBAN (Paya, Satna, Pol), kept for its tracking and history. */
+    static final class Outgoing {
+        String kind;
+        String tracking;
+        String source;
+        String iban;
+        String name;
+        long amount;
+        String date;
+        String time;
+        String description;
     }
 
     /** Seconds a one-time code stays valid. */
@@ -151,6 +205,8 @@ final class Bank {
         int bankId;
         JsonObject initialData;
         List<Customer> customers;
+        List<Outside> outside;
+        List<Reason> reasons;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -160,6 +216,10 @@ final class Bank {
     /** The limits sent at login: {"bal_lim":..,"stm_lim":..}. */
     String initialData;
     final List<Customer> customers = new ArrayList<>();
+    final List<Outside> outside = new ArrayList<>();
+    final List<Reason> reasons = new ArrayList<>();
+    /** Transfers to IBANs, in the order they were made. */
+    final List<Outgoing> outgoing = new ArrayList<>();
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     /** One-time authorizations for the extra services (6810), to the customer's user name. */
@@ -180,6 +240,11 @@ final class Bank {
         initialData = seed.initialData.toString();
         customers.clear();
         customers.addAll(seed.customers);
+        outside.clear();
+        outside.addAll(seed.outside);
+        reasons.clear();
+        reasons.addAll(seed.reasons);
+        outgoing.clear();
         devices.clear();
         sessions.clear();
         authorizations.clear();
@@ -246,22 +311,68 @@ final class Bank {
         return code;
     }
 
-    /** Whether the value is the live code sent for the source; a code serves one operation. */
-    boolean useCode(String source, String value) {
+    /**
+     * The live code sent for the source, if the value is it (and hc, where given, its hc); a code
+     * serves one operation. Refuses otherwise.
+     */
+    Code useCode(String source, String value, String hc) {
         Code code = codes.get(source);
-        if (code == null || code.expires < System.currentTimeMillis() || !code.value.equals(value)) {
-            return false;
+        if (code == null || code.expires < System.currentTimeMillis() || !code.value.equals(value)
+                || (hc != null && !hc.isEmpty() && !hc.equals(code.hc))) {
+            throw new Refusal(1001601, "The one-time code is wrong or has expired.");
         }
         codes.remove(source);
-        return true;
+        return code;
     }
 
-    /** The customer and the account with this IBAN, or null. */
-    Object[] ibanHolder(String iban) {
+    /** Whether the value is the live code sent for the source, which it then uses up. */
+    boolean isCode(String source, String value) {
+        Code code = codes.get(source);
+        return code != null && code.expires >= System.currentTimeMillis() && code.value.equals(value)
+                && codes.remove(source) != null;
+    }
+
+    /** The card if it is not blocked, its second password and, where given, CVV2 and expiry right. */
+    Card usableCard(Card card, String password, String cvv2, String expiry) {
+        if (card.blocked) {
+            throw new Refusal(1001503, "This card is blocked.");
+        }
+        // CVV2 and expiry come only where the app asks for them (Shetab7)
+        if ((!cvv2.isEmpty() && !cvv2.equals(card.cvv2)) || (!expiry.isEmpty() && !expiry.equals(card.expiry))) {
+            throw new Refusal(1001505, "The CVV2 or the expiry date is wrong.");
+        }
+        secondPassword(card, password);
+        return card;
+    }
+
+    /** The card's second password, or the dynamic one last sent for it. */
+    void secondPassword(Card card, String password) {
+        if (!password.equals(card.pin2) && !isCode(card.number, password)) {
+            throw new Refusal(1001508, "The second password of the card is wrong.");
+        }
+    }
+
+    /** The customer who holds the account, card or IBAN, or null. */
+    Customer holder(String number) {
         for (Customer c : customers) {
-            for (Account a : c.accounts) {
-                if (a.iban.equals(iban)) return new Object[]{c, a};
-            }
+            if (c.card(number) != null || c.account(number) != null || c.ibanAccount(number) != null) return c;
+        }
+        return null;
+    }
+
+    /** The account of the bank with this number or IBAN, or the account of the card; or null. */
+    Account account(String number) {
+        Customer c = holder(number);
+        if (c == null) return null;
+        Card card = c.card(number);
+        Account a = c.account(card != null ? card.account : number);
+        return a != null ? a : c.ibanAccount(number);
+    }
+
+    /** The other bank's account with this IBAN or card, or null. */
+    Outside outside(String number) {
+        for (Outside o : outside) {
+            if (number.equals(o.iban) || number.equals(o.card)) return o;
         }
         return null;
     }

@@ -2,7 +2,7 @@
 // MPC wire format as the app writes and reads it (MpcRequestSender, MpcRequest, MpcResponse,
 // MpcApiServices, HealthCheckApiService) and the REST calls of the Retrofit interfaces (JSON
 // bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
-// are served by the area classes (SignInOps, MainScreenOps, AccountOps), each putting its
+// are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps), each putting its
 // handlers into the tables with on() and rest().
 package bankserver;
 
@@ -93,8 +93,8 @@ public final class BankServer {
     }
 
     interface Rest {
-        /** The reply's JSON body; refuses by throwing a Refusal. */
-        JsonObject run(JsonObject body, Bank.Session session);
+        /** The reply's JSON body (an object, or an array for a list); refuses by throwing a Refusal. */
+        JsonElement run(JsonObject body, Bank.Session session);
     }
 
     private static final class Route {
@@ -118,6 +118,7 @@ public final class BankServer {
         new SignInOps(bank).register(this);
         new MainScreenOps(bank).register(this);
         new AccountOps(bank).register(this);
+        new TransferOps(bank).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/mb/biz/s02/", this::mpc);
         http.createContext("/mb/w01/s01/", this::mpc);
@@ -248,7 +249,7 @@ public final class BankServer {
             String path = ex.getRequestURI().getPath();
             Rest op = restTable.get(path);
             int code = 200;
-            JsonObject reply;
+            JsonElement reply;
             synchronized (bank) {
                 try {
                     if (op == null || !"POST".equals(ex.getRequestMethod())) {
@@ -275,14 +276,17 @@ public final class BankServer {
                     error.addProperty("message", r.getMessage());
                     // Global.getErrorMessage reads the message only where validationErrors is null
                     error.add("validationErrors", JsonNull.INSTANCE);
-                    reply = new JsonObject();
-                    reply.add("error", error);
+                    JsonObject errorReply = new JsonObject();
+                    errorReply.add("error", error);
+                    reply = errorReply;
                 }
             }
             System.out.println("REST " + path + ": " + code
-                    + (code == 200 ? "" : " " + reply.getAsJsonObject("error").get("message").getAsString()));
+                    + (code == 200 ? "" : " " + reply.getAsJsonObject().getAsJsonObject("error").get("message").getAsString()));
             byte[] bytes = new GsonBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // "seconds;offset", which AccountInfoLoader and EvvaDorCall date the receipt with
+            ex.getResponseHeaders().set("X-Server-Time", System.currentTimeMillis() / 1000 + ";0");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
@@ -305,6 +309,12 @@ public final class BankServer {
         }
         call.session = session;
         return true;
+    }
+
+    /** A field of a REST body as text, "" when absent. */
+    static String text(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String serverTime() {

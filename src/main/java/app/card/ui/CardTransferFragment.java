@@ -92,7 +92,7 @@ public class CardTransferFragment extends BaseFragment implements View.OnClickLi
     public void launchService(View view, Object... params) {
         boolean isInputValid = InputValidator.validateNonZeroAmount(sourceCardInput)
                 && InputValidator.validateNonZeroAmount(destinationCardInput)
-                && InputValidator.validateDistinctValues(sourceCardInput, destinationCardInput, 0)
+                && InputValidator.validateDistinctValues(sourceCardInput, destinationCardInput, 1)
                 && InputValidator.validateNonZeroAmount(amountInput);
         if (!isInputValid) {
             return;

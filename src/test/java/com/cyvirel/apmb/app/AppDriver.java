@@ -9,12 +9,16 @@ import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import bankserver.BankServer;
 
@@ -38,7 +42,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Uses the app as a person does, under Robolectric: opens the launcher that the manifest names and
  * takes steps on whatever is on top (a dialog, else the activity), following the activities that
- * open and close. Steps: "type <view id> <text>", "click <view id>", "sms <view id>" (types the
+ * open and close. Steps: "type <view id> <text>", "click <view id>", "tap <view id>" (a finger's
+ * touch in the middle of the view, for fields that open a list when touched), "sms <view id>" (types the
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
  * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
@@ -136,6 +141,12 @@ public final class AppDriver {
             }
             if (words[0].equals("type")) {
                 ((EditText) view).setText(words.length > 2 ? words[2] : "");
+            } else if (words[0].equals("tap")) {
+                long now = SystemClock.uptimeMillis();
+                float x = view.getWidth() / 2f;
+                float y = view.getHeight() / 2f;
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             } else if (words[0].equals("sms")) {
                 String sms = server == null ? null : server.lastSmsTo(AppSettings.getMobileNumber());
                 ((EditText) view).setText(sms == null ? "" : sms.replaceAll("\\D", ""));
@@ -148,40 +159,45 @@ public final class AppDriver {
 
     /**
      * Lets replies from the network arrive and the screen's timers run, then follows the
-     * activities that were started and closed.
+     * activities that were started and closed, and lets the screen on top settle in turn.
      */
     public void settle() throws Exception {
-        // at least 8 rounds, more while a request (an AsyncTask) is still out, up to 10 s
-        for (int i = 0; i < 8 || (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && i < 160); i++) {
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does
-            View decor = activity.getWindow().getDecorView();
-            Picture frame = new Picture();
-            decor.draw(frame.beginRecording(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1)));
-            frame.endRecording();
-        }
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() == null) {
-                toSystem.add(next);
-            } else {
-                top.pause();
-                opened.push(top);
-                top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup();
-                opened.peek().stop();
+        Activity before;
+        do {
+            before = activity;
+            // at least 8 rounds, more while a request (an AsyncTask) is still out, up to 10 s
+            for (int i = 0; i < 8 || (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && i < 160); i++) {
+                Thread.sleep(60);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does
+                View decor = activity.getWindow().getDecorView();
+                Picture frame = new Picture();
+                decor.draw(frame.beginRecording(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1)));
+                frame.endRecording();
+            }
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() == null) {
+                    toSystem.add(next);
+                } else {
+                    top.pause();
+                    opened.push(top);
+                    top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup();
+                    opened.peek().stop();
+                    activity = top.get();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            while (activity.isFinishing() && !opened.isEmpty()) {
+                top.pause().stop().destroy();
+                top = opened.pop();
+                if (!top.get().isFinishing()) {
+                    top.restart().resume();
+                }
                 activity = top.get();
-                shadowOf(Looper.getMainLooper()).idle();
             }
-        }
-        while (activity.isFinishing() && !opened.isEmpty()) {
-            top.pause().stop().destroy();
-            top = opened.pop();
-            if (!top.get().isFinishing()) {
-                top.restart().resume();
-            }
-            activity = top.get();
-        }
+            // a screen that opened or came back loads its data as the one before did
+        } while (activity != before);
     }
 
     /**
@@ -201,6 +217,17 @@ public final class AppDriver {
         }
         find(activity.getWindow().getDecorView(), res, found);
         for (View view : found) {
+            if (view instanceof RecyclerView) {
+                for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                    View row = ((RecyclerView) view).getChildAt(i);
+                    List<String> texts = new ArrayList<>();
+                    collect(row, texts);
+                    if (texts.contains(text)) {
+                        clickable(row).performClick();
+                        return;
+                    }
+                }
+            }
             if (!(view instanceof AdapterView)) {
                 continue;
             }
@@ -216,6 +243,20 @@ public final class AppDriver {
             }
         }
         throw new IllegalStateException("no row " + text + " in " + id + " on " + texts());
+    }
+
+    /** The view of a row that reacts to a click: the row, or the first of its views that does. */
+    private static View clickable(View row) {
+        if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
+            return row;
+        }
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) row).getChildAt(i));
+            if (child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        return row;
     }
 
     private static void find(View view, int id, List<View> found) {

@@ -1,5 +1,6 @@
 package com.cyvirel.apmb.app.ui.activity.main;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.widget.ListView;
@@ -7,6 +8,9 @@ import android.widget.ListView;
 import androidx.core.app.ActivityCompat;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.model.other.ServiceDescription;
+import com.cyvirel.apmb.app.model.persistent.Transaction;
+import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
 import java.util.ArrayList;
 
@@ -17,8 +21,8 @@ import quabevio.TransactionAdapter2;
 
 /**
  * The operations sent from this phone (menu 70), newest first, a page at a time from the local
- * Transaction table. A row's image is shared (12976) or saved (13232) once storage access is
- * granted.
+ * Transaction table, filtered by the text typed above them; a row opens its receipt. A row's image
+ * is shared (12976) or saved (13232) once storage access is granted.
  */
 public class TransactionActivity extends BaseActivity implements TransactionAdapter.ImagePermissionRequester {
 
@@ -30,7 +34,18 @@ public class TransactionActivity extends BaseActivity implements TransactionAdap
         setupToolbar(R.id.mh_toolbar, false, true);
         setTitleText(getString(R.string.title_activity_transaction));
         ListView list = findViewById(R.id.list_view);
-        list.setAdapter(new TransactionAdapter2(this, new TransactionAdapter(this, new ArrayList<>(), this)));
+        TransactionAdapter rows = new TransactionAdapter(this, new ArrayList<>(), this);
+        list.setAdapter(new TransactionAdapter2(this, rows));
+        ((CustomEditText) findViewById(R.id.edt_filter)).setOnTextChange(text -> rows.getFilter().filter(text));
+        // a row opens its receipt
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Transaction transaction = (Transaction) parent.getItemAtPosition(position);
+            if (transaction != null && transaction.getServiceDescription() != null) {
+                ArrayList<ServiceDescription> receipt = new ArrayList<>();
+                receipt.add(transaction.getServiceDescription());
+                startActivity(new Intent(this, ReportsActivity.class).putExtra("lst_desc", receipt));
+            }
+        });
     }
 
     @Override

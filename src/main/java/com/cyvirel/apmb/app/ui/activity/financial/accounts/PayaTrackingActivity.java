@@ -75,8 +75,13 @@ public class PayaTrackingActivity extends BaseActivity implements DialogCallback
 
             @Override
             public void onError(Long requestId, String message, int code, InquirePayaTrackingCodeResponseModel data) {
-                runOnUiThread(() -> AppUtils.createAlertDialog(PayaTrackingActivity.this,
-                        getString(R.string.dialog_title_global_error), message, 1, 0, 10));
+                // EvvaDorCall calls onComplete only for a reply that is not an error
+                runOnUiThread(() -> {
+                    onCancel();
+                    inquiryButton.setEnabled(true);
+                    AppUtils.createAlertDialog(PayaTrackingActivity.this,
+                            getString(R.string.dialog_title_global_error), message, 1, 0, 10);
+                });
             }
 
             @Override
