@@ -86,9 +86,10 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The constraint must not be null. The query is lowercased, normalized and simplified,
-            // and each item is normalized the same way before the contains test.
-            String filterString = AppUtils.simplifyText(AppUtils.toEnglishDigits(constraint.toString().toLowerCase()));
+            // A null constraint (AutoCompleteTextView's, for text under its threshold) keeps every
+            // item. The query is lowercased, normalized and simplified, and each item is
+            // normalized the same way before the contains test.
+            String filterString = AppUtils.simplifyText(AppUtils.toEnglishDigits(String.valueOf(constraint == null ? "" : constraint).toLowerCase()));
             FilterResults results = new FilterResults();
             // Android's Filter runs this method on a worker thread; it only reads originalItems
             // and builds a new list.

@@ -132,8 +132,8 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             model.inputAmount = billInfo?.billAmount?.replace("[^0-9]".toRegex(), "")?.toLong()
             model.item1 = billInfo?.billId
             model.item2 = billInfo?.payId
-            // This throws if the activity intent carried no SecureAccountCard source.
-            model.sourceAccount = sourceCard!!.id
+            // the account the bill is paid from, as the payment sends it
+            model.sourceAccount = Global.normalizeDigits(b.sourceSection.sourceCardEditText.text.toString())
             model.authType = "GASBILL"
             super.launchService(b.accountPinSection.requestButton, 5220, model)
         }

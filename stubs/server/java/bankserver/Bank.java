@@ -152,6 +152,49 @@ final class Bank {
         String description;
     }
 
+    /**
+     * A bill: its IDs, amount, kind (the two letters the app picks the icon by: WA, MN, MC, EL, TC,
+     * GA...) and label; the mobile or landline number and term (M, E) it is for, the subscriber
+     * of a gas or electricity bill; and its payments.
+     */
+    static final class Bill {
+        String billId;
+        String paymentId;
+        long amount;
+        String kind;
+        String label;
+        String number;
+        String term;
+        String customer;
+        String serial;
+        String deadline;
+        List<Payment> payments = new ArrayList<>();
+
+        /** Paid when a payment has its (current period's) payment ID. */
+        boolean paid() {
+            return payments.stream().anyMatch(p -> p.paymentId.equals(paymentId));
+        }
+    }
+
+    static final class Payment {
+        String paymentId;
+        long amount;
+        String date;
+        String reference;
+        String channel;
+    }
+
+    /** A PIN charge bought by card, which 5710 lists for the card. */
+    static final class Charge {
+        String card;
+        String operator;
+        String serial;
+        String pin;
+        long amount;
+        String trace;
+        String date;
+    }
+
     /** A transfer to an IBAN (Paya, Satna, Pol), kept for its tracking and history. */
     static final class Outgoing {
         String kind;
@@ -207,6 +250,8 @@ final class Bank {
         List<Customer> customers;
         List<Outside> outside;
         List<Reason> reasons;
+        List<Bill> bills;
+        Map<String, String> chargeProducts;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -220,6 +265,12 @@ final class Bank {
     final List<Reason> reasons = new ArrayList<>();
     /** Transfers to IBANs, in the order they were made. */
     final List<Outgoing> outgoing = new ArrayList<>();
+    final List<Bill> bills = new ArrayList<>();
+    /** The charge products of each operator (1 MCI, 2 Irancell, 4 Rightel), as 5310 lists them. */
+    final Map<String, String> chargeProducts = new HashMap<>();
+    final List<Charge> charges = new ArrayList<>();
+    /** The address the stand-in is reached at, for links it hands out. */
+    String address;
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     /** One-time authorizations for the extra services (6810), to the customer's user name. */
@@ -245,6 +296,11 @@ final class Bank {
         reasons.clear();
         reasons.addAll(seed.reasons);
         outgoing.clear();
+        bills.clear();
+        bills.addAll(seed.bills);
+        chargeProducts.clear();
+        chargeProducts.putAll(seed.chargeProducts);
+        charges.clear();
         devices.clear();
         sessions.clear();
         authorizations.clear();
@@ -316,9 +372,8 @@ final class Bank {
      * serves one operation. Refuses otherwise.
      */
     Code useCode(String source, String value, String hc) {
-        Code code = codes.get(source);
-        if (code == null || code.expires < System.currentTimeMillis() || !code.value.equals(value)
-                || (hc != null && !hc.isEmpty() && !hc.equals(code.hc))) {
+        Code code = code(source, value, hc);
+        if (code == null) {
             throw new Refusal(1001601, "The one-time code is wrong or has expired.");
         }
         codes.remove(source);
@@ -327,9 +382,14 @@ final class Bank {
 
     /** Whether the value is the live code sent for the source, which it then uses up. */
     boolean isCode(String source, String value) {
+        return code(source, value, null) != null && codes.remove(source) != null;
+    }
+
+    /** The live code sent for the source if the value (and hc, where given) is it, else null; it stays live. */
+    Code code(String source, String value, String hc) {
         Code code = codes.get(source);
-        return code != null && code.expires >= System.currentTimeMillis() && code.value.equals(value)
-                && codes.remove(source) != null;
+        return code == null || code.expires < System.currentTimeMillis() || !code.value.equals(value)
+                || (hc != null && !hc.isEmpty() && !hc.equals(code.hc)) ? null : code;
     }
 
     /** The card if it is not blocked, its second password and, where given, CVV2 and expiry right. */

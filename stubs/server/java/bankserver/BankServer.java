@@ -2,7 +2,7 @@
 // MPC wire format as the app writes and reads it (MpcRequestSender, MpcRequest, MpcResponse,
 // MpcApiServices, HealthCheckApiService) and the REST calls of the Retrofit interfaces (JSON
 // bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
-// are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps), each putting its
+// are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps, BillOps), each putting its
 // handlers into the tables with on() and rest().
 package bankserver;
 
@@ -119,6 +119,8 @@ public final class BankServer {
         new MainScreenOps(bank).register(this);
         new AccountOps(bank).register(this);
         new TransferOps(bank).register(this);
+        BillOps bills = new BillOps(bank);
+        bills.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/mb/biz/s02/", this::mpc);
         http.createContext("/mb/w01/s01/", this::mpc);
@@ -127,6 +129,19 @@ public final class BankServer {
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
         http.createContext("/mb/region-name", ex -> text(ex, "local"));
         http.createContext("/HealthCheck", ex -> text(ex, "OK"));
+        // the bill image addresses that 5564 hands out
+        http.createContext("/bill-image/", ex -> {
+            String text;
+            synchronized (bank) {
+                try {
+                    text = bills.billText(ex.getRequestURI().getPath().substring("/bill-image/".length()));
+                } catch (Refusal r) {
+                    text = r.getMessage();
+                }
+            }
+            page(ex, text);
+        });
+        bank.address = "http://127.0.0.1:" + port;
         executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "bank-server");
             t.setDaemon(true);
@@ -322,11 +337,17 @@ public final class BankServer {
     }
 
     private static void text(HttpExchange ex, String text) throws IOException {
+        if (!ex.getRequestURI().getPath().equals(ex.getHttpContext().getPath())) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        } else {
+            page(ex, text);
+        }
+    }
+
+    /** A GET answered with plain text. */
+    private static void page(HttpExchange ex, String text) throws IOException {
         try {
-            if (!ex.getRequestURI().getPath().equals(ex.getHttpContext().getPath())) {
-                ex.sendResponseHeaders(404, -1);
-                return;
-            }
             if (!"GET".equals(ex.getRequestMethod())) {
                 ex.sendResponseHeaders(405, -1);
                 return;

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bankserver.BankServer;
 
 import com.cyvirel.apmb.app.application.MyApplication;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +48,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
  * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
- * list that is open).
+ * list that is open), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
+ * opened reads the text).
  */
 public final class AppDriver {
 
@@ -132,6 +134,9 @@ public final class AppDriver {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                     new int[asked.requestedPermissions.length]);
+        } else if (words[0].equals("scan")) {
+            Intent scanner = toSystem.remove(toSystem.size() - 1);
+            shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", words[1]));
         } else if (words[0].equals("item")) {
             clickItem(words[1], words[2]);
         } else {
@@ -176,7 +181,9 @@ public final class AppDriver {
                 frame.endRecording();
             }
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() == null) {
+                if (next.getComponent() == null || CaptureActivity.class.isAssignableFrom(
+                        Class.forName(next.getComponent().getClassName()))) {
+                    // the system's screens, and the camera's, which "scan" answers
                     toSystem.add(next);
                 } else {
                     top.pause();
