@@ -93,6 +93,7 @@ final class Bank {
         /** Books an amount (negative: a debit) on the statement, dated now. */
         void post(long amount, String description) {
             Entry e = new Entry();
+            e.id = ++lastEntryId;
             e.amount = amount;
             e.date = persianDate(LocalDate.now());
             e.time = LocalTime.now().format(DateTimeFormatter.ofPattern("HHmm"));
@@ -102,12 +103,18 @@ final class Bank {
         }
     }
 
-    /** One row of a statement: a signed amount, the Persian date yyyymmdd, the time HHmm. */
+    /**
+     * One row of a statement: a signed amount, the Persian date yyyymmdd, the time HHmm; its
+     * number, and the category (0: none) and note the customer gave it.
+     */
     static final class Entry {
+        long id;
         long amount;
         String date;
         String time;
         String description;
+        long category;
+        String note = "";
     }
 
     static final class Card {
@@ -144,6 +151,7 @@ final class Bank {
         String card;
         String name;
         String bank;
+        String nationalId;
     }
 
     /** A reason for a transfer or a cheque, as the reason lists give it. */
@@ -193,6 +201,117 @@ final class Bank {
         long amount;
         String trace;
         String date;
+    }
+
+    /**
+     * A Sayad cheque: its IDs, amount, dates (Persian yyyy/MM/dd), issuer (national ID, name and
+     * account), holders and state (1 registered, 2 confirmed, 3 rejected, 4 transferred, 5 given
+     * back), with the history of what was done with it.
+     */
+    static final class Cheque {
+        String sayadId;
+        String seriesNo;
+        String serialNo;
+        long amount;
+        String issueDate;
+        String dueDate;
+        String description;
+        String reason;
+        String branchCode;
+        String issuer;
+        String issuerName;
+        String account;
+        List<Person> holders = new ArrayList<>();
+        int status = 1;
+        List<ChequeEvent> history = new ArrayList<>();
+    }
+
+    /** A cheque's holder or receiver, as Holder and Receiver name them (idType 1 to 4). */
+    static final class Person {
+        String idCode;
+        int idType = 1;
+        String name;
+    }
+
+    /** What was done to a cheque, when and by whom (national ID). */
+    static final class ChequeEvent {
+        String by;
+        String date;
+        String time;
+        String type;
+        String message;
+    }
+
+    /** A cheque of a customer's cheque book that is not issued yet. */
+    static final class ChequeLeaf {
+        String sayadId;
+        String account;
+        String seriesNo;
+        String serialNo;
+        String branchNo;
+    }
+
+    /** A bounced cheque of an account, with ItemModel's fields. */
+    static final class Bounced {
+        String account;
+        String serial;
+        int idCheque;
+        String iban;
+        int bankCode;
+        List<String> bouncedReason;
+        String branchBounced;
+        String branchOrigin;
+        int amount;
+        String deadlineDate;
+        String bouncedDate;
+        int bouncedAmount;
+        String bouncedBranchName;
+        String originBranchName;
+    }
+
+    /**
+     * A loan: its number, kind, borrower (national ID and name), guarantors, branch, the amount lent
+     * and the day (Persian yyyy/MM/dd), the debt left and the installments.
+     */
+    static final class Loan {
+        String number;
+        String type;
+        String borrower;
+        String borrowerName;
+        List<String> guarantors = new ArrayList<>();
+        String branch;
+        long principal;
+        String date;
+        long debt;
+        List<Installment> installments = new ArrayList<>();
+    }
+
+    static final class Installment {
+        String dueDate;
+        long amount;
+        long paid;
+    }
+
+    /**
+     * A credit facility of a card: its loan account, holder (national ID), and the bank's records
+     * of it as the facility screens read them: billing reports, the details of each report's day,
+     * and the installments.
+     */
+    static final class Facility {
+        String loanAccount;
+        String holder;
+        List<JsonObject> reports = new ArrayList<>();
+        JsonObject details;
+        List<JsonObject> installments = new ArrayList<>();
+    }
+
+    /** A category of statement rows, with the colour and icon its style names. */
+    static final class Category {
+        long id;
+        String description;
+        boolean isActive = true;
+        String color;
+        String icon;
     }
 
     /** A transfer to an IBAN (Paya, Satna, Pol), kept for its tracking and history. */
@@ -252,9 +371,17 @@ final class Bank {
         List<Reason> reasons;
         List<Bill> bills;
         Map<String, String> chargeProducts;
+        List<Cheque> cheques;
+        List<ChequeLeaf> chequeLeaves;
+        List<Bounced> bounced;
+        List<Loan> loans;
+        List<Facility> facilities;
+        List<Category> categories;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The last statement row number given. */
+    private static long lastEntryId;
 
     private final Path seedFile;
     int bankId;
@@ -269,6 +396,12 @@ final class Bank {
     /** The charge products of each operator (1 MCI, 2 Irancell, 4 Rightel), as 5310 lists them. */
     final Map<String, String> chargeProducts = new HashMap<>();
     final List<Charge> charges = new ArrayList<>();
+    final List<Cheque> cheques = new ArrayList<>();
+    final List<ChequeLeaf> chequeLeaves = new ArrayList<>();
+    final List<Bounced> bounced = new ArrayList<>();
+    final List<Loan> loans = new ArrayList<>();
+    final List<Facility> facilities = new ArrayList<>();
+    final List<Category> categories = new ArrayList<>();
     /** The address the stand-in is reached at, for links it hands out. */
     String address;
     final Map<String, Device> devices = new HashMap<>();
@@ -291,6 +424,11 @@ final class Bank {
         initialData = seed.initialData.toString();
         customers.clear();
         customers.addAll(seed.customers);
+        for (Customer c : customers) {
+            for (Account a : c.accounts) {
+                for (Entry e : a.entries) e.id = ++lastEntryId;
+            }
+        }
         outside.clear();
         outside.addAll(seed.outside);
         reasons.clear();
@@ -301,6 +439,18 @@ final class Bank {
         chargeProducts.clear();
         chargeProducts.putAll(seed.chargeProducts);
         charges.clear();
+        cheques.clear();
+        cheques.addAll(seed.cheques);
+        chequeLeaves.clear();
+        chequeLeaves.addAll(seed.chequeLeaves);
+        bounced.clear();
+        bounced.addAll(seed.bounced);
+        loans.clear();
+        loans.addAll(seed.loans);
+        facilities.clear();
+        facilities.addAll(seed.facilities);
+        categories.clear();
+        categories.addAll(seed.categories);
         devices.clear();
         sessions.clear();
         authorizations.clear();

@@ -2,8 +2,8 @@
 // MPC wire format as the app writes and reads it (MpcRequestSender, MpcRequest, MpcResponse,
 // MpcApiServices, HealthCheckApiService) and the REST calls of the Retrofit interfaces (JSON
 // bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
-// are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps, BillOps), each putting its
-// handlers into the tables with on() and rest().
+// are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps, BillOps,
+// ChequeOps, LoanStatementOps), each putting its handlers into the tables with on() and rest().
 package bankserver;
 
 import com.google.gson.Gson;
@@ -119,11 +119,14 @@ public final class BankServer {
         new MainScreenOps(bank).register(this);
         new AccountOps(bank).register(this);
         new TransferOps(bank).register(this);
+        new ChequeOps(bank).register(this);
+        new LoanStatementOps(bank).register(this);
         BillOps bills = new BillOps(bank);
         bills.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/mb/biz/s02/", this::mpc);
         http.createContext("/mb/w01/s01/", this::mpc);
+        http.createContext("/mb/pichak/", this::mpc);
         http.createContext("/api/", this::rest);
         // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
@@ -188,7 +191,10 @@ public final class BankServer {
         restTable.put("/" + path, op);
     }
 
-    /** POST of an MpcRequest to its postfix: /mb/biz/s02/ for opcodes below 5500, 5210 and 6810, else /mb/w01/s01/. */
+    /**
+     * POST of an MpcRequest to its postfix: /mb/biz/s02/ for opcodes below 5500, 5210 and 6810,
+     * /mb/pichak/ for the cheque opcodes, else /mb/w01/s01/.
+     */
     private void mpc(HttpExchange ex) throws IOException {
         try {
             Call call;
@@ -200,8 +206,12 @@ public final class BankServer {
                 return;
             }
             boolean biz = call.op < 5500 || call.op == 5210 || call.op == 6810;
+            // BelnotixApiServices sends 7000, 7001, 7004 and 7005 to their own paths
+            String[] pichak = {"inquiry", "accept", "", "", "issue", "inquiry-issuer"};
+            String expected = call.op >= 7000 && call.op <= 7005 ? "/mb/pichak/" + pichak[call.op - 7000]
+                    : biz ? "/mb/biz/s02/" : "/mb/w01/s01/";
             String path = ex.getRequestURI().getPath();
-            if (!"POST".equals(ex.getRequestMethod()) || !path.startsWith(biz ? "/mb/biz/s02/" : "/mb/w01/s01/")) {
+            if (!"POST".equals(ex.getRequestMethod()) || !path.startsWith(expected)) {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }

@@ -9,8 +9,8 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 
 /**
- * After each edit, reformats the number with grouping separators and Persian digits, then keeps
- * the cursor at the same place relative to the end.
+ * After each edit, reformats the number with grouping separators and Latin digits, which the
+ * screens read the amount back with, then keeps the cursor at the same place relative to the end.
  */
 public class DecimalTextWatcher implements TextWatcher {
 
@@ -64,9 +64,9 @@ public class DecimalTextWatcher implements TextWatcher {
 
             int cp = editText.getSelectionStart();
             if (hasDecimalSeparator) {
-                editText.setText(AppUtils.toPersianDigits(decimalFormat.format(n)));
+                editText.setText(AppUtils.toEnglishDigits(decimalFormat.format(n)));
             } else {
-                editText.setText(AppUtils.toPersianDigits(integerFormat.format(n)));
+                editText.setText(AppUtils.toEnglishDigits(integerFormat.format(n)));
             }
             endlen = editText.getText().length();
             // The cursor moves by the change in length. Typing "1234" at the end gives "1,234",

@@ -129,9 +129,8 @@ public class PayaSubmitFragment extends SotpFragment
                 fromAccount = getArguments().getString("from_account");
             if (getArguments().getString("to_iban") != null)
                 toIban = getArguments().getString("to_iban");
-            // the amount field writes Persian digits (DecimalTextWatcher), which the code reads as Latin ones
             if (getArguments().getString("amount") != null)
-                amount = AppUtils.toEnglishDigits(getArguments().getString("amount"));
+                amount = getArguments().getString("amount");
             if (getArguments().getSerializable("reason_model") != null)
                 reason = (ReasonModel) getArguments().getSerializable("reason_model");
 

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,8 @@ import bankserver.BankServer;
 
 import com.cyvirel.apmb.app.application.MyApplication;
 import com.journeyapps.barcodescanner.CaptureActivity;
+
+import device.CalendarStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +90,8 @@ public final class AppDriver {
         // Robolectric made the Application before the reset: it starts again on the clean state
         RuntimeEnvironment.getApplication().onCreate();
         this.server = server;
+        // the phone's calendar, which Robolectric lacks
+        Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
         // the identity a real device has; Robolectric leaves it empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f2a9c0e7d314b68");
@@ -170,10 +175,11 @@ public final class AppDriver {
         Activity before;
         do {
             before = activity;
-            // at least 8 rounds, more while a request (an AsyncTask) is still out, up to 10 s
+            // at least 8 rounds, more while a request (an AsyncTask) is still out, up to 10 s; the
+            // screen's clock runs 4 s in 8 rounds, past the 3 s a request waits to ask for its answer
             for (int i = 0; i < 8 || (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && i < 160); i++) {
                 Thread.sleep(60);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does
                 View decor = activity.getWindow().getDecorView();
                 Picture frame = new Picture();
@@ -212,7 +218,7 @@ public final class AppDriver {
      * several, e.g. the pages of a ViewPager: the one that has such a row).
      */
     private void clickItem(String id, String text) throws Exception {
-        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        int res = idOf(id);
         List<View> found = new ArrayList<>();
         if (id.equals("popup")) {
             for (View popup : popups()) {
@@ -277,6 +283,12 @@ public final class AppDriver {
         }
     }
 
+    /** The id of a view's name; "android:button1" names a platform id (a platform dialog's button). */
+    private int idOf(String name) {
+        return name.startsWith("android:") ? activity.getResources().getIdentifier(name.substring(8), "id", "android")
+                : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
     /** The popup windows on the screen (a popup list), which hold no ids of their own. */
     @SuppressWarnings("unchecked")
     private static List<View> popups() throws Exception {
@@ -302,7 +314,7 @@ public final class AppDriver {
      * screen before a hidden one (the pages of a ViewPager may hold the same ids).
      */
     public View view(String id) {
-        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        int res = idOf(id);
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
             find(dialog().getWindow().getDecorView(), res, found);
