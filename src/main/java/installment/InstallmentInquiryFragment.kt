@@ -167,10 +167,10 @@ class InstallmentInquiryFragment : BaseFragment() {
             override fun onSuccess(requestId: Long?, model: InquiryInstallmentResponseModel?) {
                 loading = false
 
-                // A null response ends paging for good. The no-transaction view is hidden and no
+                // A null response ends paging for good. The no-transaction view is shown and no
                 // bills are added.
                 if (model == null) {
-                    hideNoTransactionFound()
+                    showNoTransactionFound()
 
                     hasNext = false
                     return
@@ -194,7 +194,7 @@ class InstallmentInquiryFragment : BaseFragment() {
 
                 hasNext = model.hasNext!!
 
-                showNoTransactionFound()
+                hideNoTransactionFound()
                 // New bills are appended after those already shown; the list is never cleared
                 // here.
                 populateBills(model.bills)

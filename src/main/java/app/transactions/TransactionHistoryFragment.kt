@@ -414,8 +414,9 @@ class TransactionHistoryFragment : BaseFragment() {
      * This only orders correctly when month and day have a fixed width.
      */
     private fun validateDateRange(): Boolean {
-        val fromDate = requireBinding.fromDateEditText.text?.replace("/".toRegex(), "")
-        val toDate = requireBinding.dateToEditText.text?.replace("/".toRegex(), "")
+        // the pairing of initialize and handleDateFieldClick: dateToEditText holds fromDate
+        val fromDate = requireBinding.dateToEditText.text?.replace("/".toRegex(), "")
+        val toDate = requireBinding.fromDateEditText.text?.replace("/".toRegex(), "")
         if (!InputValidator.validateNonZeroValue(requireBinding.fromDateEditText)) return false
         else if (!InputValidator.validateNonZeroValue(requireBinding.dateToEditText)) return false
         else if (fromDate!!.toInt() > toDate!!.toInt()) {

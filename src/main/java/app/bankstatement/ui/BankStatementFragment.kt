@@ -133,12 +133,12 @@ class BankStatementFragment() : BaseFragment() {
             .setType(3)
             .setMessage(requireContext().getString(R.string.bankStatementFragment_warning))
             .setPositiveText(requireContext().getString(R.string.confirm))
-            .setPositiveListener { it.dismiss() }
-            .setNegativeText(requireContext().getString(R.string.cancel))
-            .setNegativeListener { dialog ->
+            .setPositiveListener { dialog ->
                 dialog.dismiss()
                 loadCategories()
             }
+            .setNegativeText(requireContext().getString(R.string.cancel))
+            .setNegativeListener { it.dismiss() }
             .build(requireActivity())
             .show()
     }

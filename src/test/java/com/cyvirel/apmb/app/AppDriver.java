@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
  * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
  * list that is open), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
- * opened reads the text).
+ * opened reads the text), "date <year/month/day>" (turns the wheels of the date picker that is
+ * open to that day; its confirm button is then clicked).
  */
 public final class AppDriver {
 
@@ -142,6 +144,14 @@ public final class AppDriver {
         } else if (words[0].equals("scan")) {
             Intent scanner = toSystem.remove(toSystem.size() - 1);
             shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", words[1]));
+        } else if (words[0].equals("date")) {
+            String[] date = words[1].split("/");
+            List<View> wheels = new ArrayList<>();
+            collectPickers(dialog().getWindow().getDecorView(), wheels);
+            // the Persian picker's wheels are day, month, year
+            for (int i = 2; i >= 0; i--) {
+                ((NumberPicker) wheels.get(i)).setValue(Integer.parseInt(date[2 - i]));
+            }
         } else if (words[0].equals("item")) {
             clickItem(words[1], words[2]);
         } else {
@@ -256,6 +266,16 @@ public final class AppDriver {
             }
         }
         throw new IllegalStateException("no row " + text + " in " + id + " on " + texts());
+    }
+
+    private static void collectPickers(View view, List<View> found) {
+        if (view instanceof NumberPicker) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPickers(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The view of a row that reacts to a click: the row, or the first of its views that does. */

@@ -7,12 +7,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Tests of the app against the bank server's stand-in, which runs for the test class and is put
- * back to its seed data before each test.
+ * back to its seed data before each test; on a phone's screen, as the start command uses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public abstract class BankTest {
 
     static BankServer server;
