@@ -198,13 +198,16 @@ final class AccountOps {
         return new String[0];
     }
 
-    /** The holder of an IBAN of the bank: ["IR" and 24 digits] -> [name]. */
+    /** The holder of an IBAN, of the bank or another: ["IR" and 24 digits] -> [name]. */
     private String[] ibanHolder(Call call) {
         String iban = call.extra(1)[0];
-        if (!iban.startsWith("IR") || bank.holder(iban) == null) {
-            throw new Refusal(1001506, "No account of the bank has this IBAN.");
+        if (iban.startsWith("IR") && bank.holder(iban) != null) {
+            return new String[]{bank.holder(iban).name};
         }
-        return new String[]{bank.holder(iban).name};
+        if (!iban.startsWith("IR") || bank.outside(iban) == null) {
+            throw new Refusal(1001506, "No account has this IBAN.");
+        }
+        return new String[]{bank.outside(iban).name};
     }
 
     /** The IBAN of an account, or of a card's account: {"accountNumber"} -> {"iBan"}. */

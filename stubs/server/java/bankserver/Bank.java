@@ -34,6 +34,10 @@ final class Bank {
         List<Card> cards = new ArrayList<>();
         /** Set by 5123 / 5124; null until then. */
         String appPassword;
+        /** The offline one-time password's key (RenreFenOps), once configured. */
+        String offlineOtpKey;
+        /** The tokens issued to the customer for the token app (TokenOps). */
+        List<Token> tokens = new ArrayList<>();
 
         /** The app's user name for the mobile bank: "U" and the last 10 digits of the mobile number. */
         String appUsername() {
@@ -152,6 +156,14 @@ final class Bank {
         String name;
         String bank;
         String nationalId;
+    }
+
+    /** A token for the token app: its channel, serial, activation code (20 hex digits) and the phone it is active on. */
+    static final class Token {
+        int channelId;
+        String serial;
+        String activationCode;
+        String phoneId;
     }
 
     /** A reason for a transfer or a cheque, as the reason lists give it. */
@@ -555,9 +567,14 @@ final class Bank {
         return card;
     }
 
-    /** The card's second password, or the dynamic one last sent for it. */
+    /**
+     * The card's second password, the dynamic one last sent for it, or the one its holder's
+     * offline one-time password gives now.
+     */
     void secondPassword(Card card, String password) {
-        if (!password.equals(card.pin2) && !isCode(card.number, password)) {
+        String offlineKey = holder(card.number) == null ? null : holder(card.number).offlineOtpKey;
+        if (!password.equals(card.pin2) && !isCode(card.number, password)
+                && (offlineKey == null || !SignInOps.otpValid(offlineKey, password))) {
             throw new Refusal(1001508, "The second password of the card is wrong.");
         }
     }

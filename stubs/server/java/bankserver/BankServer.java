@@ -121,6 +121,7 @@ public final class BankServer {
         new TransferOps(bank).register(this);
         new ChequeOps(bank).register(this);
         new LoanStatementOps(bank).register(this);
+        new RenreFenOps(bank).register(this);
         BillOps bills = new BillOps(bank);
         bills.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -128,6 +129,8 @@ public final class BankServer {
         http.createContext("/mb/w01/s01/", this::mpc);
         http.createContext("/mb/pichak/", this::mpc);
         http.createContext("/api/", this::rest);
+        // no session: the token app activates on its own
+        http.createContext("/api/bankingservices/TokenActivation/", new TokenOps(bank)::handle);
         // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
         http.createContext("/mb/region-name", ex -> text(ex, "local"));

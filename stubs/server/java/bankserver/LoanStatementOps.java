@@ -52,10 +52,15 @@ final class LoanStatementOps {
         server.rest(ACCOUNT + "store-category-and-note/store-category-and-note", this::storeCategory);
     }
 
-    /** A loan: sn account, [loan number] -> [number, kind, borrower, installment due, debt, most that can be paid]. */
+    /**
+     * A loan: sn account, [loan number] -> [number, kind, borrower, installment due, debt, most that
+     * can be paid]; without sn (AddUsefulInputFragment's owner lookup) any loan of the bank.
+     */
     private String[] loan(Call call) {
         String[] ed = call.extra(1);
-        call.session.device.customer.ownAccount(call.field("sn"));
+        if (!call.field("sn").isEmpty()) {
+            call.session.device.customer.ownAccount(call.field("sn"));
+        }
         Bank.Loan loan = loan(ed[0]);
         long due = 0;
         for (Bank.Installment i : loan.installments) {

@@ -67,9 +67,15 @@ final class TransferOps {
         server.rest("api/bankingservices/pol/history/inquiry-history", this::polHistory);
     }
 
-    /** SMS mode's account transfer inquiry: sn, tn, ao, [] -> [holder of tn, message]. */
+    /**
+     * SMS mode's account transfer inquiry: sn, tn, ao, [] -> [holder of tn, message]; with tn alone
+     * (AddUsefulInputFragment's owner lookup) only the holder is asked.
+     */
     private String[] accountInquiry(Call call) {
         call.extra(0);
+        if (call.field("sn").isEmpty() && call.field("ao").isEmpty()) {
+            return new String[]{holderName(call.field("tn")), ""};
+        }
         check(call.session.device.customer.ownAccount(call.field("sn")), amount(call.field("ao")));
         return new String[]{holderName(call.field("tn")), ""};
     }
@@ -91,6 +97,10 @@ final class TransferOps {
      */
     private String[] cardInquiry(Call call) {
         call.extra(0);
+        if (call.field("ao").isEmpty()) {
+            // AddUsefulInputFragment's owner lookup: no amount, nothing to transfer
+            return new String[]{holderName(call.field("tn")), bank.holder(call.field("tn")) != null ? "1" : "0", "", ""};
+        }
         Bank.Card card = sourceCard(call);
         String name = holderName(call.field("tn"));
         return new String[]{name, bank.holder(call.field("tn")) != null ? "1" : "0",

@@ -101,6 +101,7 @@ public class SettingMainPageFragment extends BaseFragment
         themeLayout = (LinearLayout) rootView.findViewById(R.id.lyt_theme_setting);
         themeText = (CustomTextView) rootView.findViewById(R.id.txt_theme_setting);
         themeLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.lyt_change_sms_number_setting).setOnClickListener(this);
 // method of internet
 
         internetMethodText = (CustomTextView) rootView.findViewById(R.id.txt_internet_method);
@@ -264,7 +265,9 @@ public class SettingMainPageFragment extends BaseFragment
                     if (!PermissionUtils.hasPermissions(smsPermissions )) {
                         requestPermissions( smsPermissions,
                                 permissionRequestCode);
+                        autoReadSmsSwitch.setOnCheckedChangeListener(null);
                         autoReadSmsSwitch.setChecked(false);
+                        autoReadSmsSwitch.setOnCheckedChangeListener(this);
                         return;
                     }
                 }else{

@@ -1,5 +1,7 @@
 package app.db.dao;
 
+import com.cyvirel.apmb.app.AppSettings;
+
 import app.crypto2.CryptoHelper;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -38,8 +40,15 @@ public class UsefulInputStore {
         deleteBuilder.delete();
     }
 
+    /** The entry of this type that the user made the default (AppSettings.setDefaultUseful), else null. */
     public UsefulInput findById(int id) throws SQLException {
-        return null;
+        String value = AppSettings.getDefaultUseful(id);
+        if (value.isEmpty()) {
+            return null;
+        }
+        UsefulInput usefulInput = new UsefulInput();
+        usefulInput.setValue(value);
+        return usefulInput;
     }
 
     public List<UsefulInput> findAll() throws SQLException {

@@ -24,6 +24,8 @@ import com.cyvirel.apmb.app.model.http.abpService.renreFen.RenreFenVerifyRespons
 import com.cyvirel.apmb.app.ui.view.MHPopupListWindow
 import com.cyvirel.apmb.app.ui.view.PopupItem
 import app.dialog.AlertDialogBuilder
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import renrefen.RenreFenCallback
 import renrefen.RenreFenRequester
 
@@ -114,10 +116,16 @@ class RenreFenVerifyFragment : BaseFragment() {
     }
 
     /**
-     * The success dialog shows the manual entry key as its message.
+     * The success dialog shows the manual entry key as its message; the screen then shows the QR
+     * of the token and its key, to share or save.
      */
     fun onVerifySuccess(verifyResponseModel: RenreFenVerifyResponseModel) {
         dismissLoading()
+        keyCode = verifyResponseModel.getManualEntryKey() ?: ""
+        qrBitmap = BarcodeEncoder().encodeBitmap(verifyResponseModel.getQrCode() ?: keyCode, BarcodeFormat.QR_CODE, 512, 512)
+        binding.qrCodeViewer.setImageBitmap(qrBitmap)
+        binding.txtActivationCode.setText(keyCode)
+        binding.resultContainer.visibility = View.VISIBLE
         val alertDialog = AlertDialogBuilder()
             .setTitle(getString(R.string.success))
             .setMessage(verifyResponseModel.getManualEntryKey())
@@ -151,12 +159,8 @@ class RenreFenVerifyFragment : BaseFragment() {
         }
     }
 
-    /**
-     * After success the whole activity finishes, not just this fragment.
-     */
     private fun onSuccessDialogClick(dialog: AlertDialogController) {
         dialog.dismiss()
-        requireActivity().finish()
     }
 
     fun showQrMenu(anchor: View) {
@@ -198,7 +202,7 @@ class RenreFenVerifyFragment : BaseFragment() {
 
                 // Request code 13232 shares. The permission is chosen by SDK level the same way as
                 // for 12976.
-                2 -> if (Build.VERSION.SDK_INT < 33) {
+                0 -> if (Build.VERSION.SDK_INT < 33) {
                     requestPermissions(
                         arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         13232
@@ -245,7 +249,7 @@ class RenreFenVerifyFragment : BaseFragment() {
 
         val items = ArrayList<PopupItem>()
         items.add(PopupItem(getString(R.string.share_text), R.drawable.ic_share))
-        items.add(PopupItem(getString(R.string.copy_iban), R.drawable.ic_share))
+        items.add(PopupItem(getString(R.string.copyCode), R.drawable.ic_share))
         popupWindow = MHPopupListWindow(
             activity, items
         ) { parent: AdapterView<*>?, v: View?, position: Int, id: Long ->

@@ -238,6 +238,10 @@ public final class AppSettings {
         store.putSecureString("default_useful_" + index, expireTime, PrefsStore.MODE_CIPHER_B);
     }
 
+    public static String getDefaultUseful(int index) {
+        return store.getSecureString("default_useful_" + index, "", PrefsStore.MODE_CIPHER_B);
+    }
+
     /**
      * Returns 0 for any key not listed. The three owner keys share one label.
      */
@@ -519,7 +523,9 @@ public final class AppSettings {
     }
 
     public static String getSmsServerNumber() {
-        return MyApplication.appContext.getString(R.string.sms_server_number);
+        // the number that ChangeSmsNumberFragment saves, else the resource's
+        return store.getSecureString("sms_number",
+                MyApplication.appContext.getString(R.string.sms_server_number), PrefsStore.MODE_CIPHER_B);
     }
 
     public static void setFontId(String fontName, int fontId) {

@@ -2,6 +2,7 @@ package com.cyvirel.apmb.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import device.CalendarStandIn;
+import device.KeyStoreStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +96,11 @@ public final class AppDriver {
         this.server = server;
         // the phone's calendar, which Robolectric lacks
         Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
+        // and its key store
+        KeyStoreStandIn.install();
+        // animations off, as the developer options turn them off: a ring that restarts its animation
+        // every tick (the token code's countdown) would keep the paused clock from ever idling
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         // the identity a real device has; Robolectric leaves it empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f2a9c0e7d314b68");
