@@ -7,18 +7,23 @@ package bankserver;
 import bankserver.BankServer.Refusal;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -389,6 +394,8 @@ final class Bank {
         List<Loan> loans;
         List<Facility> facilities;
         List<Category> categories;
+        JsonArray branches;
+        JsonArray faqs;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -400,6 +407,9 @@ final class Bank {
     /** The limits sent at login: {"bal_lim":..,"stm_lim":..}. */
     String initialData;
     final List<Customer> customers = new ArrayList<>();
+    /** The branches as BranchInfo reads them, and the FAQ entries as the app's Faq reads them. */
+    JsonArray branches;
+    JsonArray faqs;
     final List<Outside> outside = new ArrayList<>();
     final List<Reason> reasons = new ArrayList<>();
     /** Transfers to IBANs, in the order they were made. */
@@ -463,11 +473,39 @@ final class Bank {
         facilities.addAll(seed.facilities);
         categories.clear();
         categories.addAll(seed.categories);
+        branches = seed.branches;
+        faqs = seed.faqs;
         devices.clear();
         sessions.clear();
         authorizations.clear();
         lastSms.clear();
         codes.clear();
+    }
+
+    /** [{"md5"}] of the branch list: the app fetches the branches again when it changes. */
+    String branchesInfo() {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(branches.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject info = new JsonObject();
+            info.addProperty("md5", HexFormat.of().formatHex(md5));
+            JsonArray reply = new JsonArray();
+            reply.add(info);
+            return reply.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The FAQ as the documents the app's sync pulls: [{"docType": "faq", "payload"}]. */
+    String faqDocuments() {
+        JsonArray documents = new JsonArray();
+        for (JsonElement faq : faqs) {
+            JsonObject document = new JsonObject();
+            document.addProperty("docType", "faq");
+            document.add("payload", faq);
+            documents.add(document);
+        }
+        return documents.toString();
     }
 
     Customer customer(String username) {

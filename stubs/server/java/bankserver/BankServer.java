@@ -134,6 +134,10 @@ public final class BankServer {
         // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
         http.createContext("/mb/region-name", ex -> text(ex, "local"));
+        // the branch database of MapActivity and the FAQ that the app's sync pulls: public, no session
+        http.createContext("/api/branches", ex -> page(ex, ex.getRequestURI().getPath().endsWith("/database-info")
+                ? bank.branchesInfo() : bank.branches.toString()));
+        http.createContext("/sync/faq", ex -> page(ex, bank.faqDocuments()));
         http.createContext("/HealthCheck", ex -> text(ex, "OK"));
         // the bill image addresses that 5564 hands out
         http.createContext("/bill-image/", ex -> {

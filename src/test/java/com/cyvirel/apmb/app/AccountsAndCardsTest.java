@@ -28,14 +28,6 @@ import app.account.AccountManager;
  */
 public class AccountsAndCardsTest extends BankTest {
 
-    private static AppDriver menu(String... entries) throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu");
-        for (String entry : entries) {
-            app.steps("item list_actions " + entry);
-        }
-        return app;
-    }
-
     @Test
     public void anAccountBalanceOpensItsReceiptUntilTheSessionLimit() throws Exception {
         AppDriver app = menu("Accounts", "Account balance").steps(

@@ -43,4 +43,13 @@ public abstract class BankTest {
     static AppDriver withAccounts() throws Exception {
         return signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
     }
+
+    /** With the accounts, the main menu's entries opened one after the other. */
+    static AppDriver menu(String... entries) throws Exception {
+        AppDriver app = withAccounts().steps("click btn_menu");
+        for (String entry : entries) {
+            app.steps("item list_actions " + entry);
+        }
+        return app;
+    }
 }

@@ -16,14 +16,6 @@ import org.junit.Test;
  */
 public class BillsAndChargeTest extends BankTest {
 
-    private static AppDriver menu(String... entries) throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu");
-        for (String entry : entries) {
-            app.steps("item list_actions " + entry);
-        }
-        return app;
-    }
-
     @Test
     public void twoBillsOfOneBasketArePaidByAccountAndNotTwice() throws Exception {
         AppDriver app = menu("Bill payment", "By account", "Pay by bill ID").steps("click btn_inquiry_pay_bill");

@@ -18,14 +18,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class LoansAndStatementsTest extends BankTest {
 
-    private static AppDriver menu(String... entries) throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu");
-        for (String entry : entries) {
-            app.steps("item list_actions " + entry);
-        }
-        return app;
-    }
-
     @Test
     public void anInstallmentIsPaidAndTheDebtFalls() throws Exception {
         AppDriver app = menu("Accounts", "Loans", "Pay loan installment").steps(

@@ -195,8 +195,8 @@ public class BranchesListActivity extends BaseActivity implements AdapterView.On
         }catch(Exception e){
             branches = null;
         }
-        branchesList.setAdapter(branchesAdapter);
         branchesAdapter = new BranchInfoAdapter(branchesList, this, branches);
+        branchesList.setAdapter(branchesAdapter);
         try
         {
             // This result replaces the province query above. The list adapter is only swapped when
