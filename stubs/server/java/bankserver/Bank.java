@@ -610,9 +610,9 @@ final class Bank {
      * offline one-time password gives now.
      */
     void secondPassword(Card card, String password) {
-        String offlineKey = holder(card.number) == null ? null : holder(card.number).offlineOtpKey;
-        if (!password.equals(card.pin2) && !isCode(card.number, password)
-                && (offlineKey == null || !SignInOps.otpValid(offlineKey, password))) {
+        Customer holder = holder(card.number);
+        if (!password.equals(card.pin2) && !isCode(card.number, password) && (holder == null
+                || holder.offlineOtpKey == null || !SignInOps.otpValid(holder.offlineOtpKey, password))) {
             throw new Refusal(1001508, "The second password of the card is wrong.");
         }
     }

@@ -57,7 +57,8 @@ final class TokenOps {
                     reply.addProperty("resultCode", 0);
                     JsonObject answer = op.equals("getChannelsInfo") ? channels()
                             : op.equals("verification") ? verify(token, request) : remove(token);
-                    reply.addProperty("data", crypt(Cipher.ENCRYPT_MODE, key, answer.toString().getBytes(StandardCharsets.UTF_8)));
+                    reply.addProperty("data", Base64.getEncoder().encodeToString(
+                            crypt(Cipher.ENCRYPT_MODE, key, answer.toString().getBytes(StandardCharsets.UTF_8))));
                 }
             }
             System.out.println("TokenActivation " + op + ": " + reply.get("resultCode"));
@@ -73,9 +74,10 @@ final class TokenOps {
     }
 
     private Bank.Token token(String loginId, int channelId) {
-        for (Bank.Customer c : bank.customers) {
-            for (Bank.Token t : c.tokens) {
-                if (c.username.equals(loginId) && t.channelId == channelId) return t;
+        Bank.Customer customer = bank.customer(loginId);
+        if (customer != null) {
+            for (Bank.Token t : customer.tokens) {
+                if (t.channelId == channelId) return t;
             }
         }
         return null;
@@ -125,19 +127,19 @@ final class TokenOps {
     /** The request's data decrypted with the key, or null where the key does not open it. */
     private static JsonObject decrypt(JsonObject body, byte[] key) {
         try {
-            return JsonParser.parseString(new String(Base64.getDecoder().decode(crypt(Cipher.DECRYPT_MODE, key,
-                    Base64.getDecoder().decode(body.get("data").getAsString()))), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(crypt(Cipher.DECRYPT_MODE, key,
+                    Base64.getDecoder().decode(body.get("data").getAsString())), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    /** AES/GCM with the zero IV; the result in Base64. */
-    private static String crypt(int mode, byte[] key, byte[] input) {
+    /** AES/GCM with the zero IV. */
+    private static byte[] crypt(int mode, byte[] key, byte[] input) {
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, new byte[12]));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(input));
+            return cipher.doFinal(input);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
