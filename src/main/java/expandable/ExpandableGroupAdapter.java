@@ -33,6 +33,17 @@ public abstract class ExpandableGroupAdapter<P extends ExpandableGroupAdapter.Pa
         }
     }
 
+    /** Shows these groups instead of those shown, all closed. */
+    protected void setParents(List<P> shown) {
+        parents.clear();
+        parents.addAll(shown);
+        expanded.clear();
+        for (int i = 0; i < parents.size(); i++) {
+            expanded.add(false);
+        }
+        notifyDataSetChanged();
+    }
+
     public abstract PVH onCreateParentViewHolder(ViewGroup parent, int parentPosition);
 
     public abstract CVH onCreateChildViewHolder(ViewGroup parent, int childPosition);

@@ -15,6 +15,7 @@ import com.cyvirel.apmb.app.ui.view.FaqParentVH;
 
 import expandable.ExpandableGroupAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,9 +23,12 @@ import java.util.List;
  */
 public class FaqAdapter extends ExpandableGroupAdapter<FaqQuestion, FaqAnswer, FaqParentVH, FaqChildVH> implements Filterable {
     public LayoutInflater inflater;
+    /** Every question, of which the filter shows those that hold its text. */
+    private final List<FaqQuestion> questions;
 
     public FaqAdapter(Context context, List<FaqQuestion> questions) {
         super(questions);
+        this.questions = new ArrayList<>(questions);
         // One inflater is kept for all rows, created from the context passed in.
         inflater = LayoutInflater.from(context);
     }
@@ -45,9 +49,39 @@ public class FaqAdapter extends ExpandableGroupAdapter<FaqQuestion, FaqAnswer, F
         return new FaqChildVH(view);
     }
 
+    /**
+     * Keeps the questions whose question or answer, in either language, holds the text.
+     */
     @Override
     public Filter getFilter() {
-        return null;
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
+                List<FaqQuestion> kept = new ArrayList<>();
+                for (FaqQuestion question : questions) {
+                    FaqAnswer answer = question.getChildList().get(0);
+                    if (holds(question.getQuestionFa(), text) || holds(question.getQuestionEn(), text)
+                            || holds(answer.getAnswerFa(), text) || holds(answer.getAnswerEn(), text)) {
+                        kept.add(question);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = kept;
+                results.count = kept.size();
+                return results;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                setParents((List<FaqQuestion>) results.values);
+            }
+        };
+    }
+
+    private static boolean holds(String value, String text) {
+        return value != null && value.toLowerCase().contains(text);
     }
 
     @Override

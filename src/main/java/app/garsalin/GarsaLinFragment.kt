@@ -131,16 +131,16 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
     }
 
     /**
-     * Dates are compared as integers after every non-digit is removed from the picker tags. If
-     * either tag is missing, the check passes.
+     * Dates are compared as integers after every non-digit is removed from the fields' text, which
+     * the pickers write. If either field is empty, the check passes.
      */
     private fun validateDates(): Boolean {
         val startDate =
-            binding.editTextStartDate.getTag(DatePickerHelper.getDefaultTagValue())?.toString()
-                ?.replace("[^0-9]".toRegex(), "")?.toInt()
+            binding.editTextStartDate.text?.toString()
+                ?.replace("[^0-9]".toRegex(), "")?.toIntOrNull()
         val endDate =
-            binding.editTextEndDate.getTag(DatePickerHelper.getDefaultTagValue())?.toString()
-                ?.replace("[^0-9]".toRegex(), "")?.toInt()
+            binding.editTextEndDate.text?.toString()
+                ?.replace("[^0-9]".toRegex(), "")?.toIntOrNull()
         if (startDate != null && endDate != null) {
             if (startDate > endDate) {
                 binding.editTextStartDate.error = "تاریخ شروع باید کمتر از پایان باشد"

@@ -81,8 +81,11 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
         FontManager2.applyTypeface(retryButton, true);
         refreshButton = (FloatingActionButton) view.findViewById(R.id.float_refresh);
         refreshButton.setOnClickListener(this);
-        // The first draw uses the cached accounts. No request is sent until retry or refresh.
+        // The first draw uses the cached accounts; after a sign-in (the pending flag) they are fetched.
         showAccountList(AccountManager.getInstance().getAccounts());
+        if (AppSettings.isPendingFlag()) {
+            launchService(retryButton);
+        }
         ((BaseActivity) getActivity()).setTitleText(getString(R.string.title_activity_main));
         return view;
     }

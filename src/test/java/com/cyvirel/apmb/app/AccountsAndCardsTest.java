@@ -60,7 +60,7 @@ public class AccountsAndCardsTest extends BankTest {
 
     @Test
     public void anAccountStatementListsTheBanksRows() throws Exception {
-        AppDriver app = withAccounts();
+        AppDriver app = signedIn();
         app.open(new Intent(app.activity, AccountRollActivity.class)).steps(
                 "type edt_account_number_roll_account 1021345678; click btn_inquiry_roll_account");
         assertTrue(app.texts().toString(), app.texts().contains("Mobile top-up"));
@@ -74,7 +74,7 @@ public class AccountsAndCardsTest extends BankTest {
 
     @Test
     public void anAccountOfTheAccountsTabOffersItsServicesAndItsIban() throws Exception {
-        AppDriver app = withAccounts().steps("item list_view Savings account");
+        AppDriver app = signedIn().steps("click container_my_accounts; item list_view Savings account");
         assertTrue(app.activity instanceof AccountDetailsActivity);
 
         app.steps("item list_actions IBAN inquiry; click btn_inquiry");
@@ -184,7 +184,7 @@ public class AccountsAndCardsTest extends BankTest {
 
     @Test
     public void aCardOfTheBankIsAddedFromTheCardsTab() throws Exception {
-        AppDriver app = withAccounts().steps("click container_my_cards; click float_add_card;"
+        AppDriver app = signedIn().steps("click container_my_cards; click float_add_card;"
                 + " type customEditText_addNewCardDialogFragment_cardNumber 6104337912345678;"
                 + " type customEditText_addNewCardDialogFragment_cvv2Number 317;"
                 + " type customEditText_addNewCardDialogFragment_expireDate 0803;"

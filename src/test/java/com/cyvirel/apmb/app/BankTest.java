@@ -39,14 +39,9 @@ public abstract class BankTest {
         return new AppDriver(server).launch().steps(SignInTest.ACTIVATE + "; click confirm_button");
     }
 
-    /** Signed in, with the accounts and cards loaded (the accounts tab refreshed). */
-    static AppDriver withAccounts() throws Exception {
-        return signedIn().steps("click container_my_accounts; click btn_retry_fragment_accounts");
-    }
-
-    /** With the accounts, the main menu's entries opened one after the other. */
+    /** Signed in, the main menu's entries opened one after the other. */
     static AppDriver menu(String... entries) throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu");
+        AppDriver app = signedIn().steps("click btn_menu");
         for (String entry : entries) {
             app.steps("item list_actions " + entry);
         }

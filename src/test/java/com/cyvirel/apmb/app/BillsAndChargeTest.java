@@ -65,6 +65,12 @@ public class BillsAndChargeTest extends BankTest {
         app.steps("click btn_inquiry_end_term; type edt_source_card 1021345678; click button_code_request;"
                 + " click confirm_button; sms edt_code; click btn_pay_bill_submit");
         assertTrue(app.texts().toString(), app.activity instanceof ReportsActivity);
+
+        // the payment joins the earlier one in the paid history
+        app.steps("back; click btn_menu; item list_actions Bill payment; item list_actions By account;"
+                + " item list_actions Electricity bill; type edt_bill_id 8765432120320; click btn_inquiry; click btn_paid_bills");
+        assertTrue(app.texts().toString(), app.texts().contains("604512378811"));
+        assertTrue(app.texts().toString(), app.texts().contains("2,140,000 Rial"));
     }
 
     @Test

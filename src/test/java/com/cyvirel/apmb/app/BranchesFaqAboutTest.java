@@ -36,11 +36,26 @@ public class BranchesFaqAboutTest extends BankTest {
     }
 
     @Test
-    public void theFaqInPersianListsWhatTheSyncPulled() throws Exception {
+    public void theBranchListOpensFromTheLoginScreenOfAFreshApp() throws Exception {
+        // without Play services the login screen offers the list in place of the map
+        AppDriver app = new AppDriver(server).launch().steps(SignInTest.FIRST_RUN
+                + "; click btn_map_fragment_login; click confirm_button");
+        assertTrue(app.activity instanceof BranchesListActivity);
+        assertTrue(app.texts().toString(), app.texts().contains("Naqsh-e Jahan branch"));
+    }
+
+    @Test
+    public void theFaqInPersianListsWhatTheSyncPulledAndItsSearchFilters() throws Exception {
         AppDriver app = signedIn().steps("click btn_menu; item list_actions Settings; click lyt_language_setting;"
                 + " click lyt_farsi; click btn_menu; item list_actions پرسش‌های متداول");
         assertTrue(app.activity instanceof FaqListActivity);
         assertTrue(app.texts().toString(), app.texts().contains("رمز پویا چیست؟"));
+        assertTrue(app.texts().toString(), app.texts().contains("چگونه رمز برنامه را تغییر دهم؟"));
+
+        // the search keeps the question whose answer holds the text
+        app.steps("type edt_filter پیامک");
+        assertTrue(app.texts().toString(), app.texts().contains("رمز پویا چیست؟"));
+        assertFalse(app.texts().toString(), app.texts().contains("چگونه رمز برنامه را تغییر دهم؟"));
     }
 
     @Test

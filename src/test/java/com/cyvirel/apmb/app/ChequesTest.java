@@ -16,7 +16,7 @@ public class ChequesTest extends BankTest {
 
     /** The cheque hub (Sayad cheque) with a Sayad ID typed in. */
     private static AppDriver hub(String sayadId) throws Exception {
-        return withAccounts().steps("click btn_menu; item list_actions Cheques; item list_actions Sayad cheque;"
+        return signedIn().steps("click btn_menu; item list_actions Cheques; item list_actions Sayad cheque;"
                 + " type edit_text_belnotix_id " + sayadId);
     }
 
@@ -57,6 +57,11 @@ public class ChequesTest extends BankTest {
 
         app.steps("click confirm_button; click button_history; click belnotix_history_button_Search");
         assertTrue(app.texts().toString(), app.texts().contains("Transfer: To Maryam Rahimi"));
+
+        // a range whose start the pickers set after its end is refused
+        app.steps("click edit_text_start_date; date 1405/02/01; click android:button1;"
+                + " click edit_text_end_date; date 1405/01/01; click android:button1; click belnotix_history_button_Search");
+        assertNotNull(((EditText) app.view("edit_text_start_date")).getError());
     }
 
     @Test
@@ -83,7 +88,7 @@ public class ChequesTest extends BankTest {
 
     @Test
     public void theBouncedChequesOfAnAccountArePagedAndOpenTheirDetails() throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu; item list_actions Cheques;"
+        AppDriver app = signedIn().steps("click btn_menu; item list_actions Cheques;"
                 + " item list_actions My bounced cheques; click btn_myBouncedChequeFragment_inquiry");
         assertTrue(app.texts().toString(), app.texts().contains("900101"));
         assertFalse(app.texts().toString(), app.texts().contains("900103"));
@@ -94,13 +99,13 @@ public class ChequesTest extends BankTest {
 
     @Test
     public void theChequeInquiryListsTheAccountsWithAChequeBook() throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu; item list_actions Cheques; item list_actions Cheque inquiry");
+        AppDriver app = signedIn().steps("click btn_menu; item list_actions Cheques; item list_actions Cheque inquiry");
         assertTrue(app.texts().toString(), app.texts().contains("1021345678\nCurrent account, Branch 0123\n2 cheques left"));
     }
 
     @Test
     public void aChequeReminderIsAddedListedAndDeleted() throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu; item list_actions Cheque reminders; allow;"
+        AppDriver app = signedIn().steps("click btn_menu; item list_actions Cheque reminders; allow;"
                 + " click btn_add_event; type edt_title Rent cheque; type edt_account_number 1021345678;"
                 + " type edt_cheque_number 100201; type edt_cheque_amount 7500000; click btn_set_date; click android:button1;"
                 + " click btn_set_time; click android:button1; click btn_submit");

@@ -66,8 +66,9 @@ public class MainScreenTest extends BankTest {
     }
 
     @Test
-    public void theAccountsTabLoadsTheAccountsAndATitleCanBeRenamed() throws Exception {
-        AppDriver app = withAccounts();
+    public void theAccountsAreFetchedAfterSignInAndATitleCanBeRenamed() throws Exception {
+        AppDriver app = signedIn().steps("click container_my_accounts");
+        assertFalse(AppSettings.isPendingFlag());
         assertTrue(app.texts().toString(), app.texts().contains("Savings account"));
 
         ListView accounts = accounts(app).getView().findViewById(R.id.list_view);
@@ -79,7 +80,7 @@ public class MainScreenTest extends BankTest {
 
     @Test
     public void theCardsTabShowsTheCardsAndAQuickActionOpensForTheChosenCard() throws Exception {
-        AppDriver app = withAccounts().steps("click container_my_cards");
+        AppDriver app = signedIn().steps("click container_my_cards");
         assertTrue(app.texts().toString(), app.texts().contains("Debit card"));
 
         app.steps("item grid_quick_actions Card balance");
@@ -151,7 +152,7 @@ public class MainScreenTest extends BankTest {
 
     @Test
     public void everyMenuEntryOpensItsScreen() throws Exception {
-        AppDriver app = withAccounts();
+        AppDriver app = signedIn();
         List<String> failed = new ArrayList<>();
         for (IAction action : new ArrayList<>(MenuActions.actions)) {
             Intent intent = MenuActions.getChildActions(action.getId()).length > 0 ? null

@@ -71,7 +71,7 @@ public class SettingsAndInputsTest extends BankTest {
 
     @Test
     public void theOfflinePasswordsKeyIsShownSharedAndItsCodesPass() throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu; item list_actions Security;"
+        AppDriver app = signedIn().steps("click btn_menu; item list_actions Security;"
                 + " item list_actions Offline one-time password; type customEditText_national_Code 0012345679;"
                 + " type customEditText_phone 09121234567; click customButton_confirm; type customEditText_otp 000000;"
                 + " click customButton_confirm");
@@ -139,7 +139,7 @@ public class SettingsAndInputsTest extends BankTest {
 
     @Test
     public void aSavedAccountIsLookedUpEditedPickedAndDeleted() throws Exception {
-        AppDriver app = settings(withAccounts()).steps("click lyt_useful_input_setting;"
+        AppDriver app = settings(signedIn()).steps("click lyt_useful_input_setting;"
                 + " click lyt_account_useful_input_list; click float_add_useful; type edt_value 2099999999;"
                 + " click btn_inquiry_add_useful");
         assertFalse(app.texts().toString(), app.texts().contains("Reza Ahmadi"));

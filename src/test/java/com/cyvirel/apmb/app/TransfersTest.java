@@ -18,7 +18,7 @@ import org.junit.Test;
 public class TransfersTest extends BankTest {
 
     private static AppDriver transfers(String... entries) throws Exception {
-        AppDriver app = withAccounts().steps("click btn_menu; item list_actions Transfers");
+        AppDriver app = signedIn().steps("click btn_menu; item list_actions Transfers");
         for (String entry : entries) {
             app.steps("item list_actions " + entry);
         }
@@ -144,6 +144,9 @@ public class TransfersTest extends BankTest {
 
         app.steps("type edt_filter 6037; item list_view Card to card transfer");
         assertTrue(app.texts().toString(), app.activity instanceof ReportsActivity);
+        // the row's status and time
+        assertTrue(app.texts().toString(), app.texts().contains("Success"));
+        assertTrue(app.view("date_report").isShown());
 
         app.steps("back; click btn_delete; click confirm_button");
         assertFalse(app.texts().toString(), app.texts().contains("Card to card transfer"));

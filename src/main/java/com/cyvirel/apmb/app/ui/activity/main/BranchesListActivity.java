@@ -120,7 +120,8 @@ public class BranchesListActivity extends BaseActivity implements AdapterView.On
                 }
             }
         });
-        loadBranches();
+        // the table is brought up to date first: without Play services the list opens without the map
+        MapActivity.refreshBranches(this::loadBranches);
 
         setTitleText(getString(R.string.title_activity_branches_list));
     }

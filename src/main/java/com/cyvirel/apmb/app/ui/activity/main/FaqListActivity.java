@@ -87,10 +87,9 @@ public class FaqListActivity extends BaseActivity implements AdapterView.OnItemC
 
             }
 
-            // Every edit applies an empty filter string; the typed text is not passed on.
             @Override
             public void afterTextChanged(Editable s) {
-                    filterFaqs("");
+                    filterFaqs(s.toString());
             }
         });
         loadFaqs();

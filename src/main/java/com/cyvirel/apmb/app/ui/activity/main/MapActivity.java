@@ -158,6 +158,15 @@ public class MapActivity extends  BaseActivity
 
         // The checksum request is sent even when the connection check above has just shown an
         // error.
+        refreshBranches(() -> refreshLocation(false));
+    }
+
+    /**
+     * Brings the stored branch table up to date: the server's checksum is asked for, the list is
+     * downloaded when it differs from the stored one, and then onCurrent runs. The branch list
+     * calls it too, since it opens without the map when Play services are missing.
+     */
+    public static void refreshBranches(Runnable onCurrent) {
         BranchesApiServices apiService = ApiClient.getRetrofitMapClient().create(BranchesApiServices.class);
 
         Call<List<BranchesDataBaseInfo>> call = apiService.getBranchesDataBaseInfo();
@@ -181,11 +190,11 @@ public class MapActivity extends  BaseActivity
                                     // The checksum is saved only after replaceAll returns. If the
                                     // replace throws, the old checksum stays and the next visit
                                     // downloads the list again.
-                                    branchRepository.replaceAll(response.body());
+                                    BranchInfoDao.getInstance().replaceAll(response.body());
                                     AppSettings.setLastBranchMd5(md5);
-                                    ToastHelper.show(getString(R.string.branch_list_updated), Toast.LENGTH_LONG);
+                                    ToastHelper.show(MyApplication.context.getString(R.string.branch_list_updated), Toast.LENGTH_LONG);
                                     // Redraws from the newly stored list.
-                                    refreshLocation(false);
+                                    onCurrent.run();
 
                                 } catch (Exception e) {
 
@@ -203,7 +212,7 @@ public class MapActivity extends  BaseActivity
                         });
                     }else {
                         // The checksum matches, so the stored list is current and is drawn as is.
-                        refreshLocation(false);
+                        onCurrent.run();
                     }
                 }
 
@@ -212,7 +221,8 @@ public class MapActivity extends  BaseActivity
 
             @Override
             public void onFailure(Call<List<BranchesDataBaseInfo>> call, Throwable t) {
-
+                // offline, the stored list is drawn as is
+                onCurrent.run();
             }
         });
 

@@ -8,11 +8,13 @@ import android.widget.ListView;
 import androidx.core.app.ActivityCompat;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.AppSettings;
 import com.cyvirel.apmb.app.model.other.ServiceDescription;
 import com.cyvirel.apmb.app.model.persistent.Transaction;
 import com.cyvirel.apmb.app.ui.view.customs.CustomEditText;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import app.input.AppUtils;
 import app.ui.base.BaseActivity;
@@ -41,8 +43,15 @@ public class TransactionActivity extends BaseActivity implements TransactionAdap
         list.setOnItemClickListener((parent, view, position, id) -> {
             Transaction transaction = (Transaction) parent.getItemAtPosition(position);
             if (transaction != null && transaction.getServiceDescription() != null) {
+                // the stored description holds neither; the row keeps them in its own columns
+                ServiceDescription description = transaction.getServiceDescription();
+                description.status = transaction.getStatusType();
+                if (transaction.getClientTime() != null) {
+                    description.date = AppUtils.formatDateTime(new Date(transaction.getClientTime()),
+                            AppSettings.getLanguage().equals("fa"));
+                }
                 ArrayList<ServiceDescription> receipt = new ArrayList<>();
-                receipt.add(transaction.getServiceDescription());
+                receipt.add(description);
                 startActivity(new Intent(this, ReportsActivity.class).putExtra("lst_desc", receipt));
             }
         });

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bki.mobilebanking.android.R;
+import com.cyvirel.apmb.app.AppSettings;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 
 import app.auth.ForgetPasswordInquiryFragment;
@@ -44,6 +45,8 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
         switch (what) {
             case 101:
             case 104:
+                // the account list is fetched on the main screen (AccountsFragment) while this is set
+                AppSettings.setPendingFlag(true);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
