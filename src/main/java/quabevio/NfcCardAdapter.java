@@ -42,11 +42,10 @@ public class NfcCardAdapter extends ListBaseAdapter<NFCCard> {
 
         NFCCard nfcCard = getItem(position);
         String cardNo = nfcCard.getCardNumber();
-        // The stored number is appended after three masked groups, e.g. 1234 shows as
-        // ****-****-****-1234.
+        // The stored number's last four digits follow three masked groups, e.g. ****-****-****-1234.
         try {
 
-            cardNo = "****-****-****-" + cardNo;
+            cardNo = "****-****-****-" + cardNo.substring(cardNo.length() - 4);
             holder.numberView.setText(cardNo);
             FontManager2.applyDefaultTypeface(holder.numberView);
         } catch (Exception e) {

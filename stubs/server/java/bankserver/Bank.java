@@ -552,6 +552,7 @@ final class Bank {
 
     void sendSms(String mobile, String text) {
         lastSms.put(mobile, text);
+        lastSms.put("", text);
         System.out.println("SMS to " + mobile + ": " + text);
     }
 

@@ -3,7 +3,8 @@
 // MpcApiServices, HealthCheckApiService) and the REST calls of the Retrofit interfaces (JSON
 // bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
 // are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps, BillOps,
-// ChequeOps, LoanStatementOps), each putting its handlers into the tables with on() and rest().
+// ChequeOps, LoanStatementOps), each putting its handlers into the tables with on() and rest();
+// TokenOps and NfcOps serve paths of their own.
 package bankserver;
 
 import com.google.gson.Gson;
@@ -131,6 +132,8 @@ public final class BankServer {
         http.createContext("/api/", this::rest);
         // no session: the token app activates on its own
         http.createContext("/api/bankingservices/TokenActivation/", new TokenOps(bank)::handle);
+        // no session either: a card is registered for NFC payment from the login screen
+        http.createContext("/nfc/", new NfcOps(bank)::handle);
         // "serverSeconds;offset;validSeconds" (ServerTimeSync.fetchServerTime)
         http.createContext("/mb/server-time", ex -> text(ex, serverTime()));
         http.createContext("/mb/region-name", ex -> text(ex, "local"));
@@ -177,7 +180,7 @@ public final class BankServer {
         bank.reset();
     }
 
-    /** The text of the last SMS the bank sent to this mobile number, or null. */
+    /** The text of the last SMS the bank sent to this mobile number (any, where it is empty), or null. */
     public String lastSmsTo(String mobile) {
         return bank.lastSmsTo(mobile);
     }

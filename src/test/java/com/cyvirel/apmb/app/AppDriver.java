@@ -2,12 +2,18 @@ package com.cyvirel.apmb.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.res.XmlResourceParser;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.HostApduService;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,7 +60,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * code of the last SMS that the bank sent to the customer's phone), "back", "allow" (grants the
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
  * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
- * list that is open), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
+ * list that is open), "hold <list id> <text>" (a long press on such a row), "reader" (a card reader
+ * held to the phone, see reader()), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
  * opened reads the text), "date <year/month/day>" (turns the wheels of the date picker that is
  * open to that day; its confirm button is then clicked).
  */
@@ -101,6 +108,9 @@ public final class AppDriver {
         // animations off, as the developer options turn them off: a ring that restarts its animation
         // every tick (the token code's countdown) would keep the paused clock from ever idling
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        // NFC, on
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         // the identity a real device has; Robolectric leaves it empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f2a9c0e7d314b68");
@@ -159,8 +169,10 @@ public final class AppDriver {
             for (int i = 2; i >= 0; i--) {
                 ((NumberPicker) wheels.get(i)).setValue(Integer.parseInt(date[2 - i]));
             }
-        } else if (words[0].equals("item")) {
-            clickItem(words[1], words[2]);
+        } else if (words[0].equals("item") || words[0].equals("hold")) {
+            clickItem(words[1], words[2], words[0].equals("hold"));
+        } else if (words[0].equals("reader")) {
+            System.out.println("reader: " + reader());
         } else {
             View view = view(words[1]);
             if (view == null) {
@@ -231,10 +243,43 @@ public final class AppDriver {
     }
 
     /**
+     * The card reader, a device's part: it finds the service that the phone routes a reader to
+     * (the manifest's HOST_APDU_SERVICE, bound with BIND_NFC_SERVICE, and the AID of its
+     * apdu-service XML), sends it the SELECT command for that AID and returns its answer: the data
+     * as text, then the status word in hex.
+     */
+    public String reader() throws Exception {
+        PackageManager packages = activity.getPackageManager();
+        ServiceInfo service = packages.queryIntentServices(new Intent(HostApduService.SERVICE_INTERFACE)
+                .setPackage(activity.getPackageName()), PackageManager.GET_META_DATA).get(0).serviceInfo;
+        if (!Manifest.permission.BIND_NFC_SERVICE.equals(service.permission)) {
+            throw new IllegalStateException("the phone binds no HCE service without BIND_NFC_SERVICE");
+        }
+        String aid = null;
+        XmlResourceParser xml = service.loadXmlMetaData(packages, HostApduService.SERVICE_META_DATA);
+        while (aid == null && xml.next() != XmlResourceParser.END_DOCUMENT) {
+            if ("aid-filter".equals(xml.getName())) {
+                aid = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
+            }
+        }
+        String select = String.format("00A40400%02X%s", aid.length() / 2, aid);
+        byte[] command = new byte[select.length() / 2];
+        for (int i = 0; i < command.length; i++) {
+            command[i] = (byte) Integer.parseInt(select.substring(2 * i, 2 * i + 2), 16);
+        }
+        byte[] answer = Robolectric.buildService(Class.forName(service.name).asSubclass(HostApduService.class))
+                .create().get().processCommandApdu(command, null);
+        if (answer == null) {
+            return "no answer";
+        }
+        return new String(answer, 0, answer.length - 2) + " " + String.format("%02X%02X", answer[answer.length - 2], answer[answer.length - 1]);
+    }
+
+    /**
      * Taps the row that shows the text in a list or grid with this id name (a screen may hold
      * several, e.g. the pages of a ViewPager: the one that has such a row).
      */
-    private void clickItem(String id, String text) throws Exception {
+    private void clickItem(String id, String text, boolean hold) throws Exception {
         int res = idOf(id);
         List<View> found = new ArrayList<>();
         if (id.equals("popup")) {
@@ -266,7 +311,10 @@ public final class AppDriver {
                 View row = list.getAdapter().getView(i, null, list);
                 List<String> texts = new ArrayList<>();
                 collect(row, texts);
-                if (texts.contains(text)) {
+                if (texts.contains(text) && hold) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, i, list.getAdapter().getItemId(i));
+                    return;
+                } else if (texts.contains(text)) {
                     list.performItemClick(row, i, list.getAdapter().getItemId(i));
                     return;
                 }

@@ -55,10 +55,10 @@ public class NfcRegisterCardFragment extends BaseFragment implements View.OnClic
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 dismissLoading();
+                // the bank's notice on success, its messages on a refusal
+                onHeaderHandler(response, response.headers(), !response.isSuccessful());
                 if (response.isSuccessful()) {
                     requestAction(1650, new NFCCard(cardNumber, response.headers().get("Authorization"), null), mobileNo);
-                } else {
-                    onHeaderHandler(response, response.headers(), true);
                 }
             }
 

@@ -83,13 +83,12 @@ public class NfcVerificationFragment extends BaseFragment implements View.OnClic
                     public void onResponse(Call<ManaToken> call, Response<ManaToken> response) {
                         dismissLoading();
                         ManaToken manaToken = response.body();
+                        onHeaderHandler(response, response.headers(), !response.isSuccessful());
                         if (response.isSuccessful() && manaToken != null) {
                             nfcCard.setToken(manaToken.getToken());
                             nfcCard.setExpireDate(manaToken.getExpireDate());
                             saveCard();
                             requestAction(1620);
-                        } else {
-                            onHeaderHandler(response, response.headers(), true);
                         }
                     }
 
