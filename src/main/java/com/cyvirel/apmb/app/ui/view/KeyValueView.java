@@ -94,7 +94,8 @@ public class KeyValueView extends RelativeLayout {
                 typedArray.recycle();
             }
         }
-        addView(parent);
+        // the full width: the item's own width was dropped when it was inflated without a parent
+        addView(parent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bold() {
