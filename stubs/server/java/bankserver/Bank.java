@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Bank {
@@ -657,7 +658,7 @@ final class Bank {
         }
         long month = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
         long dayOfMonth = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
-        return String.format("%04d%02d%02d", year, month, dayOfMonth);
+        return String.format(Locale.ROOT, "%04d%02d%02d", year, month, dayOfMonth);
     }
 
     static byte[] bytes(int n) {
@@ -668,7 +669,7 @@ final class Bank {
 
     static String hex(int n) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : bytes(n)) sb.append(String.format("%02x", b));
+        for (byte b : bytes(n)) sb.append(String.format(Locale.ROOT, "%02x", b));
         return sb.toString();
     }
 

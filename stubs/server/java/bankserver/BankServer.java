@@ -4,7 +4,7 @@
 // bodies that carry the session, errors as Global.getErrorMessage reads them). Opcodes and paths
 // are served by the area classes (SignInOps, MainScreenOps, AccountOps, TransferOps, BillOps,
 // ChequeOps, LoanStatementOps), each putting its handlers into the tables with on() and rest();
-// TokenOps and NfcOps serve paths of their own.
+// TokenOps and NfcOps serve paths of their own; SmsGateway serves the MPC operations sent by SMS.
 package bankserver;
 
 import com.google.gson.Gson;
@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -111,6 +112,7 @@ public final class BankServer {
     private final Map<Integer, Route> table = new HashMap<>();
     private final Map<String, Rest> restTable = new HashMap<>();
     private final Bank bank;
+    private final SmsGateway smsGateway;
     private final HttpServer http;
     private final ExecutorService executor;
 
@@ -125,6 +127,7 @@ public final class BankServer {
         new RenreFenOps(bank).register(this);
         BillOps bills = new BillOps(bank);
         bills.register(this);
+        smsGateway = new SmsGateway(this, seed.resolveSibling("sms-key.pem"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/mb/biz/s02/", this::mpc);
         http.createContext("/mb/w01/s01/", this::mpc);
@@ -185,6 +188,14 @@ public final class BankServer {
         return bank.lastSmsTo(mobile);
     }
 
+    /**
+     * The data SMS of one message that a phone sent to one of the bank's numbers, as the carrier
+     * hands them over: the texts of the reply SMS, sent back from that number.
+     */
+    public List<String> sms(String phone, String bankNumber, List<byte[]> parts) {
+        return smsGateway.receive(phone, bankNumber, parts);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 7022;
         start(port);
@@ -230,40 +241,11 @@ public final class BankServer {
                 ex.sendResponseHeaders(400, -1);
                 return;
             }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("tr", call.json.has("tr") ? call.json.get("tr").getAsLong() : 0);
-            reply.addProperty("op", call.op);
-            reply.addProperty("sc", 1);
-            reply.addProperty("sm", serverTime());
-            reply.addProperty("ad", "");
-            String[] extra;
-            int status;
-            String description;
-            synchronized (bank) {
-                Route route = table.get(call.op);
-                if (route != null && route.access != Access.OPEN && !liveSession(call, route.access)) {
-                    System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": no session (403)");
-                    ex.sendResponseHeaders(403, -1);
-                    return;
-                }
-                try {
-                    if (route == null) {
-                        throw new Refusal(1001001, "This operation is not available.");
-                    }
-                    extra = route.op.run(call);
-                    status = 0;
-                    description = call.description;
-                } catch (Refusal r) {
-                    extra = r.extra;
-                    status = r.status;
-                    description = r.getMessage();
-                }
+            JsonObject reply = serve(call);
+            if (reply == null) {
+                ex.sendResponseHeaders(403, -1);
+                return;
             }
-            System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": " + status
-                    + (description.isEmpty() ? "" : " " + description));
-            reply.addProperty("st", status);
-            reply.addProperty("ds", description);
-            reply.add("ed", new Gson().toJsonTree(extra));
             byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
@@ -273,6 +255,47 @@ public final class BankServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * Serves one MPC request, come over HTTP or by SMS: the reply as MpcResponse's JSON, or null
+     * where the opcode needs a live session that the request does not name.
+     */
+    JsonObject serve(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("tr", call.json.has("tr") ? call.json.get("tr").getAsLong() : 0);
+        reply.addProperty("op", call.op);
+        reply.addProperty("sc", 1);
+        reply.addProperty("sm", serverTime());
+        reply.addProperty("ad", "");
+        String[] extra;
+        int status;
+        String description;
+        synchronized (bank) {
+            Route route = table.get(call.op);
+            if (route != null && route.access != Access.OPEN && !liveSession(call, route.access)) {
+                System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": no session (403)");
+                return null;
+            }
+            try {
+                if (route == null) {
+                    throw new Refusal(1001001, "This operation is not available.");
+                }
+                extra = route.op.run(call);
+                status = 0;
+                description = call.description;
+            } catch (Refusal r) {
+                extra = r.extra;
+                status = r.status;
+                description = r.getMessage();
+            }
+        }
+        System.out.println("MPC " + call.op + " tr " + call.field("tr") + ": " + status
+                + (description.isEmpty() ? "" : " " + description));
+        reply.addProperty("st", status);
+        reply.addProperty("ds", description);
+        reply.add("ed", new Gson().toJsonTree(extra));
+        return reply;
     }
 
     /**

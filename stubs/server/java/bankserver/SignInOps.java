@@ -10,6 +10,7 @@ import bankserver.BankServer.Refusal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -265,7 +266,7 @@ final class SignInOps {
             byte[] h = mac.doFinal(counter);
             int o = h[h.length - 1] & 0xf;
             int value = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-            return String.format("%06d", value % 1000000);
+            return String.format(Locale.ROOT, "%06d", value % 1000000);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -175,10 +175,11 @@ public class InternalTransferInquiryFragment extends BaseFragment implements Vie
                 return;
             if (response.getExtraData().length > 2 && !response.getExtraData()[2].isEmpty())
                 AppUtils.createAlertDialog(getActivity(), "", response.getExtraData()[2], 0, 0, 10);
+            // this inquiry is SMS mode's, whose transfer always takes a code
             requestAction(300, request.getSourceAccountCardNumber(),
                     request.getDestinationAccountCardNumber(), response.getExtraData()[0],
                     String.valueOf(request.getAmount()), idInput.getText().toString().trim(),
-                    descriptionInput.getText().toString().trim());
+                    descriptionInput.getText().toString().trim(), true);
 
         } catch (Exception ignored) {
         }

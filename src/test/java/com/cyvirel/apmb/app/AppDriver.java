@@ -6,6 +6,7 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -35,6 +36,7 @@ import com.cyvirel.apmb.app.application.MyApplication;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import device.CalendarStandIn;
+import device.CarrierStandIn;
 import device.KeyStoreStandIn;
 
 import org.robolectric.Robolectric;
@@ -43,13 +45,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -61,7 +66,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * permissions the screen asked for), "finger" (a finger the sensor accepts), "item <list id> <text>"
  * (taps the row of a list or grid that shows the text; "item popup <text>" the row of the popup
  * list that is open), "hold <list id> <text>" (a long press on such a row), "reader" (a card reader
- * held to the phone, see reader()), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
+ * held to the phone, see reader()), "push <text>" (a GCM message with the text reaches the phone), "scan <text>" (the camera's stand-in: the barcode scanner that the screen
  * opened reads the text), "date <year/month/day>" (turns the wheels of the date picker that is
  * open to that day; its confirm button is then clicked).
  */
@@ -74,6 +79,9 @@ public final class AppDriver {
     public Activity activity;
     /** The intents the app handed to the system (the dialler, a browser...), in order. */
     public final List<Intent> toSystem = new ArrayList<>();
+    /** Whether the network carries the SMS the app sends to the bank, and the replies reversed. */
+    public boolean carrying = true;
+    public boolean repliesReversed;
 
     /**
      * The app keeps singletons in static fields, which outlive a test in Robolectric's shared class
@@ -173,6 +181,14 @@ public final class AppDriver {
             clickItem(words[1], words[2], words[0].equals("hold"));
         } else if (words[0].equals("reader")) {
             System.out.println("reader: " + reader());
+        } else if (words[0].equals("push")) {
+            // a GCM message, as Google's service broadcasts it to the app
+            activity.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .setPackage(activity.getPackageName()).putExtra("message", step.substring(5)));
+            settle();
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("GCM")) {
+                System.out.println("push: " + log.msg);
+            }
         } else {
             View view = view(words[1]);
             if (view == null) {
@@ -209,6 +225,20 @@ public final class AppDriver {
             for (int i = 0; i < 8 || (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 && i < 160); i++) {
                 Thread.sleep(60);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                if (carrying && server != null) {
+                    List<String[]> replies = CarrierStandIn.carry(server, AppSettings.getMobileNumber());
+                    if (repliesReversed) {
+                        Collections.reverse(replies);
+                    }
+                    for (String[] reply : replies) {
+                        CarrierStandIn.deliver(activity, reply[0], reply[1]);
+                    }
+                }
+                // the services the app started (a push message's)
+                for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class),
+                            service).create().startCommand(0, 1);
+                }
                 // a frame: drawing moves sliding views (a drawer) on, as the screen's refresh does
                 View decor = activity.getWindow().getDecorView();
                 Picture frame = new Picture();
@@ -262,7 +292,7 @@ public final class AppDriver {
                 aid = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
             }
         }
-        String select = String.format("00A40400%02X%s", aid.length() / 2, aid);
+        String select = String.format(Locale.ROOT, "00A40400%02X%s", aid.length() / 2, aid);
         byte[] command = new byte[select.length() / 2];
         for (int i = 0; i < command.length; i++) {
             command[i] = (byte) Integer.parseInt(select.substring(2 * i, 2 * i + 2), 16);
@@ -272,7 +302,7 @@ public final class AppDriver {
         if (answer == null) {
             return "no answer";
         }
-        return new String(answer, 0, answer.length - 2) + " " + String.format("%02X%02X", answer[answer.length - 2], answer[answer.length - 1]);
+        return new String(answer, 0, answer.length - 2) + " " + String.format(Locale.ROOT, "%02X%02X", answer[answer.length - 2], answer[answer.length - 1]);
     }
 
     /**
