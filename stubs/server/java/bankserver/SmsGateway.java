@@ -34,6 +34,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -89,7 +90,7 @@ final class SmsGateway {
             }
             hex.append(part.substring(flag.length()));
         }
-        JsonObject request = request(phone, new String(hexBytes(hex.toString()), StandardCharsets.UTF_8));
+        JsonObject request = request(phone, hex.toString());
         if (request == null) {
             System.out.println("SMS from " + phoneNumber + ": not a request the bank can read");
             return new ArrayList<>();
@@ -118,10 +119,10 @@ final class SmsGateway {
         return sms;
     }
 
-    /** The request as MpcRequest's JSON, the fields the bank holds filled in; null where it can't be read. */
-    private JsonObject request(Phone phone, String message) {
+    /** The request (in hex) as MpcRequest's JSON, the fields the bank holds filled in; null where it can't be read. */
+    private JsonObject request(Phone phone, String hex) {
         try {
-            String rest = message.substring(2);
+            String rest = new String(HexFormat.of().parseHex(hex), StandardCharsets.UTF_8).substring(2);
             if (rest.startsWith("000")) {
                 int bang = rest.indexOf('!');
                 int length = Integer.parseInt(rest.substring(3, bang));
@@ -223,13 +224,5 @@ final class SmsGateway {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] hexBytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
     }
 }

@@ -53,6 +53,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -293,10 +294,7 @@ public final class AppDriver {
             }
         }
         String select = String.format(Locale.ROOT, "00A40400%02X%s", aid.length() / 2, aid);
-        byte[] command = new byte[select.length() / 2];
-        for (int i = 0; i < command.length; i++) {
-            command[i] = (byte) Integer.parseInt(select.substring(2 * i, 2 * i + 2), 16);
-        }
+        byte[] command = HexFormat.of().parseHex(select);
         byte[] answer = Robolectric.buildService(Class.forName(service.name).asSubclass(HostApduService.class))
                 .create().get().processCommandApdu(command, null);
         if (answer == null) {
