@@ -148,22 +148,23 @@ class AddCardFragment : DialogFragment() {
         )
 
         val call = AddCardAndAccountCall<AddCardResponseModel>(requireContext(), request)
+        val resultManager = parentFragmentManager
 
         call.setCallback(object : ServiceCallback<AddCardResponseModel> {
             override fun onComplete(result: AddCardResponseModel?) {
                 // All results reach the parent under the single key "request_key". The bundle key
                 // tells the parent which event it is.
-                parentFragmentManager.setFragmentResult("request_key", bundleOf("hide_loading" to ""))
+                resultManager.setFragmentResult("request_key", bundleOf("hide_loading" to ""))
             }
 
             override fun onError(requestId: Long?, message: String?, errorCode: Int, result: AddCardResponseModel?) {
-                parentFragmentManager.setFragmentResult("request_key", bundleOf("error" to message))
+                resultManager.setFragmentResult("request_key", bundleOf("error" to message))
             }
 
             override fun onSuccess(requestId: Long?, result: AddCardResponseModel?) {
-                parentFragmentManager.setFragmentResult("request_key", bundleOf("data" to result))
+                resultManager.setFragmentResult("request_key", bundleOf("data" to result))
                 // Only the success path calls dismiss(). After an error the form stays as entered.
-                dismiss()
+                if (isAdded) dismiss()
             }
         })
 
