@@ -1245,10 +1245,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Errors and failed matches do nothing here, so the sensor dialog stays until the user cancels
-     * it.
+     * it. A biometric prompt cancelled by the user continues a parked login.
      */
     @Override
     public void onError(int errorCode, CharSequence errorMessage) {
+        if ((errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_USER_CANCELED)
+                && pendingResponse != null) {
+            handleResponse(pendingResponse);
+        }
     }
 
     @Override
