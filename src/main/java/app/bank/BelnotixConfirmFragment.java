@@ -219,8 +219,13 @@ public class BelnotixConfirmFragment extends BaseFragment implements View.OnClic
 
             sender.send();
         } catch (Exception e) {
+            resetButtons();
+            AppUtils.createAlertDialog(getActivity(), getString(R.string.dialog_title_global_error),
+                    e.getMessage() != null ? e.getMessage() : getString(R.string.dialog_title_global_error),
+                    1, 0, 10);
+            return;
         }
-        // Both buttons are disabled right after sending, whether or not send threw. Only
+        // Both buttons are disabled right after sending. Only
         // resetButtons enables them again.
         confirmButton.setEnabled(false);
         reportButton.setEnabled(false);
