@@ -83,15 +83,15 @@ public class BelnotixInquiryFragment extends BaseFragment
                                 ChequeInfoFragment.Companion.newInstance(result.getChequeInformation());
                         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.fragment_container,
-                                inquiryFragment).commit();
-                        transaction.addToBackStack("InQueryDetailsFragment");
+                                inquiryFragment);
+                        transaction.addToBackStack("InQueryDetailsFragment").commit();
                         break;
                     case "INQUIRY_CONFIRM":
                         BelnotixConfirmFragment confirmFragment = BelnotixConfirmFragment.newInstance(result.getChequeInformation());
                         FragmentTransaction transaction2 = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction2.replace(R.id.fragment_container,
-                                confirmFragment).commit();
-                        transaction2.addToBackStack("BelnotixConfirmFragment");
+                                confirmFragment);
+                        transaction2.addToBackStack("BelnotixConfirmFragment").commit();
                         break;
                     case "INQUIRY_TRANSFER":
                         ChequeTransferFragment tf =
@@ -118,8 +118,8 @@ public class BelnotixInquiryFragment extends BaseFragment
                         ChequeDetailsFragment.Companion.newInstance(result.getChequeInformation());
                 FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container,
-                        issuerInquiryFragment).commit();
-                transaction.addToBackStack("InQueryIssuerDetailsFragment");
+                        issuerInquiryFragment);
+                transaction.addToBackStack("InQueryIssuerDetailsFragment").commit();
             } catch (Exception ignored) {
             }
     }
@@ -336,7 +336,7 @@ public class BelnotixInquiryFragment extends BaseFragment
             // that is the 16-character second line. The length is checked after trimming, and any
             // other length shows the unknown-barcode error.
             if (lines[lines.length - 1].trim().length() == 16) {
-                belnotixIdInput.setText(lines[lines.length - 1]);
+                belnotixIdInput.setText(lines[lines.length - 1].trim());
                 AppUtils.showKeyboard(getActivity(), belnotixIdInput);
             } else {
                 new AlertDialogBuilder()
