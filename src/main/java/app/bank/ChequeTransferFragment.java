@@ -525,11 +525,13 @@ public class ChequeTransferFragment extends BaseFragment
          public void onExhausted(Long aLong) {
            // onExhausted only offers a retry, and the retry calls submitTransfer again with the
            // current form.
+           if (confirmButton != null) confirmButton.setEnabled(true);
            showRetryDialog("نتیجه ای دریافت نشد، لطفا چند لحظه صبر کنید");
          }
 
          @Override
          public void onError(Long aLong, String error, int status, InquiryTransferChequeResponseModel data) {
+           if (confirmButton != null) confirmButton.setEnabled(true);
            showErrorDialog(error, status);
          }
 
@@ -544,8 +546,8 @@ public class ChequeTransferFragment extends BaseFragment
          }
        });
       showLoading(getString(R.string.retrieve_data));
-      // The button stays disabled from here until restoreConfirmButton runs from onData, so a
-      // second tap cannot start another request meanwhile.
+      // The button stays disabled from here until onData, onError or onExhausted enables it again,
+      // so a second tap cannot start another request meanwhile.
       confirmButton.setEnabled(false);
       manager.submitCheque();
     } catch (Exception ignored) {}
