@@ -99,6 +99,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         _binding = null
     }
 
@@ -297,6 +298,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             showLoading(loadingMessage)
             requestManager.fetchRequestData()
         } catch (e: Exception) {
+            showErrorDialog(e.message)
         }
     }
 
@@ -327,6 +329,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             requestManager.setListener(object : ChequeCallback<InquiryBeneficiaryInfoResponseModel> {
                 override fun onError(requestId: Long?, errorMessage: String?, errorCode: Int, data: InquiryBeneficiaryInfoResponseModel?) {
                     // A failed inquiry still adds the receiver, keeping the name the user typed.
+                    if (_binding == null) return
                     onInquiryFailed()
                 }
 
@@ -335,6 +338,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
                 }
 
                 override fun onComplete(requestId: Long?, data: InquiryBeneficiaryInfoResponseModel?) {
+                    if (_binding == null) return
                     onInquirySuccess(data)
                 }
 
@@ -347,6 +351,7 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             requestManager.fetchRequestData()
 
         } catch (e: Exception) {
+            showErrorDialog(e.message)
         }
     }
 
@@ -515,6 +520,8 @@ class BelnotixIssueFragment : BaseFragment(R.layout.fragment_belnotix_issue),
             showLoading(loadingMessage)
             requestManager.submitCheque()
         } catch (ex: Exception) {
+            showErrorDialog(ex.message)
+            return
         }
         // The button stays disabled once a submission starts; only resetSubmitButton, reached from
         // onData, enables it again.
