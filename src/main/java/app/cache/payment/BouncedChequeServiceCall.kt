@@ -96,6 +96,7 @@ class BouncedChequeServiceCall<I, O>(
                                 -1,
                                 null
                             )
+                            return
                         }
                     }
                     if (!response.isSuccessful) {
@@ -114,6 +115,7 @@ class BouncedChequeServiceCall<I, O>(
                                 response.code(),
                                 null
                             )
+                            return
                         }
                     }
                     serviceCallback.onError(
