@@ -155,11 +155,12 @@ public class ChequeRequestManager<K> {
                         if (response.body() != null) {
                             try {
                                 // The id is converted with toString(), so a null registration id
-                                // throws here. The listener then gets onData(null) and no onError.
+                                // throws here. The listener then gets onData(null) and onError.
                                 sendRequest(response.body().getRegistrationId().toString());
 
                             } catch (Exception e) {
                                 listener.onData(null);
+                                listener.onError(noValueId, context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), -1, null);
                             }
                         } else {
                             try {
@@ -238,8 +239,6 @@ public class ChequeRequestManager<K> {
                         } else {
                             ChequeRequestManager.this.listener.onData(null);
                             listener.onError(noValueId, context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), -1, null);
-                            ChequeRequestManager.this.listener.onData(null);
-                            listener.onError(noValueId, context.getString(R.string.connection_error), response.code(), null);
                         }
 
                     } else {
