@@ -260,6 +260,10 @@ public class MpcRequestSender {
             try {
                 // The listener's finish hook runs before the outcome is reported.
                 callback.onResponse(null);
+                if (response == null || (response.isSuccessful() && response.body() == null)) {
+                    callback.onRetryable(transactionId, context.getString(R.string.UNKNOWN_ERROR_STATUS), -1, null);
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     MpcResponse mpcResponse = response.body();
