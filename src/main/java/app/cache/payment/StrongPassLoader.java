@@ -65,11 +65,12 @@ public class StrongPassLoader {
         /**
          * Runs on the main thread. onData gets the body before the status is checked. On a failed
          * status it is called again with null, then onBusinessError. A null result or body gives
-         * the generic message with code -1. Set the listener before requestStrongPass.
+         * the generic message with code -1 on a successful status. Set the listener before
+         * requestStrongPass.
          */
         protected void onPostExecute(Response<StrongPassResponseModel> result) {
 
-            if (result != null && result.body() != null) {
+            if (result != null && (result.body() != null || !result.isSuccessful())) {
                 listener.onData(result.body());
                 if (result.isSuccessful()) {
                     StrongPassResponseModel response = (StrongPassResponseModel) result.body();
