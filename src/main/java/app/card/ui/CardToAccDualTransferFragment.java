@@ -2,9 +2,11 @@ package app.card.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
@@ -205,6 +207,10 @@ public class CardToAccDualTransferFragment extends SotpFragment implements View.
             getCallback().startActivity(intent);
             getCallback().finish();
         } catch (Exception e) {
+            Log.e("CardToAccDualTransfer", "Could not complete transfer result handling", e);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
