@@ -4,10 +4,10 @@ enum class ProductType(val typeName: String, val id: Int, val ESTIQ: String) {
     NONE("noun", 0, "na"),
     ACCOUNT("account", 1, "accn"),
     CARD("card", 2, "card"),
-    BILL("mobile", 4, "mobl"),
-    IBAN("loan", 3, "loan"),
-    LOAN("bill", 6, "bill"),
-    MOBILE("iban", 5, "iban"),
+    BILL("bill", 4, "bill"),
+    IBAN("iban", 3, "iban"),
+    LOAN("loan", 6, "loan"),
+    MOBILE("mobile", 5, "mobl"),
     REASON("reasons", 10, "reasons");
 
     companion object {
