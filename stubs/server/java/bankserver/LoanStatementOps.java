@@ -15,6 +15,7 @@ import bankserver.BankServer.Refusal;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -256,14 +257,17 @@ final class LoanStatementOps {
 
     /**
      * A category's rows of a range: {"accountNumber", "fromDate", "toDate", "categoryId",
-     * "isDeposit", "pageNumber", "pageSize"} -> {"payload", "metaData"}.
+     * "isDeposit", "pageNumber", "pageSize"} -> {"payload", "metaData"}, or no body past the last row.
      */
-    private JsonObject categoryRows(JsonObject body, Bank.Session session) {
+    private JsonElement categoryRows(JsonObject body, Bank.Session session) {
         Bank.Account account = session.device.customer.ownAccount(text(body, "accountNumber"));
         List<Object[]> rows = rows(account, digits(text(body, "fromDate")), digits(text(body, "toDate")),
                 Long.parseLong("0" + text(body, "categoryId")), Boolean.parseBoolean(text(body, "isDeposit")));
         int size = Math.max(1, Integer.parseInt("0" + text(body, "pageSize")));
         int page = Math.max(1, Integer.parseInt("0" + text(body, "pageNumber")));
+        if ((page - 1) * size >= rows.size()) {
+            return JsonNull.INSTANCE;
+        }
         JsonObject reply = rows(account, rows, (page - 1) * size, size);
         JsonObject meta = new JsonObject();
         meta.addProperty("currentPage", page);

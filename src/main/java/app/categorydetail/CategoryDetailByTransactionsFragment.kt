@@ -153,6 +153,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
                     model: InquiryTotalAmountsBaseCategoryResponseModel?,
                 ) {
 
+                    if (binding == null) return
                     // isLoading is cleared only on success. After an error it stays true, and the
                     // load-more listener requests nothing more.
                     isLoading = false
@@ -204,7 +205,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
 
     private fun setupLoadMoreListener() {
 
-        recyclerView?.setOnLoadMoreListener(object : Toggleable {
+        binding!!.transactionsList.setOnLoadMoreListener(object : Toggleable {
             // whether another page may be requested
             override fun isChecked(): Boolean {
                 // hasMore becomes false once a response comes back with no model.
