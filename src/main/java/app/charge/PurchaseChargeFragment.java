@@ -256,6 +256,7 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
                         // "data1" is the Phone.NUMBER column. Only the contact's first phone row
                         // is used.
                         phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                        phones.close();
                         // Example: "+98 912 345 6789" becomes "989123456789", then "09123456789"
                         // below. A leading "98" is swapped for "0".
                         phoneNumber = phoneNumber.replace("+", "").replace(" ", "").trim();
@@ -452,8 +453,9 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // Any edit drops the picked contact's name, so a name only goes with the number
-                // that came from that contact.
+                // that came from that contact. Editing also makes the tiles usable again.
                 contactName = "";
+                enableOperatorLayouts();
             }
 
         });
@@ -463,8 +465,9 @@ public class PurchaseChargeFragment extends BaseFragment implements View.OnClick
 
         ((BaseActivity) getActivity()).setTitleText(getString(R.string.title_activity_purchase_charge));
 
-        // Tiles start disabled when the field is already prefilled.
-        if (phoneInput.getText().length() > 0) {
+        // In direct mode tiles start disabled when the field is already prefilled, until it is
+        // edited.
+        if (chargeType == ChargeSubmitFragment.TYPE_DIRECT && phoneInput.getText().length() > 0) {
             disableOperatorLayouts();
         } else {
             enableOperatorLayouts();
