@@ -33,11 +33,13 @@ class ReasonAdapter(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonViewHolder {
-                // No parent is passed, so the item is not attached here; RecyclerView adds it
-                // itself.
+                // The parent supplies layout params only; the item is not attached here, as
+                // RecyclerView adds it itself.
                 return ReasonViewHolder(
                         ReasonItemBinding.inflate(
                                 LayoutInflater.from(parent.context),
+                                parent,
+                                false,
                         )
                 )
         }
