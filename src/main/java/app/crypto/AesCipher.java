@@ -109,6 +109,7 @@ public class AesCipher {
 
     public void setKey(SecretKey secretKey) throws NoSuchAlgorithmException {
         registerProvider();
+        this.secretKey = secretKey;
         AesCipher.getInstance().setCipher(new PKCS7Padding());
         AesCipher.getInstance().setKeyBytes(secretKey.getEncoded());
     }
