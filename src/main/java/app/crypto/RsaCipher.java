@@ -53,8 +53,8 @@ public class RsaCipher {
         try {
             return readPublicKey(keyFactory, ins);
         } catch (InvalidKeySpecException e) {
+            throw e;
         }
-        return null;
     }
 
     public final PublicKey readPublicKey(KeyFactory keyFactory, InputStream ins)
