@@ -77,7 +77,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
     /**
      * Tables are created only if missing, which lets onUpgrade reuse this method. A SQLException
-     * here is dropped and stops the remaining creates.
+     * here is rethrown so that opening the database fails.
      */
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
@@ -89,6 +89,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
             TableUtils.createTableIfNotExists(connectionSource, AppInfo.class);
             TableUtils.createTableIfNotExists(connectionSource, AccCard.class);
         } catch (SQLException e) {
+            throw new RuntimeException(e);
         }
     }
 
