@@ -86,6 +86,7 @@ public class UsefulInputStore {
                         usefulInput.setValue(CryptoHelper.getInstance().decryptWithSessionKey(usefulInput.getValue()));
                         usefulInput.setAlias(CryptoHelper.getInstance().decryptWithSessionKey(usefulInput.getAlias()));
                     }catch (Exception ex){
+                        throw new SQLException("Could not decrypt entry", ex);
                     }
                 }
             }
