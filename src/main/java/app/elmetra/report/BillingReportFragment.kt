@@ -69,7 +69,7 @@ class BillingReportFragment : BaseFragment() {
                             // Cached only when there are rows. An empty or null result leaves it
                             // null, so the next view creation asks the server again.
                             reportResponse = response
-                            populateReports(it)
+                            if (_binding != null) populateReports(it)
                         }
                     }
                 }
