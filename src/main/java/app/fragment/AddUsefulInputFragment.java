@@ -332,6 +332,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void onResponse(final MpcResponse response) {
                     dismissLoading();
+                    inquiryButton.setEnabled(true);
                 }
 
                 @Override
@@ -347,7 +348,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public boolean onRetryable(Long serviceID, String errorMessage, int retryCount, MpcResponse response) {
-                    // For loans, this callback is the only place that re-enables the inquiry
+                    // For loans, this callback also re-enables the inquiry
                     // button.
                     inquiryButton.setEnabled(true);
                     return false;
@@ -424,7 +425,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
      */
     public final boolean isNumberExisting() throws SQLException {
 
-        String number = valueInput.getText().toString();
+        String number = Global.normalizeDigits(valueInput.getText().toString());
 
         FrequentlyUsed frequentlyUsed = FrequentlyUsedManager.getInstance().findByTypeAndValue(type,
                 number);
