@@ -61,8 +61,7 @@ public class SettingMainPageFragment extends BaseFragment
     public CancellationSignal cancellationSignal;
     public BiometricController fingerprintHelper;
     /**
-     * Both SMS permissions are requested together. The result handler looks only at the first
-     * grant.
+     * Both SMS permissions are requested together. The result handler requires both to be held.
      */
     public String[] smsPermissions = {
             Manifest.permission.RECEIVE_SMS,
@@ -358,9 +357,10 @@ public class SettingMainPageFragment extends BaseFragment
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Only the first grant and this fragment's request code are checked.
+        // Both SMS permissions and this fragment's request code are checked.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && PermissionUtils.hasPermissions(smsPermissions)
                 && requestCode == permissionRequestCode)
         {
             // This re-enters onCheckedChanged with the permissions held, so true is stored.
