@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.bki.mobilebanking.android.R;
 import com.couchbase.lite.CouchbaseLiteException;
@@ -124,6 +125,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
             document.delete();
             SyncGatewayManager.getInstance().startUsefulSync();
         } catch (CouchbaseLiteException e) {
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
         refreshList();
 
@@ -183,6 +185,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
                             syncFrequentlyUsedManager.deleteByType(type);
                         }
                         catch (SQLException e) {
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
                         }
                         refreshList();
                     }
@@ -237,6 +240,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
             listView.setAdapter(adapter);
 
         } catch (Exception e) {
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }
