@@ -187,6 +187,7 @@ class GarsaLinFragment : BaseFragment(R.layout.fragment_belnotix_history), View.
                 }
 
                 override fun onComplete(requestId: Long?, data: GarsaLinResponseModel?) {
+                    if (_binding == null) return
                     if (data != null) {
                         historyModel.count = data.count
                         historyModel.message = data.message
