@@ -111,9 +111,9 @@ public class AppUtils {
             fos.flush();
             
         } catch (FileNotFoundException e) {
-        
+            return;
         } catch (IOException e) {
-        
+            return;
         } finally {
             try {
                 fos.close();
@@ -135,6 +135,8 @@ public class AppUtils {
 
         // This helper also shows the "saved in gallery" toast before the chooser opens.
         Uri bmpUri = saveBitmapToMediaStore(bitmap);
+        if (bmpUri == null)
+            return;
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, MyApplication.context.getString(R.string.report_from_agri_bank));
@@ -169,9 +171,9 @@ public class AppUtils {
             fos.flush();
 
         } catch (FileNotFoundException e) {
-
+            return;
         } catch (IOException e) {
-
+            return;
         } finally {
             try {
                 fos.close();
@@ -187,7 +189,7 @@ public class AppUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         shareIntent.setType("image/jpg");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharedFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MyApplication.appContext, MyApplication.appContext.getApplicationContext().getPackageName() + ".provider", sharedFile));
           shareIntent.putExtra(Intent.EXTRA_SUBJECT, MyApplication.context.getString(R.string.report_from_agri_bank));
 
         // The authority must match a FileProvider declared as "<package>.provider". Without it,
@@ -220,7 +222,7 @@ public class AppUtils {
         ContentResolver resolver = MyApplication.getCurrentActivity().getApplicationContext().getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis());
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE , "image/jpeg");
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE , "image/png");
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/toShare");
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
@@ -247,7 +249,7 @@ public class AppUtils {
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, MyApplication.context.getString(R.string.report_from_agri_bank));
-        shareIntent.setDataAndType(imageUri, "image/jpeg");
+        shareIntent.setDataAndType(imageUri, "image/png");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MyApplication.getCurrentActivity().startActivityForResult(Intent.createChooser(shareIntent, MyApplication.context.getString(R.string.share_using)), 111);
 
@@ -722,6 +724,7 @@ public class AppUtils {
                                     " = ?", new String[]{id}, null);
                     phones.moveToFirst();
                     phoneNo = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    phones.close();
                     phoneNo = phoneNo.replace("+", "").replace(" ", "").trim();
                     // The country prefix is turned into a leading zero once the plus and the
                     // spaces are gone. "+98 21 1234" becomes "0211234". startsWith guarantees that
@@ -839,9 +842,10 @@ public class AppUtils {
 
         ContentResolver resolver = MyApplication.getCurrentActivity().getApplicationContext().getContentResolver();
         ContentValues contentValues = new ContentValues();
-        // The name is the current time in milliseconds. The returned URI is the row created here.
+        // The name is the current time in milliseconds. The returned URI is the row created here,
+        // or null if writing to it fails.
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis());
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE , "image/jpeg");
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE , "image/png");
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/toShare");
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
@@ -850,8 +854,9 @@ public class AppUtils {
             fos.flush();
 
         } catch (FileNotFoundException e) {
-
+            return null;
         } catch (IOException e) {
+            return null;
     
         } finally {
             try {

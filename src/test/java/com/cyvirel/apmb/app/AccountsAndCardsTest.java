@@ -52,7 +52,7 @@ public class AccountsAndCardsTest extends BankTest {
 
         app.steps("click btn_share; item popup Share as image; allow");
         Intent image = app.toSystem.get(app.toSystem.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/jpeg", image.getType());
+        assertEquals("image/png", image.getType());
 
         app.steps("click btn_share; item popup Save to gallery; allow");
         assertEquals(2, shadowOf(app.activity.getContentResolver()).getInsertStatements().size());
