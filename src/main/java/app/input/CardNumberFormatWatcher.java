@@ -24,7 +24,8 @@ public class CardNumberFormatWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+        previousText = s.toString();
+        lastCursor = editText.getSelectionStart();
     }
 
     @Override
