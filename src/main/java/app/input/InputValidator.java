@@ -175,12 +175,22 @@ public class InputValidator {
     /**
      * state selects the message: 0 for accounts, 1 for cards, 2 for passwords. Any other value
      * fails with no message. For state 0, destin must hold digits only, and its leading zeros are
-     * dropped so "00123" equals "123". Empty or non-numeric text makes Long.valueOf throw.
+     * dropped so "00123" equals "123". Empty text is rejected with an error, and non-numeric text
+     * is compared as it is.
      */
     public static boolean validateDistinctValues(EditText source, EditText destin, int state) {
         boolean status = false;
-        if (state == 0)
-            destin.setText(Long.valueOf(destin.getText().toString().replaceAll("^0+(?=\\d+$)", "")).toString());
+        if (state == 0) {
+            try {
+                destin.setText(Long.valueOf(destin.getText().toString().replaceAll("^0+(?=\\d+$)", "")).toString());
+            } catch (NumberFormatException e) {
+                if (destin.getText().length() == 0) {
+                    showError(destin, destin.getContext().getString(R.string.empty_field_error));
+                    destin.requestFocus();
+                    return false;
+                }
+            }
+        }
         if (source != null && destin != null) {
             String sourceText = source.getText().toString();
             String destinText = destin.getText().toString();
@@ -423,14 +433,17 @@ public class InputValidator {
 
 
     /**
-     * The text must parse as an int, or Integer.parseInt throws. A value equal to pin passes.
+     * Empty text is rejected; other text must be an integer, or new BigInteger throws. A value
+     * equal to pin passes.
      */
     public static boolean validateMaxValue(EditText field, int pin) {
         if (field != null) {
             Context context = field.getContext();
             boolean valid = false;
             String text = field.getText().toString();
-            if (Integer.parseInt(text) > pin) {
+            if (TextUtils.isEmpty(text)) {
+                showError(field, MyApplication.context.getString(R.string.empty_field_error));
+            } else if (!TextUtils.isDigitsOnly(text) || new BigInteger(text).compareTo(BigInteger.valueOf(pin)) > 0) {
                 showError(field, MyApplication.context.getString(R.string.should_value_less_than_sharp).replace("#", String.valueOf(pin)));
             } else {
                 valid = true;
@@ -474,7 +487,7 @@ public class InputValidator {
 
     /**
      * The user types only what follows "IR", so 24 characters are needed for the 26-character
-     * total. These must be digits, or new BigInteger throws. The IBAN is valid when the rearranged
+     * total. These must be digits, or the IBAN is invalid. The IBAN is valid when the rearranged
      * number leaves remainder 1 modulo 97.
      */
     public static boolean validateIban(EditText field) {
@@ -487,10 +500,14 @@ public class InputValidator {
             if (iban.length() == 26) {
                 // move the country code and check digits to the end, letters as digits
                 String rearranged = iban.substring(4) + ibanToDigits(iban.substring(0, 4));
-                BigInteger bigIban = new BigInteger(rearranged);
-                int mod = bigIban.mod(_97).intValue();
-                if (mod == 1) {
-                    status = true;
+                try {
+                    BigInteger bigIban = new BigInteger(rearranged);
+                    int mod = bigIban.mod(_97).intValue();
+                    if (mod == 1) {
+                        status = true;
+                    }
+                } catch (NumberFormatException e) {
+                    // non-digit characters make the IBAN invalid
                 }
             }
             if (!status) {
