@@ -74,7 +74,7 @@ object NationalIdValidator {
         val voucherIdCode = field.text.toString()
 
         // Step 1: Validate format
-        if (voucherIdCode.length < 11 || voucherIdCode.toDouble() == 0.0 || voucherIdCode.substring(
+        if (voucherIdCode.length < 11 || !voucherIdCode.all { it in '0'..'9' } || voucherIdCode.toDouble() == 0.0 || voucherIdCode.substring(
                 3,
                 9
             ).toInt() == 0
