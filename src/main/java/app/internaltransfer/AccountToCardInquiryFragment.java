@@ -85,10 +85,10 @@ public class AccountToCardInquiryFragment extends BaseFragment implements View.O
         cardDestinationEdt = view.findViewById(R.id.edt_destination_card);
         requestSuggestion(cardDestinationEdt, null, ProductType.CARD.getId(), false, true);
 
-        // Prefills the destination from the stored input kept under the ACCOUNT product id. Any
+        // Prefills the destination from the stored input kept under the CARD product id. Any
         // exception from the lookup leaves the field as it was.
         try {
-            cardDestinationEdt.setText(db.findById(ProductType.ACCOUNT.getId()).getValue());
+            cardDestinationEdt.setText(db.findById(ProductType.CARD.getId()).getValue());
         } catch (Exception e) {}
 
         idEdt = view.findViewById(R.id.edt_id);
