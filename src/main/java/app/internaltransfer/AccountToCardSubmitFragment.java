@@ -153,7 +153,7 @@ public class AccountToCardSubmitFragment extends SotpFragment implements View.On
     @Override
     public void launchService(View view, Object... obj) {
         try {
-            // Submit is disabled here. Only onDataReceived enables it again.
+            // Submit is disabled here. onDataReceived, or a failure to start the request, enables it again.
             submitButton.setEnabled(false);
             AccountToCardTransferRequestModel requestModel;
 
@@ -196,7 +196,8 @@ public class AccountToCardSubmitFragment extends SotpFragment implements View.On
             loader.execute();
         } catch (Exception e){
             dismissLoading();
-            e.getMessage();
+            submitButton.setEnabled(true);
+            AppUtils.createAlertDialog(getContext(), getString(R.string.err_msg), e.getMessage(), 1, 0, 10).show();
         }
     }
 
