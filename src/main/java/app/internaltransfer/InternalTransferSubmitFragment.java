@@ -226,7 +226,8 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
       intent.putExtra("lst_desc", descriptions);
       getCallback().startActivity(intent);
       getCallback().finish();
-    } catch (Exception ignored) {
+    } catch (Exception e) {
+      showError(e.getMessage(), 0);
     }
   }
 
@@ -288,7 +289,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
     // The code is sent only when strong authentication was required by the inquiry.
     String code = (needsStrongPass) ? codeInput.getText().toString() : "";
     request.setCode(code);
-    request.setPaymentcode(paymentIdInput.getText().toString());
+    request.setPaymentcode(AppUtils.toEnglishDigits(paymentIdInput.getText().toString()));
     request.setDescription(description);
 
     final ResponseCallback<AccountToAccountTransferResponseModel> callback =
@@ -418,6 +419,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
             );
           }
         } catch (SQLException ex) {
+          showError(ex.getMessage(), 0);
         }
         break;
     }
