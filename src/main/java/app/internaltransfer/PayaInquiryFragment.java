@@ -371,7 +371,8 @@ public class PayaInquiryFragment extends BaseFragment implements View.OnClickLis
         request.setReceiverIban("IR" + ibanInput.getText().toString());
 
         // The last reason whose title equals the description wins. If none matches, no comment is
-        // set and selectedReason keeps whatever an earlier call left in it.
+        // set and selectedReason stays null.
+        selectedReason = null;
         for (ReasonModel item : reasons) {
             if (item.getName().equals(descriptionInput.getText().toString())) {
                 selectedReason = item;
