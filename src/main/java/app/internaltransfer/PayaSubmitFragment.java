@@ -300,9 +300,9 @@ public class PayaSubmitFragment extends SotpFragment
         if (!hashKey.isEmpty()) {
             inputModel.setHashKey(hashKey);
         }
-        // The payment code is sent only when required and non-blank; a value typed into the
-        // optional field is not sent.
-        if (paymentCodeRequired && !paymentCodeInput.getText().toString().trim().isEmpty()) {
+        // The payment code is sent whenever it is non-blank, whether the field is required or
+        // optional.
+        if (!paymentCodeInput.getText().toString().trim().isEmpty()) {
             inputModel.setPaymentCode(paymentCodeInput.getText().toString());
         }
         inputModel.setReceiverAccHolderName(receiverName);
@@ -364,7 +364,7 @@ public class PayaSubmitFragment extends SotpFragment
             serviceDescription.source = fromAccount;
             serviceDescription.destination = toIban;
             serviceDescription.others.put("desc", reason.getName());
-            serviceDescription.others.put("shaba_owner", destinationOwnerView.getValue());
+            serviceDescription.others.put("shaba_owner", receiverName);
 
 
             if (receiverName != null && !receiverName.isEmpty()) {
