@@ -70,8 +70,8 @@ class LoanReportsFragment : BaseFragment() {
 
     private fun setupAdapter() {
         binding.pager.adapter = LoanPagerAdapter(
-            parentFragmentManager,
-            lifecycle,
+            childFragmentManager,
+            viewLifecycleOwner.lifecycle,
             response?.loanInfo,
             datePosted,
             timePosted,
