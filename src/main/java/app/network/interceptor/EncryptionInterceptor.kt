@@ -157,7 +157,7 @@ class EncryptionInterceptor : Interceptor {
 
         // 2a. Any other error besides 'Success' leads to an IOException
         if (resultCode != ErrorCode.Success.code) {
-            val message = ErrorCode.values().firstOrNull { it.code == resultCode }!!.message
+            val message = ErrorCode.values().firstOrNull { it.code == resultCode }?.message
             throw IOException(Throwable(message))
         }
 
@@ -168,7 +168,9 @@ class EncryptionInterceptor : Interceptor {
         // 2a. parse the payload
         try {
             decryptedBody = AesGcmCipher.decrypt(JSONObject(bodyString).getString("data"), secretKey)
-        } catch (ignore: JSONException) {}
+        } catch (e: JSONException) {
+            throw IOException(Throwable(ErrorCode.MessageFormatError.message))
+        }
 
         return decryptedBody
     }
