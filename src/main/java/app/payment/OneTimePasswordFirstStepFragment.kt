@@ -162,8 +162,10 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
                 channels = channelList
             }
         } else {
-            // first throws if no ErrorCode has the returned code.
-            showErrorDialog(ErrorCode.values().first { it.code == model.responseCode }.message)
+            // If no ErrorCode has the returned code, the server description or a generic text is shown.
+            showErrorDialog(ErrorCode.values().firstOrNull { it.code == model.responseCode }?.message
+                ?: (if (AppSettings.getLanguage() == "fa") model.responseDescFA else model.responseDescEN)
+                ?: getString(R.string.dialog_title_global_error))
         }
     }
 
@@ -283,7 +285,7 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
             getBinding().portTypeInput.error = getString(R.string.oneTimePasswordFirstStepFragment_selectPortTypePlease)
             return false
         }
-        return InputValidator.validateNonZeroValue(getBinding().otpCodeInput) || InputValidator.validateNonZeroValue(getBinding().userNameInput) || InputValidator.validateNonZeroValue(getBinding().tokenSerialInput)
+        return InputValidator.validateNonZeroValue(getBinding().otpCodeInput) && InputValidator.validateNonZeroValue(getBinding().userNameInput) && InputValidator.validateNonZeroValue(getBinding().tokenSerialInput)
     }
 
     private fun onPortTypeClicked(view: View) {
