@@ -123,6 +123,7 @@ class RenreFenVerifyFragment : BaseFragment() {
         dismissLoading()
         keyCode = verifyResponseModel.getManualEntryKey() ?: ""
         qrBitmap = BarcodeEncoder().encodeBitmap(verifyResponseModel.getQrCode() ?: keyCode, BarcodeFormat.QR_CODE, 512, 512)
+        if (_binding == null) return
         binding.qrCodeViewer.setImageBitmap(qrBitmap)
         binding.txtActivationCode.setText(keyCode)
         binding.resultContainer.visibility = View.VISIBLE
