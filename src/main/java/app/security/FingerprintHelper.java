@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -93,7 +94,7 @@ public class FingerprintHelper {
         if (android.os.Build.VERSION.SDK_INT < 23) ;
         else {
             fingerprintManager = getFingerprintManager();
-            return fingerprintManager.isHardwareDetected();
+            return fingerprintManager != null && fingerprintManager.isHardwareDetected();
         }
         return false;
     }
@@ -145,9 +146,12 @@ public class FingerprintHelper {
             keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             fingerprintManager = getFingerprintManager();
 
-            isHardwareAvailable(context);
-            ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT);
-            isHardwareSupported(context);
+            if (!isHardwareAvailable(context)
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
+                    != PackageManager.PERMISSION_GRANTED
+                    || !isHardwareSupported(context)) {
+                return null;
+            }
 
             // Without a secure lock screen, no key is created and null is returned.
             if (keyguardManager.isKeyguardSecure()) {
