@@ -135,11 +135,12 @@ public class SecureStorage {
                 generator.generateKeyPair();
             } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | NoSuchProviderException e) {
                 try {
-                    // Any partial entry is removed, but true is still returned. encrypt then finds
-                    // no certificate and returns null.
+                    // Any partial entry is removed and false is returned, so the Base64 fallback
+                    // is used.
                     keyStore.deleteEntry(alias);
                 } catch (Exception e1) {
                 }
+                return false;
             }
 
             try {
@@ -202,9 +203,12 @@ public class SecureStorage {
                 // For null input decryptRsa returns null, and new String then throws an exception
                 // that this catch does not list.
                 return new String(data);
-            } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | UnrecoverableEntryException | InvalidKeyException | NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException | NoSuchProviderException e) {
-                // Any failure deletes the key pair. Earlier ciphertexts can no longer be read, and
-                // the next SecureStorage construction generates a new pair.
+            } catch (IllegalBlockSizeException | BadPaddingException e) {
+                // A bad ciphertext leaves the key pair in place.
+                return null;
+            } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | UnrecoverableEntryException | InvalidKeyException | NoSuchPaddingException | NoSuchProviderException e) {
+                // Any other failure deletes the key pair. Earlier ciphertexts can no longer be read,
+                // and the next SecureStorage construction generates a new pair.
                 if (keyStore != null) {
                     try {
                         keyStore.deleteEntry(alias);
@@ -232,8 +236,12 @@ public class SecureStorage {
                     return null;
                 }
 
-                // Null data throws here and is caught, which also deletes the key pair.
-                return encryptRsa(publicKey, data.getBytes());
+                // Null or overlong data throws here and returns null, keeping the key pair.
+                try {
+                    return encryptRsa(publicKey, data.getBytes());
+                } catch (Exception e) {
+                    return null;
+                }
             } catch (Exception ex) {
                 if (keyStore != null) {
                     try {
