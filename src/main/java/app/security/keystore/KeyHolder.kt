@@ -106,7 +106,7 @@ class KeyHolder {
             val cipher: Cipher =
                 Cipher.getInstance("RSA/ECB/PKCS1Padding")
             cipher.init(opMode,
-                if (opMode == Cipher.DECRYPT_MODE) keyPair?.public else keyPair?.private)
+                if (opMode == Cipher.DECRYPT_MODE) keyPair?.private else keyPair?.public)
             cipher
         }
 
