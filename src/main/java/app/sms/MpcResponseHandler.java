@@ -66,7 +66,7 @@ public class MpcResponseHandler {
                 handleResponse(response, null);
             }
         } catch (Exception e) {
-
+            handleResponse(null, null);
         }
     }
 
@@ -79,8 +79,8 @@ public class MpcResponseHandler {
                     response);
             if (response.getStatus() == 0) {
                 String errorMsg = null;
-                if (response.getDescription() == null
-                        || response.getDescription().trim().isEmpty()) {
+                if (response.getDescription() != null
+                        && !response.getDescription().trim().isEmpty()) {
                     errorMsg = response.getDescription();
                 }
 
