@@ -58,8 +58,13 @@ public class SmsSender {
             AssetManager assetManager = MyApplication.appContext
                     .getResources().getAssets();
             InputStream caInput = assetManager.open("raw/public.cer");
-            PublicKey publicKey = RsaCipher.getInstance()
-                    .loadPublicKey(caInput);
+            PublicKey publicKey;
+            try {
+                publicKey = RsaCipher.getInstance()
+                        .loadPublicKey(caInput);
+            } finally {
+                caInput.close();
+            }
             encryptedStr = RsaCipher.getInstance().encryptString(input,
                     publicKey);
         } catch (Exception ignored) {
@@ -111,10 +116,15 @@ public class SmsSender {
 
         String coded = null;
         try {
+            // The new session key is made before the body is encrypted with it.
+            String keyPayload = enableKey ? buildKeyPayload() : null;
+            String prefix = buildSmsPrefix(encDataInBase64);
+            if (prefix == null)
+                return;
             if (enableKey)
-                coded = strShortCode + "000" + buildKeyPayload() + buildSmsPrefix(encDataInBase64);
+                coded = strShortCode + "000" + keyPayload + prefix;
             else
-                coded = strShortCode + buildSmsPrefix(encDataInBase64);
+                coded = strShortCode + prefix;
             sendLongSms(strDests, coded);
         } catch (Exception e) {
         }
