@@ -93,6 +93,10 @@ public abstract class BaseFragment extends Fragment {
      * holds the type from the latest requestSuggestion call.
      */
     private int mType;
+    /**
+     * The type of the suggestion field tapped last, which decides how the picked alias is split.
+     */
+    private int mTappedType;
 
     public RightTooltip tipWindow;
 
@@ -204,9 +208,10 @@ public abstract class BaseFragment extends Fragment {
                 // The current text is passed to the picker; an empty field passes an empty string.
                 String inputId = input.getText().toString().isEmpty() ? "" : input.getText().toString();
 
-                // Ids are captured at tap time, so the field tapped last decides where the result
-                // goes.
+                // Ids and type are captured at tap time, so the field tapped last decides where the
+                // result goes.
                 mEditTextID = input.getId();
+                mTappedType = type;
 
                 if (account != null) {
                     mSecondEditTextID = account.getId();
@@ -378,7 +383,7 @@ public abstract class BaseFragment extends Fragment {
                     // alias is split by AppSettings.SEPARATOR_REGEX: part 0 goes here and part 1
                     // to the third field. The alias must therefore hold at least two parts.
                     if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
-                        if (mType == ProductType.IBAN.getId()) {
+                        if (mTappedType == ProductType.IBAN.getId()) {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[0]);
                         } else {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias());
@@ -389,7 +394,7 @@ public abstract class BaseFragment extends Fragment {
                     View view = current.findViewById(mThirdEditTextID);
                     if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
                         // Non-IBAN types clear the third field.
-                        if (mType == ProductType.IBAN.getId()) {
+                        if (mTappedType == ProductType.IBAN.getId()) {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[1]);
                         } else {
                             ((EditText) view).setText("");
@@ -578,9 +583,11 @@ public abstract class BaseFragment extends Fragment {
 
                 }
             } else {
-                if (!showDefaultErrorMessage) {
+                if (showDefaultErrorMessage) {
                     String erroMessage = "";
                     erroMessage = getString(R.string.error_in_reposne);
+                    AppUtils.createAlertDialog(getActivity(),
+                            getString(R.string.dialog_title_global_error), erroMessage, 1, 0, 10);
                 }
             }
         } catch (Exception e) {
