@@ -86,6 +86,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, AdapterV
             inputField.addTextChangedListener(inputField);
         } else if (this.type == ProductType.CARD.getId()) {
             inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(23)});
+            inputField.removeTextChangedListener(inputField);
             inputField.addTextChangedListener(new CardNumberFormatWatcher(inputField, null));
             inputField.addTextChangedListener(inputField);
             irText.setVisibility(View.GONE);
