@@ -66,6 +66,9 @@ public class SotpFragment extends BaseFragment implements Serializable {
 
         if (startIndex >= 0) {
             int endIndex = input.indexOf(";", startIndex);
+            if (endIndex < 0) {
+                endIndex = input.length();
+            }
             return input.substring(startIndex + patternToRemove.length(), endIndex);
         }
 
