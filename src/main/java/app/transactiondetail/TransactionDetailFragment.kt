@@ -38,6 +38,11 @@ class TransactionDetailFragment : BaseFragment() {
 
     private var payload: Payload? = null
     private var uniqueAmount: String = ""
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
     private var categories = arrayListOf<GetCategoriesResponseModel>()
     private var accountNumber: String = ""
 
@@ -111,10 +116,8 @@ class TransactionDetailFragment : BaseFragment() {
         bindPayload()
     }
     private fun saveCategoryAndNote(requestModel: StoreCategoryAndNoteRequestModel){
-        // The local copy changes before the request. The screen is rebound only on success, so on
-        // failure the view keeps the old values.
-        payload?.categoryId = requestModel.categoryId
-        payload?.note = requestModel.note
+        // The local copy changes only on success, when the screen is rebound, so on failure the
+        // view keeps the old values.
         submitCategoryAndNote(requestModel)
     }
     private fun submitCategoryAndNote(requestModel: StoreCategoryAndNoteRequestModel){
@@ -134,8 +137,10 @@ class TransactionDetailFragment : BaseFragment() {
             // resumed, then rebind this screen.
             override fun onSuccess(requestId: Long?, response: StoreCategoryAndNoteResponseModel?) {
                 updatePayloadCategory(requestModel)
+                payload?.categoryId = requestModel.categoryId
+                payload?.note = requestModel.note
                 resumeListFragment()
-                bindPayload()
+                if (binding != null) bindPayload()
                 hideLoading()
             }
         })
