@@ -118,10 +118,10 @@ class TransactionHistoryFragment : BaseFragment() {
             categories =
                 bundle.getSerializable("categories") as ArrayList<GetCategoriesResponseModel>
         }
-        // indexOfFirst gives -1 when no account matches; the 0 fallback applies only when accounts
-        // is null.
-        selectedIndex = accounts?.indexOfFirst { it.id == accountId } ?: 0
-        initialIndex = accounts?.indexOfFirst { it.id == accountId } ?: 0
+        // indexOfFirst gives -1 when no account matches; the first account is used then, as it is
+        // when accounts is null.
+        selectedIndex = accounts?.indexOfFirst { it.id == accountId }?.coerceAtLeast(0) ?: 0
+        initialIndex = accounts?.indexOfFirst { it.id == accountId }?.coerceAtLeast(0) ?: 0
         accountNumber = accountId ?: ""
 
     }
@@ -137,6 +137,7 @@ class TransactionHistoryFragment : BaseFragment() {
         // binding.
         resetPaginationState()
         _binding = null
+        recyclerView = null
     }
 
     override fun onResume() {
@@ -325,16 +326,16 @@ class TransactionHistoryFragment : BaseFragment() {
     private fun setupLoadMoreListener() {
         if (flag == "2") {
             // Load-more is used only in date-range mode. isChecked() reports whether more pages exist. toggle()
-            // starts at most one request at a time; fetchBankStatement's onSuccess clears the
-            // loading flag.
+            // starts at most one request at a time; fetchBankStatement's onSuccess or onError, or a
+            // failed date check, clears the loading flag.
             recyclerView?.setOnLoadMoreListener(object : Toggleable {
-                override fun isChecked(): Boolean = hasMoreByAccount[accountNumber]!!
+                override fun isChecked(): Boolean = hasMoreByAccount[accountNumber] ?: true
 
                 override fun toggle() {
-                    val loading = loadingByAccount[accountNumber]!!
+                    val loading = loadingByAccount[accountNumber] ?: false
                     if (!loading) {
-                        loadPageIfValid()
                         loadingByAccount[accountNumber] = true
+                        loadPageIfValid()
                     }
                 }
             })
@@ -433,11 +434,10 @@ class TransactionHistoryFragment : BaseFragment() {
     }
 
     private fun fetchBankStatement(fromDate: String, toDate: String) {
-        // In mode "2" the page number is read by position, so pageCounts' order must match the
-        // pager's.
+        // In mode "2" the page number is kept per account, starting at 1.
         val pageNumber = when (flag) {
             "1" -> currentPage
-            "2" -> pageCounts.toList()[selectedIndex].second
+            "2" -> pageCounts.getOrPut(accountNumber) { 1 }
             else -> 0
         }
         val request = InquiryBankStatementRequestModel(
@@ -480,6 +480,7 @@ class TransactionHistoryFragment : BaseFragment() {
                     errorType: Int,
                     errorResponse: InquiryLastFiveTransactionResponseModel?
                 ) {
+                    loadingByAccount[accountNumber] = false
                     showErrorDialog(errorCode!!, errorType)
                 }
 
@@ -581,6 +582,7 @@ class TransactionHistoryFragment : BaseFragment() {
 
     private fun loadPageIfValid() {
         if (validateDateRange()) fetchBankStatement(fromDate, toDate)
+        else loadingByAccount[accountNumber] = false
     }
 
 
@@ -701,6 +703,7 @@ class TransactionHistoryFragment : BaseFragment() {
             }
         }
         // An empty list is submitted when the account has no payload.
+        recyclerView?.removeAllCells()
         recyclerView?.addCells(itemList)
     }
 
