@@ -38,8 +38,8 @@ class TransactionPagerAdapter(
         // ViewPager2 tags its page fragments "f" + position
         val fragment = fragmentManager.findFragmentByTag("f$position")
         // A page that has not been created yet gives null, and only the stored data changes; an
-        // existing page gets new arguments and rebinds through onResume.
-        fragment?.arguments = Bundle().apply {
+        // existing page whose state is not saved gets new arguments and rebinds through onResume.
+        if (fragment?.isStateSaved == false) fragment.arguments = Bundle().apply {
             putSerializable("data", pages?.get(position))
         }
         fragment?.onResume()
