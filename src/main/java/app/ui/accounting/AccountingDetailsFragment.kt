@@ -17,7 +17,7 @@ import com.cyvirel.apmb.app.model.http.abpService.bankstatement.InquiryTotalAmou
  * Fragment listing per-category totals for one type ("deposit" or "withdrawal") of an account over
  * a date range. newInstance always passes a no-op listener.
  */
-class AccountingDetailsFragment(val listener: (Int) -> Unit) : BaseFragment() {
+class AccountingDetailsFragment(val listener: (Int) -> Unit = {}) : BaseFragment() {
 
     companion object Factory {
         /**
@@ -77,7 +77,7 @@ class AccountingDetailsFragment(val listener: (Int) -> Unit) : BaseFragment() {
      */
     override fun onResume() {
         arguments?.let { bundle ->
-            inquiryResponse = bundle.getSerializable("data") as InquiryTotalAmountsOfDepositAndEnduranceResponseModel
+            inquiryResponse = bundle.getSerializable("data") as InquiryTotalAmountsOfDepositAndEnduranceResponseModel?
             type =  bundle.getString("type", null)
             categories = bundle.getSerializable("categories") as ArrayList<GetCategoriesResponseModel>
             toDate =  bundle.getString("to_date", null)
@@ -104,9 +104,9 @@ class AccountingDetailsFragment(val listener: (Int) -> Unit) : BaseFragment() {
 
     private fun updateEmptyState() {
         // The empty check looks at all items, before the per-type zero filter. populateList runs
-        // either way, so the adapter is always attached.
+        // whenever a response is present, so the adapter is then attached.
         if (inquiryResponse?.items.isNullOrEmpty()) showEmptyMessage() else hideEmptyMessage()
-        populateList()
+        if (inquiryResponse != null) populateList()
     }
 
     private fun populateList() {
