@@ -109,7 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
             onErrorMessage(getString(R.string.dialog_login));
             mpcRequestSender.send();
         } catch (Exception e) {
-            // intensionally ignored!
+            onCancel();
+            AppUtils.showGlobalErrorDialog(this);
         }
     }
 
@@ -160,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
 
     public void onMessage(String message) {
         // While the dialog is showing, only its text changes, so no second dialog is stacked.
-        if (alertDialog != null && alertDialog.isVisible()) {
+        if (alertDialog != null && alertDialog.isAdded() && !alertDialog.isRemoving()) {
             alertDialog.setMessage(message);
             return;
         }
