@@ -162,6 +162,7 @@ public class MobileSelnoRelFragment extends BaseFragment implements OnClickListe
 					// the number.
 					phones.moveToFirst();
 					phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+					phones.close();
 					// For example, "+98 912 345 6789" becomes "989123456789", and the next step
 					// turns it into "09123456789".
 					phoneNumber = phoneNumber.replace("+", "").replace(" ", "").trim();
@@ -172,6 +173,7 @@ public class MobileSelnoRelFragment extends BaseFragment implements OnClickListe
 					phoneNumberInput.setText(phoneNumber);
 				}
 			}
+			c.close();
 		}
 	}
 
