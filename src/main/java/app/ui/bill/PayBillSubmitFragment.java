@@ -614,14 +614,19 @@ public class PayBillSubmitFragment extends SotpFragment implements  View.OnClick
 
         billAdapter.notifyDataSetChanged();
 
+        return rootView;
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
         // Only the receiver for the current mode is registered, and onStop unregisters that same
         // one.
         if (isAccountMode)
             sotpCodeSmsReceiver.setListener(this).register(requireActivity());
         else
             cardPinSmsReceiver.setListener(this).register(requireActivity());
-
-        return rootView;
     }
 
     @Override
