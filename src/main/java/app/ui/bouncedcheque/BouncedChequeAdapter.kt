@@ -70,6 +70,8 @@ class BouncedChequeAdapter :
                 }
             else {
                 binding.apply {
+                    dataContainer.visibility = View.VISIBLE
+                    btnLoadMore.visibility = View.GONE
                     imageViewBouncedChequeItemBankIcon.setImageResource(
                         Global.getBankLogoByShortCode(detail.bankCode.toString())
                     )
