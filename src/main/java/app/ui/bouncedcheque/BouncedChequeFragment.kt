@@ -97,10 +97,12 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
     private fun setSearchListener() {
         binding.inquiryButton.setOnClickListener {
             if (isInputValid()) {
-                registeredAccount = binding.accountNumberEditText.text.toString()
-                // When items are already cached, no request is sent and the cached list is shown
-                // again. metaData.currentPage must then be non-null.
-                if (chequeResponse.items.isEmpty())
+                val account = binding.accountNumberEditText.text.toString()
+                val accountChanged = account != registeredAccount
+                registeredAccount = account
+                // When items are already cached for the same account, no request is sent and the
+                // cached list is shown again. metaData.currentPage must then be non-null.
+                if (chequeResponse.items.isEmpty() || accountChanged)
                     requestRegistrationCode()
                 else
                     populateList(chequeResponse, metaData.currentPage!!, true)
@@ -231,8 +233,9 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
                 // nothingFoundText is only hidden here; an empty result leaves its current
                 // visibility unchanged.
                 if (chequeResponse.items.size > 0)
-                    binding.nothingFoundText.visibility = View.GONE
+                    _binding?.nothingFoundText?.visibility = View.GONE
             }
+            val binding = _binding ?: return
             // A new adapter is built on every call and handed the full accumulated list, not just
             // the new page.
             bounceAdapter = BouncedChequeAdapter()
