@@ -78,10 +78,13 @@ class CategoryAdapter(
 
             this.category = category
 
-            // Without a style, the holder keeps the title, icon and color from its previous item,
-            // since only bindStyle sets them.
+            // Without a style, only the description is shown, with no icon and no highlight color.
             category.style?.let {
                 bindStyle(it)
+            } ?: run {
+                title.text = category.categoryDescription
+                icon.setImageDrawable(null)
+                colorValue = null
             }
         }
 
