@@ -17,7 +17,7 @@ fun KeyValueView.setAmountOrZero(amount: String?) {
             )
         )
     } catch (ex: Exception) {
-        context.getString(R.string.amountWithRial, "0")
+        setValue(context.getString(R.string.amountWithRial, "0"))
     }
 }
 
