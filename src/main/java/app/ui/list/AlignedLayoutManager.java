@@ -81,7 +81,7 @@ public class AlignedLayoutManager extends androidx.recyclerview.widget.LinearSmo
         int viewStart = layoutManager.getDecoratedTop(view);
 
         if (reverse) viewStart += layoutManager.getTopDecorationHeight(view);
-        else viewStart -= 0;
+        else viewStart -= layoutManager.getTopDecorationHeight(view);
 
         viewStart += layoutManager.getPaddingTop() - layoutParams.topMargin;
 
