@@ -211,7 +211,7 @@ class PolInquiryFragment : BaseFragment() {
                 ibanModel = responseModel
                 fillModelFromInputs()
                 // With code 206 the offline dialog is shown and the transfer screen is still
-                // opened.
+                // opened once the user confirms it.
                 if (errorCode == 206) {
                     val offlineDialog = AlertDialogBuilder()
                         .setTitle(activity?.getString(R.string.dialog_title_global_error))
@@ -225,7 +225,6 @@ class PolInquiryFragment : BaseFragment() {
                         .setPositiveText(activity?.getString(R.string.dialog_ok))
                         .build(activity)
                     AppUtils.showDialogOnUiThread(activity, offlineDialog)
-                    openPolTransfer(ibanModel)
                 } else {
                     openPolTransfer(ibanModel)
                 }
@@ -245,8 +244,9 @@ class PolInquiryFragment : BaseFragment() {
         model?.requestedIban = "IR" + binding.destinationIbanContainer.ibanEdit.text
         val fragment = PolTransferConfirmFragment.newInstance(model)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment_container, fragment).commit()
+        transaction.replace(R.id.fragment_container, fragment)
         transaction.addToBackStack("PolTransferFragment")
+        transaction.commit()
     }
 
     /**
