@@ -111,6 +111,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
                 result: SamatInquiryResponseModel,
                 message: String?,
             ) {
+                if (_binding == null) return
                 // A null name part is shown as the text "null".
                 binding.txtFullName.text = result.fName + " " + result.lName
                 binding.txtNationalId.text =
