@@ -142,6 +142,9 @@ public abstract class LoadingFooterAdapter extends WrappedListAdapter {
                     } catch (Exception e) {
                         setLoading(onLoadError(footerView, e));
                     }
+                    View view = footerView;
+                    reset();
+                    return view;
                 }
             }
             return footerView;
