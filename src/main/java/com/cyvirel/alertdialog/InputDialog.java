@@ -278,7 +278,12 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onStart() {
-        // Plays the entrance animation every time the dialog is started.
+        // Restores what the exit animation hid, then plays the entrance animation every time the
+        // dialog is started.
+        contentView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         contentView.startAnimation(modalInAnim);
     }
 }
