@@ -182,7 +182,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
             if(listener!= null){
                 listener.onCancel(this);
             }else {
-                PasswordDialog.this.confirm();
+                PasswordDialog.this.cancel();
             }
         } else if (v.getId() == R.id.confirm_button) {
             if(listener!= null){
