@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,11 @@ public class ProgressHudFragment extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         try {
             super.onCancel(dialog);
-            cancelCallback.onCancelled();
+            if (cancelCallback != null) {
+                cancelCallback.onCancelled();
+            }
         } catch (Exception e) {
-
+            Log.e("ProgressHudFragment", "Cancel callback failed", e);
         }
     }
 
