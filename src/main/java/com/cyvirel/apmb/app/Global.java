@@ -769,8 +769,10 @@ public final class Global {
                 break;
             default:
 
+                String body = null;
                 try {
-                    ErrorModel error = parseErrorModel(response);
+                    body = response.errorBody().string();
+                    ErrorModel error = new Gson().fromJson(body, ErrorModel.class);
 
                     if (error.getError().getValidationErrors() == null) {
                         message = error.getError().getMessage();
@@ -779,7 +781,7 @@ public final class Global {
                     }
                 } catch (Exception ex) {
                     try {
-                        message = JsonErrorParser.extractErrorField(response.errorBody().string(), "message");
+                        message = JsonErrorParser.extractErrorField(body, "message");
                     } catch (Exception e1) {
                         message = null;
                     }
