@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import app.cache.payment.MpcListener;
 import app.cache.payment.MpcRequestSender;
@@ -92,7 +93,7 @@ public class MyApplication extends Application {
 		boolean needSqliteReset = AppSettings.consumeFirstUse();
 		BaseDao<Shortcut> shortcutDAO = new ShortcutDao();
 		// findAll is outside the try, so an exception here reaches the caller. Failures inside the
-		// try are swallowed and can leave only part of the defaults saved.
+		// try are logged and can leave only part of the defaults saved.
 		List<Shortcut> shortcuts = shortcutDAO.findAll();
 		try {
 			// When the list is empty the loop does nothing anyway, so every existing row is
@@ -119,6 +120,7 @@ public class MyApplication extends Application {
 			shortcutDAO.save(new Shortcut(550, 12));
 			shortcutDAO.save(new Shortcut(15, 13));
 		} catch (Exception e) {
+			Log.e("MyApplication", "Could not reset shortcuts", e);
 		}
 	}
 
