@@ -72,11 +72,18 @@ public class DeviceInfo {
 
     /**
      * The first call builds and caches the instance from MyApplication.appContext, not from the
-     * argument; later calls return the same object.
+     * argument; later calls return the same object, unless it was built without the phone-state
+     * permission and that permission is now granted, in which case it is rebuilt.
      */
     public static DeviceInfo getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || (instance.deviceType == null && ContextCompat.checkSelfPermission(
+                MyApplication.appContext, "android.permission.READ_PHONE_STATE") == 0)) {
+            DeviceInfo previous = instance;
             instance = new DeviceInfo(MyApplication.appContext);
+            if (previous != null) {
+                instance.mqttId = previous.mqttId;
+                instance.pushId = previous.pushId;
+            }
         }
         return instance;
     }
