@@ -38,6 +38,7 @@ public class ResponseObject implements Parcelable {
         dest.writeInt(this.scCode);
         dest.writeString(this.description);
         dest.writeString(this.statusMessage);
+        dest.writeString(this.advertise);
         dest.writeStringArray(this.extraData);
     }
 
@@ -51,6 +52,7 @@ public class ResponseObject implements Parcelable {
         this.scCode = in.readInt();
         this.description = in.readString();
         this.statusMessage = in.readString();
+        this.advertise = in.readString();
         this.extraData = in.createStringArray();
     }
 
