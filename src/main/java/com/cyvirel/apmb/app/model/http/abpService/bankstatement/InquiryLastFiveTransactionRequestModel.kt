@@ -11,5 +11,6 @@ data class InquiryLastFiveTransactionRequestModel(
     @SerializedName(value = "sourceAccount")
     val sourceAccount: String,
 
+    @Transient
     val context: Context
 ) : BaseRequest(context)
