@@ -24,7 +24,7 @@ public class Transfer implements Serializable {
         setReason(reason);
         setReceivers(receivers);
         setDescription(description);
-        setAcceptTransfer(1);
+        setAcceptTransfer(acceptTransfer);
     }
 
     public Integer getAcceptTransfer() {
