@@ -34,6 +34,11 @@ public class NFCCard implements Serializable {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getCardHash();
+    }
+
     public int getCardHash() {
         return cardHash;
     }
