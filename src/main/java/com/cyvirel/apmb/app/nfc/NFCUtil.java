@@ -65,7 +65,7 @@ public class NFCUtil {
                     if (Build.VERSION.SDK_INT < 23) {
                         SecureStorage s = SecureStorage.getInstance();
                         // A card that fails to decrypt is dropped and the rest still load.
-                        // cardHash is not copied here, so it stays 0.
+                        // The card hash is copied across.
                         try {
                             NFCCard card = new NFCCard();
                             card.setCardNumber(s.decrypt(nfcCard
@@ -73,6 +73,7 @@ public class NFCUtil {
                             card.setToken(s.decrypt(nfcCard
                                     .getToken()));
                             card.setExpireDate(nfcCard.getExpireDate());
+                            card.setCardHash(nfcCard.getCardHash());
                             destCards.add(card);
 
                         } catch (Exception ignored) {
@@ -101,13 +102,13 @@ public class NFCUtil {
     }
 
     public static void saveCards(Context context, List<NFCCard> cards) throws Exception {
-        // cachedCards ends up as the caller's list, and the loop below encrypts those same card
-        // objects in place.
+        // cachedCards ends up as the caller's list, and the loop below encrypts copies of those
+        // card objects.
         cachedCards = new ArrayList<>();
         cachedCards = cards;
         final List<NFCCard> encryptedCards = new ArrayList<NFCCard>();
         for (NFCCard card : cachedCards) {
-            encryptedCards.add(encryptCard(card));
+            encryptedCards.add(encryptCard(new Gson().fromJson(new Gson().toJson(card), NFCCard.class)));
         }
 
         final String cardsJson = new Gson().toJson(encryptedCards);
