@@ -86,6 +86,8 @@ public class FrequentlyUsedManager {
         Map<String, Object> properties = new HashMap<>();
         properties.put("docType", FrequentlyUsedDto.DOC_TYPE);
         properties.put("payload", entry);
+        if (document.getCurrentRevisionId() != null)
+            properties.put("_rev", document.getCurrentRevisionId());
         try {
             document.putProperties(properties);
         } catch (CouchbaseLiteException e) {
