@@ -14,7 +14,7 @@ public class Database {
 
     Database(SQLiteDatabase db) {
         this.db = db;
-        db.execSQL("CREATE TABLE IF NOT EXISTS docs (doc_id TEXT PRIMARY KEY, json TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS docs (doc_id TEXT PRIMARY KEY, rev TEXT NOT NULL, json TEXT NOT NULL)");
     }
 
     /**
@@ -22,6 +22,22 @@ public class Database {
      */
     public Document createDocument() {
         return new Document(this, UUID.randomUUID().toString());
+    }
+
+    /**
+     * Runs the task in one SQLite transaction, kept only when the task returns true.
+     */
+    public boolean runInTransaction(TransactionalTask task) {
+        db.beginTransaction();
+        try {
+            boolean success = task.run();
+            if (success) {
+                db.setTransactionSuccessful();
+            }
+            return success;
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**

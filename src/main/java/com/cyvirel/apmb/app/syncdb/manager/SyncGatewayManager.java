@@ -41,10 +41,19 @@ public class SyncGatewayManager {
                     .url(AppSettings.getServerAddress(MyApplication.appContext) + "/sync/faq").get().build()).execute()) {
                 List<Map<String, Object>> documents = new Gson().fromJson(response.body().string(),
                         new TypeToken<List<Map<String, Object>>>() { }.getType());
-                for (QueryRow row : NewCouchBaseManager.getInstance().getDocTypeQuery(database, "faq").run())
-                    row.getDocument().delete();
-                for (Map<String, Object> document : documents)
-                    database.createDocument().putProperties(document);
+                if (documents == null)
+                    return;
+                database.runInTransaction(() -> {
+                    try {
+                        for (QueryRow row : NewCouchBaseManager.getInstance().getDocTypeQuery(database, "faq").run())
+                            row.getDocument().delete();
+                        for (Map<String, Object> document : documents)
+                            database.createDocument().putProperties(document);
+                        return true;
+                    } catch (Exception e) {
+                        return false;
+                    }
+                });
             } catch (Exception e) {
             }
         }).start();
