@@ -45,8 +45,8 @@ class BankStatementActivity : BaseActivity(), DialogCallback {
                 // add, not replace, so the statement fragment stays underneath the category
                 // detail.
                 fragmentTransaction.add(binding!!.fragmentContainer.id, transactionsFragment)
+                    .addToBackStack("")
                     .commit()
-                fragmentTransaction.addToBackStack("")
 
             }
         }
