@@ -36,15 +36,15 @@ public class GetAccountBalanceActivity extends BaseActivity implements FragmentH
         data = new Bundle();
         data.putSerializable("source", sourse);
         fragment = new AccountBalanceFragment();
-        fragment.g(data);
+        fragment.setArguments(data);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(com.bki.mobilebanking.android.R.id.fragment_container, fragment);
+        ft.add(com.bki.mobilebanking.android.R.id.fragment_container, fragment);
         // AppSettings.isSafeToCommit() decides which of the two calls finishes the transaction.
         if (AppSettings.isSafeToCommit()) {
-            ft.b();
+            ft.commit();
         } else {
-            ft.a();
+            ft.commitAllowingStateLoss();
         }
     }
 
