@@ -109,9 +109,9 @@ public class AddShortcutActivity extends BaseActivity implements AdapterView.OnI
             try {
                 // The adapter was built from this same list, so the position indexes it directly.
                 MHAction mhAction = actions.get(position);
-                // The order value is the cached shortcut count minus one, e.g. 3 saved shortcuts
-                // give 2.
-                Shortcut newShortcut = new Shortcut(mhAction.getId(), shortcuts.size() - 1);
+                // The order value is the cached shortcut count, e.g. 3 saved shortcuts
+                // give 3.
+                Shortcut newShortcut = new Shortcut(mhAction.getId(), shortcuts.size());
                 shortcutManager.save(newShortcut);
                 // Reached only after a successful save; on failure the screen stays open.
                 finish();
