@@ -205,7 +205,7 @@ public class BranchesListActivity extends BaseActivity implements AdapterView.On
             branches = BranchInfoDao.getInstance().searchBranches("");
         }
         catch (SQLException ignore) {}
-        if (branches.size() > 0)
+        if (branches != null && branches.size() > 0)
         {
             branchesAdapter = new BranchInfoAdapter(branchesList, this, branches);
             branchesList.setAdapter(branchesAdapter);
