@@ -120,7 +120,7 @@ public class FaqListActivity extends BaseActivity implements AdapterView.OnItemC
             // These entries come from the "faq" documents' payloads; the list shown below is built
             // from FrequentlyUsedManager instead.
             List<Faq> listFaqs = new ArrayList<>();
-            for (QueryRow row : result) {
+            if (result != null) for (QueryRow row : result) {
                 Map<String, Object> dataMap = row.getDocument().getProperties();
                 Object value = dataMap.get("payload");
                 Gson gson = new Gson();
