@@ -251,7 +251,7 @@ public class MapActivity extends  BaseActivity
     public void onPause(){
         super.onPause();
 
-        if (locationManager != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (locationManager == null || (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return ;
         }
@@ -264,14 +264,14 @@ public class MapActivity extends  BaseActivity
     }
 
     /**
-     * Only the first result is checked, which belongs to fine location because of the order in
-     * locationPermissions. Passing true makes refreshLocation skip its permission check, so the
+     * Either result being granted is enough; fine comes first and coarse second because of the
+     * order in locationPermissions. Passing true makes refreshLocation skip its permission check, so the
      * user is not asked again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if (grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == locationPermissionRequestCode) {
+        if (((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) && requestCode == locationPermissionRequestCode) {
             refreshLocation(true);
         }
     }
