@@ -279,7 +279,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             }
 
         }
-        if (!AppSettings.isShowFullCardNumber() && !destinationCardView.getValue().equals("")) {
+        if (!AppSettings.isShowFullCardNumber() && !destinationCardView.getValue().equals("") && sourceCardView.getValue().length() >= 4) {
             // Mask the last four characters of the source
             sourceCardView.setValue(sourceCardView.getValue().substring(0, sourceCardView.getValue().length() - 4) + "####");
             report.source = sourceCardView.getValue();
@@ -340,6 +340,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 int newID = usefulManager.add(report.useful.getType(), report.useful.getValue(), report.useful.getDescription());
                 report.useful.setId(newID);
             } catch (Exception ex) {
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(false);
+                checkBox.setOnCheckedChangeListener(this);
             }
         } else {
             if (report == null || report.useful == null) return;
@@ -482,7 +485,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
+            return;
         } catch (IOException e) {
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -525,7 +530,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
+            return;
         } catch (IOException e) {
+            return;
         } finally {
             try {
                 if (fos != null) {
