@@ -169,6 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
+        if (savedInstanceState == null) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.replace(R.id.fragment_container, new SettingMainPageFragment());
@@ -183,6 +184,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int subFrag = getIntent().getIntExtra("sub_frag", -1);
         if (subFrag != -1)
             onFragmentResult(null, subFrag);
+        }
 
     }
 
