@@ -29,6 +29,9 @@ public class UsefulInputActivity extends BaseActivity implements FragmentHost {
         mMhToolbar = setupToolbar(R.id.mh_toolbar, false, true);
         ToolbarHelper.applyToolbarFont(mMhToolbar);
         setToolbarTitle(getTitle());
+        if (savedInstanceState != null) {
+            return;
+        }
         UsefulListFragment usefulListFragment = new UsefulListFragment();
 
 
