@@ -88,6 +88,20 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("user_name", username);
+        outState.putString("password", password);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        username = savedInstanceState.getString("user_name");
+        password = savedInstanceState.getString("password");
+    }
+
     /**
      * Puts the step on top of the back stack, its arguments given as key, value pairs.
      */
