@@ -31,17 +31,22 @@ public class NfcPaymentFragment extends BaseFragment {
 
     private String TAG = "NfcPaymentFragment";
 
+    private static final String KEY_TOKEN = "token";
+
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void onCreate(Bundle savedInstanceState) {
         // The host must be a BaseActivity for the title, and an NfcActivity by onCreateView; any
         // other host throws ClassCastException.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            token = savedInstanceState.getString(KEY_TOKEN);
+        }
         setHasOptionsMenu(false);
 
         ((BaseActivity) getActivity()).setTitleText(getString(R.string.nfc_payment_title));
-        // setToken must be called before creation, or null is published here. onResume publishes
-        // the token again.
+        // setToken must be called before first creation, or null is published here; on recreation
+        // the token is restored from the saved state. onResume publishes the token again.
         NfcPaymentHostApduService.responseData = getToken();
 
         IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
@@ -131,6 +136,12 @@ public class NfcPaymentFragment extends BaseFragment {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TOKEN, token);
     }
 
     public void launchService(View target, Object... data) {
