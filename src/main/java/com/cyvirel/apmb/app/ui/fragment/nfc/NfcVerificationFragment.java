@@ -51,9 +51,14 @@ public class NfcVerificationFragment extends BaseFragment implements View.OnClic
         codeInput = view.findViewById(R.id.edt_verification_code);
         view.findViewById(R.id.btn_submit).setOnClickListener(this);
         ((BaseActivity) getActivity()).setTitleText(getString(R.string.verify));
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         // The code SMS fills the field by itself.
         smsReceiver.setListener(this).register(requireActivity());
-        return view;
     }
 
     @Override
