@@ -84,16 +84,18 @@ public class ElraTixActivity extends BaseActivity implements DialogCallback {
         // here.
         bundle.putSerializable("source", lorsaVio);
 
-        ElraTixFragment fragment = new ElraTixFragment();
-        fragment.setArguments(bundle);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        if (savedInstanceState == null) {
+            ElraTixFragment fragment = new ElraTixFragment();
+            fragment.setArguments(bundle);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
-        if (AppSettings.isSmsMethod()) {
-            fragmentTransaction.commitAllowingStateLoss();
-        } else {
-            fragmentTransaction.commit();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            if (AppSettings.isSmsMethod()) {
+                fragmentTransaction.commitAllowingStateLoss();
+            } else {
+                fragmentTransaction.commit();
+            }
         }
 
         if (operation == ISSUE_MODE) {
