@@ -118,9 +118,11 @@ public class BelnotixActivity extends BaseActivity implements DialogCallback {
         toolbar = setupToolbar(R.id.mh_toolbar, false, true);
         FontManager2.traverseChildren(toolbar);
         setTitleText(getString(R.string.action_belnotix));
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, new BelnotixInquiryFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new BelnotixInquiryFragment())
+                    .commit();
+        }
     }
 
     @Override
