@@ -86,8 +86,8 @@ public class KeyValueView extends RelativeLayout {
                 // Zero or a missing attribute leaves both text sizes unchanged.
                 float textSize = typedArray.getDimension(2, 0);
                 if (textSize > 0) {
-                    key.setTextSize(textSize);
-                    value.setTextSize(textSize);
+                    key.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    value.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             } finally {
                 // Recycled in finally so the array is released even if one of the setters throws.
