@@ -80,14 +80,14 @@ public class RightTooltip {
         // Two thirds of the screen, e.g. 1920px gives 1280px.
         int maxHeight = screenHeight * 2 / 3;
         View scrollView = contentView.findViewById(R.id.scroll_view);
-        int contentHeight = scrollView.getHeight();
-        int scrollContainerHeight = scrollView.getPaddingBottom()
-                + scrollView.getPaddingTop() + contentHeight;
-        boolean needScroll = scrollView.getHeight() < scrollContainerHeight;
-        if (needScroll) {
-            // The window is reused, so a height set here still applies to later shows.
-            tipWindow.setHeight(maxHeight);
-        }
+        int screenWidth = MyApplication.appContext.getResources()
+                .getDisplayMetrics().widthPixels;
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int scrollContainerHeight = contentView.getMeasuredHeight();
+        boolean needScroll = scrollContainerHeight > maxHeight;
+        // The window is reused, so the height is set on every show.
+        tipWindow.setHeight(needScroll ? maxHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
 
         tipWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         tipWindow.setOutsideTouchable(true);
