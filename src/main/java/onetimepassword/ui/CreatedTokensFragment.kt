@@ -124,8 +124,10 @@ class CreatedTokensFragment : BaseFragment() {
                         tokens.clear()
                         tokens.addAll(tmpTokens)
                         requireActivity().runOnUiThread {
-                            updateEmptyState()
-                            setupAdapter()
+                            if (_binding != null) {
+                                updateEmptyState()
+                                setupAdapter()
+                            }
                         }
                     }
                 }
@@ -222,7 +224,6 @@ class CreatedTokensFragment : BaseFragment() {
         // entry are the same token.
         database?.tokenDao()?.delete(tokens[index])
         tokens.remove(tokens[index])
-        recyclerView!!.removeViewAt(index)
         adapter!!.notifyItemRemoved(index)
         // Rows after the removed one are rebound so their holders store their new positions.
         // Without this, a later delete would pass an index shifted by one.
