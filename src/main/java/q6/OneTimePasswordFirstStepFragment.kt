@@ -22,6 +22,7 @@ import app.input.AppUtils
 import app.input.InputValidator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OneTimePasswordFirstStepFragment : BaseFragment() {
 
@@ -110,18 +111,22 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
     private fun savePassword() {
         // The encrypted password is written inside the launched block. The callback gets e == null
         // only when that block finished without an exception.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val otpToken = TokenCipherHelper().encrypt(
-                requireContext(),
-                requireBinding().password.text.toString()
-            )
-
-            PrefsStore.getInstance(requireContext()).apply {
-                putSecureString(
-                    "user_otp_password",
-                    otpToken,
-                    PrefsStore.MODE_CIPHER_B
+        val context = requireContext()
+        val password = requireBinding().password.text.toString()
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                val otpToken = TokenCipherHelper().encrypt(
+                    context,
+                    password
                 )
+
+                PrefsStore.getInstance(context).apply {
+                    putSecureString(
+                        "user_otp_password",
+                        otpToken,
+                        PrefsStore.MODE_CIPHER_B
+                    )
+                }
             }
         }.invokeOnCompletion { e ->
             if (e == null) {
