@@ -78,6 +78,8 @@ public class ActionMenuAdapter extends BaseAdapter {
         }
         if (action.getIconResourceId() > 0)
             holder.logoView.setImageResource(action.getIconResourceId());
+        else
+            holder.logoView.setImageDrawable(null);
         // The arrow marks actions that open a submenu. INVISIBLE rather than GONE keeps its space,
         // so titles stay aligned across rows.
         if (MenuActions.getChildActions(action.getId()).length > 0)
