@@ -40,12 +40,14 @@ public class BillSelectionAdapter extends RecyclerView.Adapter<BillSelectionAdap
         }
 
         // Type, term and mobile number are optional. A null value hides the whole key-value row.
-        if (billInfo.getBillType() != null)
+        if (billInfo.getBillType() != null) {
+            holder.typeView.setVisibility(View.VISIBLE);
             holder.typeView.setValue(billInfo.getBillType());
-        else
+        } else
             holder.typeView.setVisibility(View.GONE);
 
         if (billInfo.getTerm() != null) {
+            holder.termView.setVisibility(View.VISIBLE);
             // Only "M" maps to middle term; any other non-null value is shown as end term.
             holder.termView.setValue(billInfo.getTerm().equals("M") ?
                     MyApplication.context.getString(R.string.middle_term) :
@@ -53,9 +55,10 @@ public class BillSelectionAdapter extends RecyclerView.Adapter<BillSelectionAdap
         } else
             holder.termView.setVisibility(View.GONE);
 
-        if (billInfo.getMobileNumber() != null)
+        if (billInfo.getMobileNumber() != null) {
+            holder.mobileView.setVisibility(View.VISIBLE);
             holder.mobileView.setValue(billInfo.getMobileNumber());
-        else
+        } else
             holder.mobileView.setVisibility(View.GONE);
 
         holder.idView.setValue(billInfo.getBillId());
