@@ -56,6 +56,7 @@ public class BillSubmitAdapter extends RecyclerView.Adapter<BillSubmitAdapter.Bi
         // The status is made visible before the switch because a recycled holder may have been
         // hidden by an earlier bill with code -1.
         holder.paidStatusView.setVisibility(View.VISIBLE);
+        holder.deleteButton.setVisibility(deleteEnabled && !AppSettings.isSmsMethod() ? View.VISIBLE : View.GONE);
         switch (billInfo.getPayResultStatusCode()) {
             // پیشفرض
             case -1:
@@ -124,16 +125,18 @@ public class BillSubmitAdapter extends RecyclerView.Adapter<BillSubmitAdapter.Bi
 
             paidStatusView = (KeyValueView) itemView.findViewById(R.id.kv_has_paid_status);
 
-            // This runs after the SMS-mode check, so deleteEnabled decides the final visibility.
+            // The button is shown only when deleteEnabled is set and SMS mode is off.
             // The click listener is attached only outside SMS mode.
-            this.deleteButton.setVisibility(deleteEnabled ? View.VISIBLE : View.GONE);
+            this.deleteButton.setVisibility(deleteEnabled && !AppSettings.isSmsMethod() ? View.VISIBLE : View.GONE);
 
         }
 
         private void onDeleteClick(View v) {
             // getAdapterPosition gives the row's current index, which stays correct after earlier
             // rows were removed.
-            removeItem(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                removeItem(position);
         }
     }
 }
