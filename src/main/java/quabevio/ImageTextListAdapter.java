@@ -63,9 +63,10 @@ public class ImageTextListAdapter extends BaseAdapter {
 
         holder.textView.setText(texts.get(position));
         // A value of 0 or less means the row has no image and the image view is hidden.
-        if (images.get(position) > 0)
+        if (images.get(position) > 0) {
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(images.get(position));
-        else
+        } else
             holder.imageView.setVisibility(View.GONE);
         return v;
     }
