@@ -88,6 +88,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
     @Override
     public void onBindViewHolder(ReportAdapter.ReportViewHolder holder, int position) {
+        this.bindViews(holder.itemView);
         ServiceDescription desc = this.descriptions.get(position);
         if (desc != null) {
             // Every mode except bill records its source as a recent source.
@@ -95,6 +96,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                 AccountManager.getInstance().addRecentSource(desc.source);
             }
 
+            this.warningView.setVisibility(View.GONE);
+            this.paymentStatusView.setVisibility(View.GONE);
             // Transfer and deposit show the warning and a fixed payment status text, whatever
             // desc.status is.
             if (desc.mode == ReportsActivity.reportTypeTransfer) {
@@ -155,11 +158,13 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             this.descriptionView.setTextColor(Global.getStatusColor(desc.status));
             if (desc.title != null && !desc.title.isEmpty()) {
                 this.titleView.setText(desc.title);
+                this.titleView.setVisibility(View.VISIBLE);
             } else {
                 this.titleView.setVisibility(View.GONE);
             }
 
             if (desc.source != null && !desc.source.isEmpty()) {
+                this.sourceView.setVisibility(View.VISIBLE);
                 if (desc.mode == ReportsActivity.reportTypeService) {
                     this.sourceView.setValue(Global.formatCardNumber(desc.source));
                 } else {
@@ -170,6 +175,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             }
 
             if (desc.destination != null && !desc.destination.isEmpty()) {
+                this.destinationView.setVisibility(View.VISIBLE);
                 if (desc.mode == ReportsActivity.reportTypeService) {
                     this.destinationView.setValue(Global.formatCardNumber(desc.destination));
                 } else if (desc.mode == ReportsActivity.reportTypeTransfer) {
@@ -183,6 +189,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
             // An amount of "0" is treated like a missing one, and the row is hidden.
             if (desc.amount != null && !desc.amount.isEmpty() && !desc.amount.equals("0")) {
+                this.amountView.setVisibility(View.VISIBLE);
                 String amount = Global.formatAmount(desc.amount);
                 this.amountView.setValue(amount + " " + MyApplication.context.getString(R.string.rial));
             } else {
@@ -191,18 +198,21 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
             if (desc.date != null && !desc.date.isEmpty()) {
                 this.dateView.setValue(desc.date);
+                this.dateView.setVisibility(View.VISIBLE);
             } else {
                 this.dateView.setVisibility(View.GONE);
             }
 
             if (desc.referenceNo != null && !desc.referenceNo.isEmpty()) {
                 this.referenceView.setValue(desc.referenceNo);
+                this.referenceView.setVisibility(View.VISIBLE);
             } else {
                 this.referenceView.setVisibility(View.GONE);
             }
 
             if (desc.message != null && !desc.message.isEmpty()) {
                 this.descriptionView.setText(desc.message);
+                this.descriptionView.setVisibility(View.VISIBLE);
             } else {
                 this.descriptionView.setVisibility(View.GONE);
             }
@@ -230,7 +240,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                     // become spaces.
                     if (key.equals("bank_name")) {
                         txtOther.setValue(Global.getBankNameByCode(MyApplication.context, desc.others.get(key)));
-                    } else {
+                    } else if (desc.others.get(key) != null) {
                         labelResId = AppSettings.getLabelResId(desc.others.get(key));
                         if (labelResId > 0) {
                             txtOther.setValue(MyApplication.context.getString(labelResId));
@@ -272,9 +282,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         }
 
         // When an earlier item has the same value, only the first occurrence offers the checkbox.
-        // Every earlier item needs a non-null frequentlyUsed.
+        // Items without a frequentlyUsed entry are skipped.
         for(int counter = 0; position > counter; ++counter) {
-            if (this.descriptions.get(counter).frequentlyUsed.getValue().equals(desc.frequentlyUsed.getValue())) {
+            if (desc.frequentlyUsed != null && desc.frequentlyUsed.getValue() != null && this.descriptions.get(counter).frequentlyUsed != null && desc.frequentlyUsed.getValue().equals(this.descriptions.get(counter).frequentlyUsed.getValue())) {
                 this.frequentlyUsedCheckBox.setVisibility(View.GONE);
                 break;
             }
@@ -283,11 +293,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         // Masking applies only when full-source display is off and a destination is shown. For
         // example, "1234-5678-9012-3456" becomes "1234-56**-****-3456". A shorter value keeps its
         // first char and last four, so "0100123456" becomes "0****3456". Fewer than four chars
-        // throws.
+        // are left as they are.
         if (!AppSettings.isShowFullSourceInRep() && !this.destinationView.getValue().equals("")) {
             if (this.sourceView.getValue().length() >= 16) {
                 this.sourceView.setValue(this.sourceView.getValue().substring(0, 7) + "**-****" + this.sourceView.getValue().substring(14));
-            } else {
+            } else if (this.sourceView.getValue().length() >= 4) {
                 this.sourceView.setValue(this.sourceView.getValue().substring(0, 1) + "****" + this.sourceView.getValue().substring(this.sourceView.getValue().length() - 4));
             }
 
@@ -302,6 +312,24 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     @Override
     public int getItemCount() {
         return this.descriptions.size();
+    }
+
+    private void bindViews(View itemView) {
+        this.versionView = itemView.findViewById(R.id.txt_test_ver);
+        this.shareButton = itemView.findViewById(R.id.btn_share);
+        this.statusView = itemView.findViewById(R.id.txt_status_report);
+        this.titleView = itemView.findViewById(R.id.txt_title_report);
+        this.sourceView = itemView.findViewById(R.id.source_report);
+        this.destinationView = itemView.findViewById(R.id.destination_report);
+        this.amountView = itemView.findViewById(R.id.amount_report);
+        this.dateView = itemView.findViewById(R.id.date_report);
+        this.referenceView = itemView.findViewById(R.id.reference_report);
+        this.descriptionView = itemView.findViewById(R.id.txt_description_report);
+        this.otherContainer = itemView.findViewById(R.id.other_container);
+        this.frequentlyUsedCheckBox = itemView.findViewById(R.id.chkbox_add_to_frequentlu_used);
+        this.statusIcon = itemView.findViewById(R.id.img_status_icon);
+        this.paymentStatusView = itemView.findViewById(R.id.payment_status);
+        this.warningView = itemView.findViewById(R.id.txt_satna_paya_pol_warning);
     }
 
     /**
@@ -510,22 +538,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     public class ReportViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
         public ReportViewHolder(View itemView) {
             super(itemView);
-            ReportAdapter.this.versionView = itemView.findViewById(R.id.txt_test_ver);
-            ReportAdapter.this.shareButton = itemView.findViewById(R.id.btn_share);
+            ReportAdapter.this.bindViews(itemView);
             CustomTextView txtShare = itemView.findViewById(R.id.txt_share);
-            ReportAdapter.this.statusView = itemView.findViewById(R.id.txt_status_report);
-            ReportAdapter.this.titleView = itemView.findViewById(R.id.txt_title_report);
-            ReportAdapter.this.sourceView = itemView.findViewById(R.id.source_report);
-            ReportAdapter.this.destinationView = itemView.findViewById(R.id.destination_report);
-            ReportAdapter.this.amountView = itemView.findViewById(R.id.amount_report);
-            ReportAdapter.this.dateView = itemView.findViewById(R.id.date_report);
-            ReportAdapter.this.referenceView = itemView.findViewById(R.id.reference_report);
-            ReportAdapter.this.descriptionView = itemView.findViewById(R.id.txt_description_report);
-            ReportAdapter.this.otherContainer = itemView.findViewById(R.id.other_container);
-            ReportAdapter.this.frequentlyUsedCheckBox = itemView.findViewById(R.id.chkbox_add_to_frequentlu_used);
-            ReportAdapter.this.statusIcon = itemView.findViewById(R.id.img_status_icon);
-            ReportAdapter.this.paymentStatusView = itemView.findViewById(R.id.payment_status);
-            ReportAdapter.this.warningView = itemView.findViewById(R.id.txt_satna_paya_pol_warning);
             FontManager2.applyDefaultTypeface(ReportAdapter.this.frequentlyUsedCheckBox);
             // Every holder takes its checkbox label from the first description, with its resource
             // name replacing "#".
@@ -571,6 +585,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                         FrequentlyUsedManager.getInstance().save(dto);
                         buttonView.setVisibility(View.GONE);
                     } catch (Exception ignore) {
+                        buttonView.setChecked(false);
                     }
                 }
             }
