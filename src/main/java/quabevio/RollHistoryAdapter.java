@@ -77,6 +77,7 @@ public class RollHistoryAdapter extends ListBaseAdapter<RollHistory> {
         }
 
         if (rollHistory.getDescription() != null && !rollHistory.getDescription().isEmpty()) {
+            holder.descriptionText.setVisibility(View.VISIBLE);
             holder.descriptionText.setText(rollHistory.getDescription());
         } else {
             holder.descriptionText.setVisibility(View.GONE);
@@ -100,13 +101,15 @@ public class RollHistoryAdapter extends ListBaseAdapter<RollHistory> {
                             .append(AppUtils.localizeNumber(rollHistory.getDate())).append("\n");
                     // Uses the same rule as the row: only positive amounts are deposits. The
                     // amount line shows the absolute value, so the sign is carried by the type
-                    // line alone.
-                    result.append(MyApplication.context.getString(R.string.type)).append(": ")
-                            .append(rollHistory.getAmount() > 0 ? MyApplication.context.getString(R.string.deposite) : MyApplication.context.getString(R.string.withdrawal))
-                            .append("\n");
-                    String formattedAmount = AppUtils.localizeNumber(Global.formatAmount(String.valueOf(Math.abs(rollHistory.getAmount()))));
-                    result.append(MyApplication.context.getString(R.string.amount)).append(": ").append(formattedAmount).append(" ")
-                            .append(MyApplication.context.getString(R.string.rial)).append("\n");
+                    // line alone. A null amount omits both lines, as the row hides it.
+                    if (rollHistory.getAmount() != null) {
+                        result.append(MyApplication.context.getString(R.string.type)).append(": ")
+                                .append(rollHistory.getAmount() > 0 ? MyApplication.context.getString(R.string.deposite) : MyApplication.context.getString(R.string.withdrawal))
+                                .append("\n");
+                        String formattedAmount = AppUtils.localizeNumber(Global.formatAmount(String.valueOf(Math.abs(rollHistory.getAmount()))));
+                        result.append(MyApplication.context.getString(R.string.amount)).append(": ").append(formattedAmount).append(" ")
+                                .append(MyApplication.context.getString(R.string.rial)).append("\n");
+                    }
 
                     if (rollHistory.getDescription() != null && !rollHistory.getDescription().isEmpty()) {
                         result.append(context.getResources().getString(R.string.description)).append(": ")
