@@ -217,7 +217,7 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                     // spellings unified to the app's rial label.
                     if (key.equals("bank_name")) {
                         otherView.setValue(Global.getBankNameByCode(context, serviceDescription.others.get(key)));
-                    } else {
+                    } else if (serviceDescription.others.get(key) != null) {
                         labelResId = AppSettings.getLabelResId(serviceDescription.others.get(key));
                         if (labelResId > 0) {
                             otherView.setValue(MyApplication.context.getString(labelResId));
@@ -244,11 +244,14 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
                 holder.descriptionView.setVisibility(View.GONE);
             }
         } else {
-            // Without a description only the title, source, destination and description are
-            // cleared; the other fields keep their last visibility.
+            // Without a description every field taken from the description is cleared; the date
+            // is set above from the item itself.
             holder.titleView.setText(null);
             holder.sourceView.setVisibility(View.GONE);
             holder.destinationView.setVisibility(View.GONE);
+            holder.amountView.setVisibility(View.GONE);
+            holder.referenceView.setVisibility(View.GONE);
+            holder.otherContainer.removeAllViews();
             holder.descriptionView.setVisibility(View.GONE);
         }
 
@@ -309,12 +312,17 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
 
     /**
      * Dismisses the dialog, deletes the record from storage, then removes it from the shown list
-     * and refreshes. The list removal uses the index, not the object.
+     * and the stored starting list and refreshes. The list removal uses the object, not the index.
      */
     private void deleteTransaction(Transaction transaction, int position, AlertDialogController dialog) throws InvalidKeySpecException, NoSuchAlgorithmException {
         dialog.dismiss();
         new TransactionDao().delete(transaction);
-        transactions.remove(position);
+        synchronized (this) {
+            transactions.remove(transaction);
+            if (filteredList != null && filteredList != transactions) {
+                filteredList.remove(transaction);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -381,11 +389,14 @@ public class TransactionAdapter extends ListBaseAdapter<Transaction> implements 
 
             // The first pass stores the list it started from. Every later pass searches that
             // stored list, so filters replace each other instead of narrowing the previous result.
-            if (filteredList == null) {
-                filteredList = transactions;
-            }
+            List<Transaction> sourceList;
+            synchronized (TransactionAdapter.this) {
+                if (filteredList == null) {
+                    filteredList = transactions;
+                }
 
-            List<Transaction> sourceList = filteredList;
+                sourceList = new ArrayList<>(filteredList);
+            }
 
             // With both parts empty, the stored starting list is published as is, restoring every
             // item.
