@@ -44,6 +44,7 @@ class FingerprintLoginFragment : BaseFragment(), FingerprintListener, BiometricL
      */
     private var fingerprintHelper: BiometricController? = null
     private var fingerprintDialog: Dialog? = null
+    private var resumeSensorAuth = false
 
 
     private fun initBiometricPrompt() {
@@ -76,8 +77,23 @@ class FingerprintLoginFragment : BaseFragment(), FingerprintListener, BiometricL
 
     override fun onPause() {
         super.onPause()
+        if (cancellationSignal?.isCanceled == false && fingerprintDialog?.isShowing == true) {
+            cancellationSignal!!.cancel()
+            resumeSensorAuth = true
+        }
         // Clears the typed password whenever the fragment leaves the foreground.
         requireBinding().passwordField.text?.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (resumeSensorAuth) {
+            resumeSensorAuth = false
+            if (Build.VERSION.SDK_INT >= 23) {
+                cancellationSignal = FingerprintHelper.getInstance()
+                    .authenticate(activity, this)
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
