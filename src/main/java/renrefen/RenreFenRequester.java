@@ -71,6 +71,7 @@ public class RenreFenRequester<T, K> {
                         } else {
                             callback.onDismissLoading(null);
                             callback.onError(context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), -1, null);
+                            return;
                         }
                     }
                     if (!response.isSuccessful()) {
@@ -86,6 +87,7 @@ public class RenreFenRequester<T, K> {
                         } else {
                             callback.onDismissLoading(null);
                             callback.onError(context.getString(R.string.REQUEST_CANCELED_CHECK_OPERATION), response.code(), null);
+                            return;
                         }
                     }
                     // every path that did not return above also reports a connection error
