@@ -403,7 +403,7 @@ public class BillConfirmFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * expands or collapses the end term details with an animation and handles
+     * expands or collapses the mid and end term details with an animation and handles
      * the inquiry, paid bills and show bill buttons
      *
      * @param v view
@@ -425,6 +425,18 @@ public class BillConfirmFragment extends BaseFragment implements View.OnClickLis
                 endTermExpandable.setVisibility(View.GONE);
                 endTermArrowDown.setVisibility(View.VISIBLE);
                 endTermArrowUp.setVisibility(View.GONE);
+                break;
+            case R.id.btn_arrow_down_mid_term:
+                TransitionManager.beginDelayedTransition(midTermCard, new AutoTransition());
+                midTermExpandable.setVisibility(View.VISIBLE);
+                midTermArrowDown.setVisibility(View.GONE);
+                midTermArrowUp.setVisibility(View.VISIBLE);
+                break;
+            case R.id.btn_arrow_up_mid_term:
+                TransitionManager.beginDelayedTransition(midTermCard, new AutoTransition());
+                midTermExpandable.setVisibility(View.GONE);
+                midTermArrowDown.setVisibility(View.VISIBLE);
+                midTermArrowUp.setVisibility(View.GONE);
                 break;
             case R.id.btn_inquiry_mid_term:
                 // The mid-term inquiry uses the first phone bill. For electricity the bill set in
