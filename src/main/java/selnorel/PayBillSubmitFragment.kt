@@ -94,7 +94,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
         binding = BillFinalSubmitBinding.inflate(layoutInflater)
         // launchService checks this list for emptiness. It stays empty when no BillInfo argument
         // was supplied.
-        billInfo?.let { bills.add(it) }
+        billInfo?.let { if (bills.isEmpty()) bills.add(it) }
         return getBinding().root
     }
 
@@ -405,6 +405,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
         })
 
         AppUtils.hideCurrentKeyboard(activity)
+        showLoading(MyApplication.context.getString(R.string.retrieve_data))
         call.execute()
     }
 
