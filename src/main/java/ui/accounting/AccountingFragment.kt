@@ -112,7 +112,7 @@ class AccountingFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             categories = args.getSerializable("categories") as ArrayList<GetCategoriesResponseModel>
             @Suppress("UNCHECKED_CAST")
-            accounts = args.getSerializable("accounts") as ArrayList<AccCard>
+            accounts = (args.getSerializable("accounts") as? ArrayList<AccCard>) ?: ArrayList()
         }
     }
 
@@ -179,7 +179,7 @@ class AccountingFragment : BaseFragment() {
 
             override fun onSuccess(data: Long?, result: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
                 // A null result leaves the pager showing its previous data.
-                if (result == null) return
+                if (result == null || _binding == null) return
                 displayResult(result)
             }
         })
@@ -197,7 +197,7 @@ class AccountingFragment : BaseFragment() {
             result,
             binding.endDateInput.text.toString(),
             binding.startDateInput.text.toString(),
-            account!!
+            account.orEmpty()
         )
     }
 
@@ -318,8 +318,8 @@ class AccountingFragment : BaseFragment() {
     private fun setupTabPager() {
         val viewPager = binding.viewPagerAccountingFragment
         pagerAdapter = StatementPagerAdapter(
-            parentFragmentManager,
-            lifecycle,
+            childFragmentManager,
+            viewLifecycleOwner.lifecycle,
             categories
         )
         viewPager.setAdapter(pagerAdapter)
