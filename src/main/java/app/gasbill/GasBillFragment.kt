@@ -138,8 +138,8 @@ class GasBillFragment : BaseFragment() {
         val fragment = PayBillSubmitFragment.create(payMode, billInfo)
         val transaction = parentFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment)
-        transaction.commit()
         transaction.addToBackStack("BillPaymentFragment")
+        transaction.commit()
     }
 
     companion object {

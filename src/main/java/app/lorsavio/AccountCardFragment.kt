@@ -40,8 +40,8 @@ class AccountCardFragment : BaseFragment() {
                 R.id.fragment_container,
                 PolInquiryFragment.newInstance(card)
             )
-            txn.commit()
             txn.addToBackStack("")
+            txn.commit()
         }
     }
 
@@ -51,8 +51,8 @@ class AccountCardFragment : BaseFragment() {
                 R.id.fragment_container,
                 WelneLiaFragment.newInstance(card?.id, "")
             )
-            txn.commit()
             txn.addToBackStack("WelneLiaFragment")
+            txn.commit()
         }
     }
 

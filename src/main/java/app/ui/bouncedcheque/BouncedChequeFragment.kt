@@ -267,8 +267,8 @@ class BouncedChequeFragment : BaseFragment(), OnResultListener {
     private fun showDetailsFragment(item: ItemModel) {
         val fragment = BouncedChequeDetailFragment.newInstance(item)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment_container, fragment).commit()
-        transaction.addToBackStack("MyBouncedChequeDetailsFragment")
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.addToBackStack("MyBouncedChequeDetailsFragment").commit()
     }
 
     override fun onResult(requestCode: Int?, data: Any?) {
