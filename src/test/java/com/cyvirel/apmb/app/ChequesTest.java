@@ -49,6 +49,9 @@ public class ChequesTest extends BankTest {
         AppDriver app = hub("1234567890123456").steps("click button_transfer; type edit_text_receiver_id 0044556676;"
                 + " type edit_text_receiver_full_name Maryam Rahimi; click button_add_receiver");
         assertNotNull(((EditText) app.view("edit_text_receiver_id")).getError());
+        // a letter in an 11-character id is refused as no company's id
+        app.steps("type edit_text_receiver_id 0044556675A; click button_add_receiver");
+        assertNotNull(((EditText) app.view("edit_text_receiver_id")).getError());
 
         app.steps("type edit_text_receiver_id 0044556675; click button_add_receiver; type edt_reason Rent;"
                 + " type edit_text_receiver_description For the rent; click button_confirm; click confirm_button;"
@@ -95,6 +98,11 @@ public class ChequesTest extends BankTest {
 
         app.steps("item recyclerview_myBouncedChequeFragment 900102");
         assertTrue(app.texts().toString(), app.texts().contains("Not enough balance"));
+
+        // another account has none of the first account's cheques
+        app.steps("back; type customEditText_myBouncedChequeFragment_accountNumber 1021345690;"
+                + " click btn_myBouncedChequeFragment_inquiry");
+        assertFalse(app.texts().toString(), app.texts().contains("900101"));
     }
 
     @Test

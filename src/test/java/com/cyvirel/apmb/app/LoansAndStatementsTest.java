@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.activity.main.ReportsActivity;
 
@@ -104,13 +106,17 @@ public class LoansAndStatementsTest extends BankTest {
 
     @Test
     public void aCategoryAndNoteGivenToATransactionMoveItsAccountingTotal() throws Exception {
-        AppDriver app = menu("Bank statement").steps("click customButton_bankStatementFragment_lastFiveTransactions;"
-                + " item simpleRecyclerView_lastFiveTransactionFragment Mobile charge;"
+        AppDriver app = menu("Bank statement").steps("click customButton_bankStatementFragment_lastFiveTransactions");
+        int rows = ((RecyclerView) app.view("simpleRecyclerView_lastFiveTransactionFragment")).getAdapter().getItemCount();
+        app.steps("item simpleRecyclerView_lastFiveTransactionFragment Mobile charge;"
                 + " click cardView_lastFiveTransactionDetailsFragment_category; item recyclerView_bottomSheetList Bills;"
                 + " type customEditText_bottomSheetList_note Phone top-up; click customButton_bottomSheetList_confirm");
         assertTrue(app.texts().toString(), app.texts().contains("Phone top-up"));
+        // the list shows each transaction once after the change
+        app.steps("back");
+        assertEquals(rows, ((RecyclerView) app.view("simpleRecyclerView_lastFiveTransactionFragment")).getAdapter().getItemCount());
 
-        app.steps("back; back; click customButton_bankStatementFragment_accounting");
+        app.steps("back; click customButton_bankStatementFragment_accounting");
         assertTrue(app.texts().toString(), app.texts().contains("Bills"));
         assertFalse(app.texts().toString(), app.texts().contains("Mobile charge"));
     }

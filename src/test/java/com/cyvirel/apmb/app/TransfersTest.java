@@ -150,5 +150,8 @@ public class TransfersTest extends BankTest {
 
         app.steps("back; click btn_delete; click confirm_button");
         assertFalse(app.texts().toString(), app.texts().contains("Card to card transfer"));
+        // a deleted transfer stays deleted when the filter changes
+        app.steps("type edt_filter 60377");
+        assertFalse(app.texts().toString(), app.texts().contains("Card to card transfer"));
     }
 }
