@@ -126,10 +126,12 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
         FontManager2.traverseChildren(toolbar);
 
        setTitleText(getString(R.string.action_cheque_reminder));
-       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-       fragmentTransaction.replace(R.id.fragment_container, new SessionEventListener());
-       fragmentTransaction.addToBackStack(null);
-       fragmentTransaction.commit();
+       if (savedInstanceState == null) {
+           FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+           fragmentTransaction.replace(R.id.fragment_container, new SessionEventListener());
+           fragmentTransaction.addToBackStack(null);
+           fragmentTransaction.commit();
+       }
     }
 
     @Override

@@ -70,7 +70,7 @@ class BankStatementActivity : BaseActivity(), DialogCallback {
         loadAccounts()
         FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
         setTitleText(getString(R.string.bankStatementActivity_toolbarTitle))
-        showStatementFragment()
+        if (savedInstanceState == null) showStatementFragment()
     }
 
     override fun onDestroy() {

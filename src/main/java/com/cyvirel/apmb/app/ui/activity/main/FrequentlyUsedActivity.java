@@ -35,16 +35,18 @@ public class FrequentlyUsedActivity extends BaseActivity implements DialogCallba
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        UsefulInputListFragment fragment = new UsefulInputListFragment();
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.replace(R.id.fragment_container, fragment);
+        if (savedInstanceState == null) {
+            UsefulInputListFragment fragment = new UsefulInputListFragment();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.fragment_container, fragment);
 
-        // The commit call differs depending on whether the SMS method is active; each transaction
-        // below follows the same rule.
-        if (AppSettings.isSmsMethod())
-            t.commitAllowingStateLoss();
-        else
-            t.commit();
+            // The commit call differs depending on whether the SMS method is active; each transaction
+            // below follows the same rule.
+            if (AppSettings.isSmsMethod())
+                t.commitAllowingStateLoss();
+            else
+                t.commit();
+        }
     }
 
     @Override

@@ -32,9 +32,11 @@ public class NfcActivity extends BaseActivity implements DialogCallback {
         setContentView(R.layout.activity_nfc);
         toolbar = setupToolbar(R.id.mh_toolbar, false, false);
         FontManager2.traverseChildren(toolbar);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, new NfcCardsFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new NfcCardsFragment())
+                    .commit();
+        }
     }
 
     @Override

@@ -39,18 +39,18 @@ public class ChangeAccountPasswordActivity extends BaseActivity implements Dialo
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("source", source);
-        Fragment f = new ChangePasswordFragment();
-        f.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // replace, not add. onCreate runs again on recreation, and replace swaps out any restored
-        // fragment instead of stacking a second one.
-        fragmentTransaction.replace(R.id.fragment_container, f);
-        // After state is saved, commit throws IllegalStateException. commitAllowingStateLoss does
-        // not throw, but the change may be lost.
-        if (AppSettings.isStateLossAllowed()) {
-            fragmentTransaction.commitAllowingStateLoss();
-        } else {
-            fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Fragment f = new ChangePasswordFragment();
+            f.setArguments(bundle);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, f);
+            // After state is saved, commit throws IllegalStateException. commitAllowingStateLoss does
+            // not throw, but the change may be lost.
+            if (AppSettings.isStateLossAllowed()) {
+                fragmentTransaction.commitAllowingStateLoss();
+            } else {
+                fragmentTransaction.commit();
+            }
         }
     }
 

@@ -63,15 +63,17 @@ public class InternalTransferActivity extends BaseActivity implements DialogCall
 
         Bundle transData = new Bundle();
         transData.putSerializable("source", getIntent().getSerializableExtra("source"));
-        Fragment fr = new InternalTransferInquiryFragment();
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            Fragment fr = new InternalTransferInquiryFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fr);
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, fr);
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
     }
 

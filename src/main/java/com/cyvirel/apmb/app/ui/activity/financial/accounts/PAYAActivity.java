@@ -32,15 +32,17 @@ public class PAYAActivity extends BaseActivity implements DialogCallback {
 
         Bundle transData = new Bundle();
         transData.putSerializable("source", getIntent().getSerializableExtra("source"));
-        Fragment fr = new PayaInquiryFragment();
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            Fragment fr = new PayaInquiryFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fr);
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, fr);
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
     }
 

@@ -41,23 +41,25 @@ public class SecurityActivity extends BaseActivity implements DialogCallback {
         setTitleText(getTitle());
 
         Bundle transData = new Bundle();
-        Fragment fr;
-        if (getIntent().getIntExtra("ACTION_MODE", 10) == 20) {
-            fr = new OtpActivationFragment();
-            transData.putInt("mode", OtpActivationFragment.modeChangePassword);
-        } else {
-            fr = new ChangePasswordFragment();
-            transData.putInt("mode", 1);
-            transData.putSerializable("source", getIntent().getSerializableExtra("source"));
-        }
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            Fragment fr;
+            if (getIntent().getIntExtra("ACTION_MODE", 10) == 20) {
+                fr = new OtpActivationFragment();
+                transData.putInt("mode", OtpActivationFragment.modeChangePassword);
+            } else {
+                fr = new ChangePasswordFragment();
+                transData.putInt("mode", 1);
+                transData.putSerializable("source", getIntent().getSerializableExtra("source"));
+            }
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fr);
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, fr);
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
     }
 

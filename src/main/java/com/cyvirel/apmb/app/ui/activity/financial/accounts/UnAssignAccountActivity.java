@@ -40,16 +40,18 @@ public class UnAssignAccountActivity extends BaseActivity implements DialogCallb
 
         transData = new Bundle();
         transData.putSerializable("source",card);
-        Fragment fr = new UnAssignAccountFragment();
-        fr.setArguments(transData);
+        if(savedInstanceState == null) {
+            Fragment fr = new UnAssignAccountFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fr);
-        // Only AppSettings.isSmsMethod() decides whether the transaction ends with commitAllowingStateLoss() or commit().
-        if(AppSettings.isSmsMethod())
-            ft.commitAllowingStateLoss();
-        else
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, fr);
+            // Only AppSettings.isSmsMethod() decides whether the transaction ends with commitAllowingStateLoss() or commit().
+            if(AppSettings.isSmsMethod())
+                ft.commitAllowingStateLoss();
+            else
+                ft.commit();
+        }
 
     }
 

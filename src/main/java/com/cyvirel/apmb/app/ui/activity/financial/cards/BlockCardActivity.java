@@ -40,16 +40,18 @@ public class BlockCardActivity extends BaseActivity implements DialogCallback {
 
         transData = new Bundle();
         transData.putSerializable("source",card);
-        Fragment fr = new BlockCardFragment();
-        fr.setArguments(transData);
+        if(savedInstanceState == null) {
+            Fragment fr = new BlockCardFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container,fr);
-        // SMS mode ends the transaction with commitAllowingStateLoss(), and any other mode with commit().
-        if(AppSettings.isSmsMethod())
-            ft.commitAllowingStateLoss();
-        else
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container,fr);
+            // SMS mode ends the transaction with commitAllowingStateLoss(), and any other mode with commit().
+            if(AppSettings.isSmsMethod())
+                ft.commitAllowingStateLoss();
+            else
+                ft.commit();
+        }
 
     }
 

@@ -91,17 +91,19 @@ public class CardRollListActivity extends BaseActivity implements DialogCallback
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        transData = new Bundle();
-        Fragment fr = new CardRollFragment();
-        transData.putSerializable("source", card);
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            transData = new Bundle();
+            Fragment fr = new CardRollFragment();
+            transData.putSerializable("source", card);
+            fr.setArguments(transData);
 
-        ft.replace(R.id.fragment_container, fr);
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            ft.replace(R.id.fragment_container, fr);
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
 
     }

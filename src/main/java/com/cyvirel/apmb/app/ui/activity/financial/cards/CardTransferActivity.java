@@ -110,18 +110,20 @@ public class CardTransferActivity extends BaseActivity implements DialogCallback
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        fr = new CardTransferFragment();
-        transData = new Bundle();
-        transData.putSerializable("source", card);
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            fr = new CardTransferFragment();
+            transData = new Bundle();
+            transData.putSerializable("source", card);
+            fr.setArguments(transData);
 
 
-        ft.replace(R.id.fragment_container, fr);
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            ft.replace(R.id.fragment_container, fr);
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
 
     }

@@ -40,16 +40,18 @@ public class GetCardBalanceActivity extends BaseActivity implements DialogCallba
 
         transData = new Bundle();
         transData.putSerializable("source", card);
-        Fragment fr = new CardBalanceFragment();
-        fr.setArguments(transData);
+        if (savedInstanceState == null) {
+            Fragment fr = new CardBalanceFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fr);
-        // SMS mode ends the transaction with commitAllowingStateLoss(), and any other mode with commit().
-        if (AppSettings.isSmsMethod()) {
-            ft.commitAllowingStateLoss();
-        } else {
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, fr);
+            // SMS mode ends the transaction with commitAllowingStateLoss(), and any other mode with commit().
+            if (AppSettings.isSmsMethod()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }
 
     }

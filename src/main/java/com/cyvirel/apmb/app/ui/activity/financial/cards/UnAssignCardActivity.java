@@ -39,16 +39,18 @@ public class UnAssignCardActivity extends BaseActivity implements DialogCallback
 
         transData = new Bundle();
         transData.putSerializable("source",card);
-        Fragment fr = new UnAssignCardFragment();
-        fr.setArguments(transData);
+        if(savedInstanceState == null) {
+            Fragment fr = new UnAssignCardFragment();
+            fr.setArguments(transData);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container,fr);
-        // Whether commitAllowingStateLoss() or commit() ends the transaction depends only on AppSettings.isSmsMethod().
-        if(AppSettings.isSmsMethod())
-            ft.commitAllowingStateLoss();
-        else
-            ft.commit();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container,fr);
+            // Whether commitAllowingStateLoss() or commit() ends the transaction depends only on AppSettings.isSmsMethod().
+            if(AppSettings.isSmsMethod())
+                ft.commitAllowingStateLoss();
+            else
+                ft.commit();
+        }
 
     }
 

@@ -41,14 +41,16 @@ public class GetPurchasedChargesActivity extends BaseActivity implements DialogC
         Bundle bundle = new Bundle();
         bundle.putSerializable("source", sourceCard);
 
-        chargesFragment = new PurchasedChargesInquiryFragment();
-        chargesFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment_container, chargesFragment);
-        if (!AppSettings.isSmsMethod())
-            transaction.commit();
-        else
-            transaction.commitAllowingStateLoss();
+        if (inInState == null) {
+            chargesFragment = new PurchasedChargesInquiryFragment();
+            chargesFragment.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, chargesFragment);
+            if (!AppSettings.isSmsMethod())
+                transaction.commit();
+            else
+                transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -58,14 +58,16 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
         bundle.putSerializable(sourceKey,sourceCard);
         bundle.putInt(payModeKey,payMode);
 
-        MobileSelnoRelFragment fragment_inquiry = new MobileSelnoRelFragment();
-        fragment_inquiry.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment_container, fragment_inquiry);
-        if (!AppSettings.isSmsMethod()) {
-            transaction.commit();
-        } else {
-            transaction.commitAllowingStateLoss();
+        if (inInState == null) {
+            MobileSelnoRelFragment fragment_inquiry = new MobileSelnoRelFragment();
+            fragment_inquiry.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment_inquiry);
+            if (!AppSettings.isSmsMethod()) {
+                transaction.commit();
+            } else {
+                transaction.commitAllowingStateLoss();
+            }
         }
     }
 

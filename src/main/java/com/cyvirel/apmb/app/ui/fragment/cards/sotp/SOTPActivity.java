@@ -42,15 +42,17 @@ public class SOTPActivity extends BaseActivity implements DialogCallback {
         // The card is passed on under the same "source" key the activity read it from.
         bundle.putSerializable("source", this.lorsaVio);
 
-        SotpFragment fragment = new SotpFragment();
-        fragment.setArguments(bundle);
+        if (savedInstanceState == null) {
+            SotpFragment fragment = new SotpFragment();
+            fragment.setArguments(bundle);
 
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
 
-        fragmentTransaction.commit();
+            fragmentTransaction.commit();
+        }
 
         setTitleText(getString(R.string.dynamic_pass));
 

@@ -156,15 +156,17 @@ public class BillActivity extends BaseActivity implements DialogCallback {
         bundle.putInt(PAY_MODE_KEY, payMode);
         bundle.putSerializable(BILL_TYPE_KEY, billType);
 
-        SelnoRelFragment selnoRelFragment = new SelnoRelFragment();
-        selnoRelFragment.setArguments(bundle);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, selnoRelFragment);
-        if (AppSettings.isSmsMethod()) {
-            fragmentTransaction.commitAllowingStateLoss();
-        } else {
-            fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            SelnoRelFragment selnoRelFragment = new SelnoRelFragment();
+            selnoRelFragment.setArguments(bundle);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, selnoRelFragment);
+            if (AppSettings.isSmsMethod()) {
+                fragmentTransaction.commitAllowingStateLoss();
+            } else {
+                fragmentTransaction.commit();
+            }
         }
         setTitleText(getString(billType.getTitleResId()));
     }

@@ -32,14 +32,16 @@ public class AccountBalanceActivity extends BaseActivity implements DialogCallba
         FontManager2.traverseChildren(toolbar);
         setTitleText(getTitle());
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, new AccountBalanceFragment());
-        // Same finishing rule as the other screens: SMS mode calls commitAllowingStateLoss(), and any other mode calls
-        // commit().
-        if(AppSettings.isSmsMethod())
-            ft.commitAllowingStateLoss();
-        else
-            ft.commit();
+        if(savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, new AccountBalanceFragment());
+            // Same finishing rule as the other screens: SMS mode calls commitAllowingStateLoss(), and any other mode calls
+            // commit().
+            if(AppSettings.isSmsMethod())
+                ft.commitAllowingStateLoss();
+            else
+                ft.commit();
+        }
 
     }
 
