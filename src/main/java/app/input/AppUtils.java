@@ -896,9 +896,9 @@ public class AppUtils {
             fos.flush();
             
         } catch (FileNotFoundException e) {
-        
+            return;
         } catch (IOException e) {
-        
+            return;
         } finally {
             try {
                 fos.close();
