@@ -368,7 +368,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     onErrorMessage(title);
                     mpcRequestSender.send();
                 } catch (Exception ex) {
-
+                    onCancel();
+                    AppUtils.showGlobalErrorDialog(this);
                 }
                 break;
             case R.id.container_menu_title:
