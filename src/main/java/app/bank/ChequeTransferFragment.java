@@ -488,8 +488,8 @@ public class ChequeTransferFragment extends BaseFragment
    */
   public final void submitTransfer() throws SQLException {
     // Matches the typed reason by exact name. The last equal entry wins. With no match,
-    // selectedReason keeps whatever an earlier call set, and the code sent is "" only while it is
-    // still null.
+    // selectedReason stays null and the code sent is "".
+    selectedReason = null;
     for (ReasonModel item : reasonItems) {
       if (item.getName().equals(Objects.requireNonNull(reasonInput.getText()).toString())) {
         selectedReason = item;
