@@ -182,6 +182,7 @@ public class InternalTransferSubmitFragment extends SotpFragment implements View
       getCallback().startActivity(intent);
       getCallback().finish();
     } catch (Exception e) {
+      showError(e.getMessage(), 0);
     }
   }
 
