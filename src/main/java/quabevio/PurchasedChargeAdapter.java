@@ -53,16 +53,19 @@ public class PurchasedChargeAdapter extends ListBaseAdapter<PurchasedCharge> {
         // An empty serial means the field is absent and its row is hidden. The value must not be
         // null, since equals is called on it.
         if (!purchasedCharge.getSerial().equals("")) {
+            holder.serialView.setVisibility(View.VISIBLE);
             holder.serialView.setText(context.getResources().getString(R.string.charge_serial) + ": " + purchasedCharge.getSerial());
         } else {
             holder.serialView.setVisibility(View.GONE);
         }
         if (!purchasedCharge.getAmount().equals("")) {
+            holder.amountView.setVisibility(View.VISIBLE);
             holder.amountView.setText(context.getResources().getString(R.string.charge_amount) + ": " + purchasedCharge.getAmount());
         } else {
             holder.amountView.setVisibility(View.GONE);
         }
         if (!purchasedCharge.getTrace().equals("")) {
+            holder.traceView.setVisibility(View.VISIBLE);
             holder.traceView.setText(context.getResources().getString(R.string.charge_trace) + ": " + purchasedCharge.getTrace());
         } else {
             holder.traceView.setVisibility(View.GONE);
@@ -74,6 +77,7 @@ public class PurchasedChargeAdapter extends ListBaseAdapter<PurchasedCharge> {
         String date = purchasedCharge.getPurchaseDate();
 
         if (!date.equals("")){
+            holder.dateView.setVisibility(View.VISIBLE);
 
             PersianDateFormatter dateFormat = new PersianDateFormatter();
 
@@ -87,6 +91,7 @@ public class PurchasedChargeAdapter extends ListBaseAdapter<PurchasedCharge> {
         }
 
         if (!purchasedCharge.getChargeDescription().equals("")) {
+            holder.descriptionView.setVisibility(View.VISIBLE);
             holder.descriptionView.setText(context.getResources().getString(R.string.charge_description)
                     + ": " + purchasedCharge.getChargeDescription());
         } else {
