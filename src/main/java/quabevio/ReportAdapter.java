@@ -432,7 +432,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             while(keys.hasNext()) {
                 String key = (String)keys.next();
                 new KeyValueView(MyApplication.appContext).setKey(key);
-                int valueResId = AppSettings.getLabelResId(desc.others.get(key));
+                int valueResId = desc.others.get(key) != null ? AppSettings.getLabelResId(desc.others.get(key)) : 0;
                 String value = valueResId > 0 ? MyApplication.context.getString(valueResId) : desc.others.get(key);
                 String label;
                 if (AppSettings.getLabelResId(key) > 0) {
