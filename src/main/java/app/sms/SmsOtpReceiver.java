@@ -62,6 +62,9 @@ public class SmsOtpReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         if (AppSettings.isGetDynamicPassSms()) {
+            if (!Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
+                return;
+            }
             Object[] pdus = (Object[]) bundle.get("pdus");
             SmsMessage[] messages = new SmsMessage[pdus.length];
             for (int i = 0; i < messages.length; i++) {
