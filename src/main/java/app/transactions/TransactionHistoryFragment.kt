@@ -138,6 +138,7 @@ class TransactionHistoryFragment : BaseFragment() {
         resetPaginationState()
         _binding = null
         recyclerView = null
+        viewPager = null
     }
 
     override fun onResume() {
