@@ -167,10 +167,7 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
 
         b.cardRecyclerView.adapter = BillSelectionAdapter(bills)
 
-        // The SMS receiver registered here must match the one onStop unregisters, and both
-        // branches choose by the same payMode test.
         if (payMode == Global.warningStatus) {
-            cardPinSmsReceiver.setListener(this).register(requireActivity())
             b.cardDataContainer.visibility = View.VISIBLE
             b.accountPinContainer.visibility = View.GONE
             b.sourceSection.sourceCardEditText.addTextChangedListener(CardNumberFormatWatcher(b.sourceSection.sourceCardEditText, b.sourceSection.bankLogo))
@@ -184,7 +181,6 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
                     ProductType.CARD.id, true
             )
         } else {
-            sotpCodeSmsReceiver.setListener(this).register(requireActivity())
             b.submitButton.isEnabled = false
             b.cardDataContainer.visibility = View.GONE
             b.accountPinContainer.visibility = View.VISIBLE
@@ -203,6 +199,16 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
         }
 
         (activity as BaseActivity).setTitleText(getString(R.string.title_activity_pay_bill))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The SMS receiver registered here must match the one onStop unregisters, and both
+        // choose by the same payMode test.
+        if (payMode == Global.warningStatus)
+            cardPinSmsReceiver.setListener(this).register(requireActivity())
+        else
+            sotpCodeSmsReceiver.setListener(this).register(requireActivity())
     }
 
     override fun onStop() {
