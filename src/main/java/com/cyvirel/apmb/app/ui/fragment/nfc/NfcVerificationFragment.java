@@ -37,12 +37,31 @@ public class NfcVerificationFragment extends BaseFragment implements View.OnClic
     public EditText codeInput;
     public SmsOtpReceiver smsReceiver = SmsOtpReceiver.getInstance();
 
+    private static final String KEY_NFC_CARD = "nfcCard";
+    private static final String KEY_MOBILE_NO = "mobileNo";
+
     public void setNfcCard(NFCCard nfcCard) {
         this.nfcCard = nfcCard;
     }
 
     public void setMobileNo(String mobileNo) {
         this.mobileNo = mobileNo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            nfcCard = (NFCCard) savedInstanceState.getSerializable(KEY_NFC_CARD);
+            mobileNo = savedInstanceState.getString(KEY_MOBILE_NO);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_NFC_CARD, nfcCard);
+        outState.putString(KEY_MOBILE_NO, mobileNo);
     }
 
     @Override
