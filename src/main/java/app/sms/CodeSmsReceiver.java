@@ -47,12 +47,15 @@ public class CodeSmsReceiver extends BroadcastReceiver {
      */
     public void register(FragmentActivity activity) {
         setActivity(activity);
-        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        IntentFilter retrieverFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+            activity.registerReceiver(this, retrieverFilter, SmsRetriever.SEND_PERMISSION, null,
+                    Context.RECEIVER_EXPORTED);
         } else {
             activity.registerReceiver(this, filter);
+            activity.registerReceiver(this, retrieverFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 

@@ -469,19 +469,20 @@ public class SotpFragment extends BaseFragment implements Serializable {
             filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         else
             filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        String permission = AppSettings.isGetDynamicPassSms() ? null : SmsRetriever.SEND_PERMISSION;
 
         // Each receiver is registered in its own try so that one failure does not skip the others.
         // The receivers are shared singleton instances.
         try {
-            getActivity().registerReceiver(cardPinSmsReceiver, filter);
+            getActivity().registerReceiver(cardPinSmsReceiver, filter, permission, null);
         } catch (Exception ignored) {
         }
         try {
-            getActivity().registerReceiver(sotpCodeSmsReceiver, filter);
+            getActivity().registerReceiver(sotpCodeSmsReceiver, filter, permission, null);
         } catch (Exception ignored) {
         }
         try {
-            getActivity().registerReceiver(verificationCodeSmsReceiver, filter);
+            getActivity().registerReceiver(verificationCodeSmsReceiver, filter, permission, null);
         } catch (Exception ignored) {
         }
 
