@@ -233,7 +233,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception e) {
-
+            dismissLoading();
         }
 
     }
@@ -311,7 +311,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception e) {
-
+            dismissLoading();
         }
     }
 
@@ -358,7 +358,7 @@ public class AddUsefulInputFragment extends BaseFragment implements View.OnClick
             showLoading(getString(R.string.fetching_data_please_wait));
             mpcRequestSender.send();
         } catch (Exception ex) {
-
+            dismissLoading();
         }
     }
 

@@ -249,6 +249,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                 showLoading(getString(R.string.fetching_data_please_wait));
                 mpcRequestSender.send();
             } catch (Exception e) {
+                onChangeRequestFailed();
             }
         }
     }
@@ -294,6 +295,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                 showLoading(getString(R.string.fetching_data_please_wait));
                 mpcRequestSender.send();
             } catch (Exception e) {
+                onOtpRequestFailed();
             }
         }
     }

@@ -777,6 +777,7 @@ public abstract class BaseFragment extends Fragment {
             showLoading(getString(R.string.fetching_data_please_wait));
             requestSender.send();
         } catch (Exception e) {
+            dismissLoading();
         }
     }
 
