@@ -100,8 +100,6 @@ class TransactionDetailFragment : BaseFragment() {
         parentFragmentManager.setFragmentResultListener("payload", viewLifecycleOwner) { _, bundle ->
             val result =
                 bundle.getSerializable("payload") as StoreCategoryAndNoteRequestModel
-            payload?.categoryId = result.categoryId
-            payload?.note = result.note
             submitCategoryAndNote(result)
         }
     }
