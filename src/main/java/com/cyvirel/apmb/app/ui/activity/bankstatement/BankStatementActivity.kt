@@ -45,8 +45,8 @@ class BankStatementActivity : BaseActivity(), DialogCallback {
                 // add, not replace, so the statement fragment stays underneath the category
                 // detail.
                 fragmentTransaction.add(binding!!.fragmentContainer.id, transactionsFragment)
+                    .addToBackStack("")
                     .commit()
-                fragmentTransaction.addToBackStack("")
 
             }
         }
@@ -70,7 +70,7 @@ class BankStatementActivity : BaseActivity(), DialogCallback {
         loadAccounts()
         FontManager2.traverseChildren(setupToolbar(binding!!.toolbar.root.id, false, true))
         setTitleText(getString(R.string.bankStatementActivity_toolbarTitle))
-        showStatementFragment()
+        if (savedInstanceState == null) showStatementFragment()
     }
 
     override fun onDestroy() {

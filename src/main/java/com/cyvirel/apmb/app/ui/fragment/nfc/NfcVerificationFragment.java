@@ -37,6 +37,9 @@ public class NfcVerificationFragment extends BaseFragment implements View.OnClic
     public EditText codeInput;
     public SmsOtpReceiver smsReceiver = SmsOtpReceiver.getInstance();
 
+    private static final String KEY_NFC_CARD = "nfcCard";
+    private static final String KEY_MOBILE_NO = "mobileNo";
+
     public void setNfcCard(NFCCard nfcCard) {
         this.nfcCard = nfcCard;
     }
@@ -46,14 +49,35 @@ public class NfcVerificationFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            nfcCard = (NFCCard) savedInstanceState.getSerializable(KEY_NFC_CARD);
+            mobileNo = savedInstanceState.getString(KEY_MOBILE_NO);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_NFC_CARD, nfcCard);
+        outState.putString(KEY_MOBILE_NO, mobileNo);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nfc_verification, container, false);
         codeInput = view.findViewById(R.id.edt_verification_code);
         view.findViewById(R.id.btn_submit).setOnClickListener(this);
         ((BaseActivity) getActivity()).setTitleText(getString(R.string.verify));
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         // The code SMS fills the field by itself.
         smsReceiver.setListener(this).register(requireActivity());
-        return view;
     }
 
     @Override
