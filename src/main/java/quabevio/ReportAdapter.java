@@ -543,8 +543,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
             FontManager2.applyDefaultTypeface(ReportAdapter.this.frequentlyUsedCheckBox);
             // Every holder takes its checkbox label from the first description, with its resource
             // name replacing "#".
-            if (((ServiceDescription) ReportAdapter.this.descriptions.get(0)).frequentlyUsed != null && ((ServiceDescription) ReportAdapter.this.descriptions.get(0)).frequentlyUsed.getResourceName() > 0) {
-                ReportAdapter.this.frequentlyUsedCheckBox.setText(MyApplication.context.getString(R.string.add_sharp_to_useful).replace("#", MyApplication.context.getString(((ServiceDescription) ReportAdapter.this.descriptions.get(0)).frequentlyUsed.getResourceName())));
+            if (ReportAdapter.this.descriptions.get(0).frequentlyUsed != null && ReportAdapter.this.descriptions.get(0).frequentlyUsed.getResourceName() > 0) {
+                ReportAdapter.this.frequentlyUsedCheckBox.setText(MyApplication.context.getString(R.string.add_sharp_to_useful).replace("#", MyApplication.context.getString(ReportAdapter.this.descriptions.get(0).frequentlyUsed.getResourceName())));
             }
 
             ReportAdapter.this.shareButton.setOnClickListener(this);

@@ -516,7 +516,7 @@ public class BillConfirmFragment extends BaseFragment implements View.OnClickLis
 
         //Special widgets for phone bill
         endTermText = (CustomTextView) rootView.findViewById(R.id.txt_end_term);
-        endTermDivider = (View) rootView.findViewById(R.id.vw_end_term);
+        endTermDivider = rootView.findViewById(R.id.vw_end_term);
 
         boolean smsMod = AppSettings.isSmsMethod();
 

@@ -108,7 +108,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
 
         // 1100 is passed to requestAction together with the tapped entry.
         if(adapter!=null)
-            requestAction(1100, (FrequentlyUsed) adapter.getItem(position));
+            requestAction(1100, adapter.getItem(position));
     }
 
 
@@ -197,7 +197,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Returning true consumes the long press, so onItemClick does not fire for the same touch.
         if(adapter!=null)
-            showDeleteDialog((FrequentlyUsed) adapter.getItem(position));
+            showDeleteDialog(adapter.getItem(position));
         else
             return false;
         return true;

@@ -329,7 +329,7 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
         if (accountAdapter != null) {
             // Tapped rows map straight to adapter positions. The card is passed on under the
             // "source" key.
-            SecureAccountCard card = (SecureAccountCard) accountAdapter.getItem(position);
+            SecureAccountCard card = accountAdapter.getItem(position);
             Intent intent = new Intent(getActivity(), AccountDetailsActivity.class);
             intent.putExtra("source", card);
             startActivity(intent);

@@ -70,7 +70,7 @@ public class MenuActions {
             }
         } catch (Exception e) {
         }
-        return (IAction[]) arrayList.toArray(new IAction[arrayList.size()]);
+        return arrayList.toArray(new IAction[arrayList.size()]);
     }
 
     /**

@@ -73,7 +73,7 @@ public class StrongPassLoader {
             if (result != null && (result.body() != null || !result.isSuccessful())) {
                 listener.onData(result.body());
                 if (result.isSuccessful()) {
-                    StrongPassResponseModel response = (StrongPassResponseModel) result.body();
+                    StrongPassResponseModel response = result.body();
                     listener.onSuccess(response);
                 } else {
 

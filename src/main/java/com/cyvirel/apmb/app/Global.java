@@ -777,7 +777,7 @@ public final class Global {
                     if (error.getError().getValidationErrors() == null) {
                         message = error.getError().getMessage();
                     } else {
-                        message = ((ValidationError) error.getError().getValidationErrors().get(0)).getMessage();
+                        message = error.getError().getValidationErrors().get(0).getMessage();
                     }
                 } catch (Exception ex) {
                     try {

@@ -65,9 +65,9 @@ public class MHPopupListWindow extends ListPopupWindow {
                 // Views are looked up again on every bind, recycled rows included.
                 CustomTextView txtTitle = (CustomTextView) v.findViewById(R.id.txt_title_popup);
                 FontManager2.applyDefaultTypeface(txtTitle);
-                txtTitle.setText(((PopupItem) getItem(position)).name);
+                txtTitle.setText(getItem(position).name);
                 ImageView imgIcon = (ImageView) v.findViewById(R.id.img_icon_popup);
-                imgIcon.setImageResource(((PopupItem) getItem(position)).iconResId);
+                imgIcon.setImageResource(getItem(position).iconResId);
                 // The icon resource is set but always hidden, so only the name shows.
                 imgIcon.setVisibility(View.GONE);
                 return v;
