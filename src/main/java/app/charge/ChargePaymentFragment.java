@@ -553,7 +553,7 @@ public class ChargePaymentFragment extends SotpFragment implements View.OnClickL
                 // The report list is passed as an ArrayList so the extra is Serializable. The host
                 // activity then finishes.
                 intent2.putExtra("lst_desc", (ArrayList) lstReportToConfirm);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getCallback().startActivity(intent2);
                 getCallback().finish();
             } catch (Exception ignored) {

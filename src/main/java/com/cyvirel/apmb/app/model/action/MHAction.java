@@ -156,7 +156,7 @@ public class MHAction implements IAction {
                 intent = new Intent(context, AccountBalanceActivity.class);
                 // Only this entry adds launch flags. The bitmask is ORed into whatever flags the
                 // Intent already has.
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 break;
             case 12:
                 intent = new Intent(context, AccountRollActivity.class);
