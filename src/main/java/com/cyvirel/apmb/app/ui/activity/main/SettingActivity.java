@@ -80,15 +80,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 1002:
-                Fragment t8 = new OtpActivationFragment();
-                Bundle b5 = new Bundle();
-                b5.putInt("mode", OtpActivationFragment.modeChangePassword);
+                Fragment otpActivationFragment = new OtpActivationFragment();
+                Bundle otpArguments = new Bundle();
+                otpArguments.putInt("mode", OtpActivationFragment.modeChangePassword);
 
-                t8.setArguments(b5);
+                otpActivationFragment.setArguments(otpArguments);
 
                 FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
 
-                transaction5.replace(R.id.fragment_container, t8);
+                transaction5.replace(R.id.fragment_container, otpActivationFragment);
                 transaction5.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
                     transaction5.commitAllowingStateLoss();
@@ -98,11 +98,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 1000:
-                ChangeLanguageFragment t3 = new ChangeLanguageFragment();
+                ChangeLanguageFragment changeLanguageFragment = new ChangeLanguageFragment();
 
                 FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
 
-                transaction2.replace(R.id.fragment_container, t3);
+                transaction2.replace(R.id.fragment_container, changeLanguageFragment);
                 transaction2.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
                     transaction2.commitAllowingStateLoss();
@@ -112,11 +112,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 1003:
-                ThemeFragment t4 = new ThemeFragment();
+                ThemeFragment themeFragment = new ThemeFragment();
 
                 FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
 
-                transaction3.replace(R.id.fragment_container, t4);
+                transaction3.replace(R.id.fragment_container, themeFragment);
                 transaction3.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
                     transaction3.commitAllowingStateLoss();
@@ -126,11 +126,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 1004:
-                ChangeSmsNumberFragment t6 = new ChangeSmsNumberFragment();
+                ChangeSmsNumberFragment changeSmsNumberFragment = new ChangeSmsNumberFragment();
 
                 FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
 
-                transaction4.replace(R.id.fragment_container, t6);
+                transaction4.replace(R.id.fragment_container, changeSmsNumberFragment);
                 transaction4.addToBackStack(null);
                 if (AppSettings.isSelectedFirstLanguage())
                     transaction4.commitAllowingStateLoss();
