@@ -62,7 +62,7 @@ public class RenreFenRequester<T, K> {
                 @Override
                 public void onResponse(final Call<K> call, final Response<K> response) {
                     if (response.isSuccessful()) {
-                        // Success is reported only when a() is non-null; the loading indicator is
+                        // Success is reported only when body() is non-null; the loading indicator is
                         // dismissed first.
                         if (response.body() != null) {
                             callback.onDismissLoading(response.body());

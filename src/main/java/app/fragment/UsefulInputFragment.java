@@ -115,7 +115,7 @@ public class UsefulInputFragment extends BaseFragment implements AdapterView.OnI
 
     /**
      * Closes the dialog first, then removes the single document found by the entry's type and
-     * value. If b() throws i_2, the sync is not started, but the list is still reloaded.
+     * value. If delete() throws CouchbaseLiteException, the sync is not started, but the list is still reloaded.
      */
     private void deleteUsefulInput(FrequentlyUsed item, AlertDialogController dialogController) throws InvalidKeySpecException, NoSuchAlgorithmException {
         dialogController.dismiss();

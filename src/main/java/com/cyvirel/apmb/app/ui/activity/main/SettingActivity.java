@@ -65,8 +65,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                // Each sub-screen transaction calls g(null), which the main-page transactions
-                // never do. Whether j() or i() ends a transaction depends only on
+                // Each sub-screen transaction calls addToBackStack(null), which the main-page transactions
+                // never do. Whether commitAllowingStateLoss() or commit() ends a transaction depends only on
                 // isSelectedFirstLanguage.
                 transaction.replace(R.id.fragment_container, t);
                 transaction.addToBackStack(null);
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 setSubtitleText(getString(R.string.change_sms_number));
                 break;
 
-            // a1() runs once per entry counted before the loop. A fresh main page then replaces
+            // popBackStackImmediate() runs once per entry counted before the loop. A fresh main page then replaces
             // the container, and the subtitle is left unchanged.
             case 1:// back
                 FragmentManager fm = getSupportFragmentManager();
