@@ -1261,7 +1261,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void onError(CancellationSignal cancellationSignal2, int errorMessage, CharSequence str2) {
+    public void onError(CancellationSignal signal, int errMsgId, CharSequence errString) {
     }
 
     @Override
