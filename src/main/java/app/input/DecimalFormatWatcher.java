@@ -41,13 +41,13 @@ public class DecimalFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         editText.removeTextChangedListener(this);
 
         try {
             int inilen = editText.getText().length();
 
-            String v = arg0.toString().replace(String.valueOf(formatWithDecimals.getDecimalFormatSymbols().getGroupingSeparator()), "");
+            String v = s.toString().replace(String.valueOf(formatWithDecimals.getDecimalFormatSymbols().getGroupingSeparator()), "");
             Number n = formatWithDecimals.parse(v);
             
             int cp = editText.getSelectionStart();

@@ -26,9 +26,9 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView implem
         super(context);
     }
 
-    public CustomAutoCompleteView(Context arg0, AttributeSet arg1, int arg2)
+    public CustomAutoCompleteView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(arg0, arg1, arg2);
+        super(context, attrs, defStyleAttr);
     }
 
 
