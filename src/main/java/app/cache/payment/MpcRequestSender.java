@@ -113,10 +113,10 @@ public class MpcRequestSender {
             if (transactionId > 0)
                 t = serializer.findById(transactionId);
 
-            Long t2 = ServerTimeSync.getInstance(context).getServerTime2().getTime();
+            Long serverTime = ServerTimeSync.getInstance(context).getServerTime2().getTime();
 
             if (t == null)
-                t = new Transaction(requestTime, t2, 2, opCode, null, serviceDescription);
+                t = new Transaction(requestTime, serverTime, 2, opCode, null, serviceDescription);
             serializer.save(t);
             transactionId = t.getId();
             // Maps the tracking id to the database id, both stored as strings.
