@@ -48,17 +48,17 @@ public final class HexCodec {
                 char high = s.charAt(index * 2);
                 // Characters at or past the table size count as non-hex instead of indexing out of
                 // bounds.
-                byte b2 = high < decodeTable.length ? decodeTable[high] : -1;
-                if (b2 == -1) {
+                byte highNibble = high < decodeTable.length ? decodeTable[high] : -1;
+                if (highNibble == -1) {
                     return null;
                 }
                 char low = s.charAt(index * 2 + 1);
-                byte b1 = low < decodeTable.length ? decodeTable[low] : -1;
-                if (b1 == -1) {
+                byte lowNibble = low < decodeTable.length ? decodeTable[low] : -1;
+                if (lowNibble == -1) {
                     return null;
                 }
                 // The first character is the high nibble: '1','a' gives 1 << 4 | 10 = 26.
-                res[index] = (byte) (b2 << 4 | b1);
+                res[index] = (byte) (highNibble << 4 | lowNibble);
             }
 
             return res;
