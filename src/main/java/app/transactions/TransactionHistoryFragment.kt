@@ -297,14 +297,14 @@ class TransactionHistoryFragment : BaseFragment() {
 
                 override fun onError(
                     id: Long?,
-                    errorCode: String?,
+                    message: String?,
                     errorType: Int,
                     errorResponse: InquiryLastFiveTransactionResponseModel?
                 ) {
                     showNoTransactionView()
                     recyclerView?.removeAllCells()
-                    // errorCode must be non-null here, or !! throws.
-                    showErrorDialog(errorCode!!, errorType)
+                    // message must be non-null here, or !! throws.
+                    showErrorDialog(message!!, errorType)
                 }
 
                 override fun onComplete(response: InquiryLastFiveTransactionResponseModel?) {
@@ -477,12 +477,12 @@ class TransactionHistoryFragment : BaseFragment() {
 
                 override fun onError(
                     id: Long?,
-                    errorCode: String?,
+                    message: String?,
                     errorType: Int,
                     errorResponse: InquiryLastFiveTransactionResponseModel?
                 ) {
                     loadingByAccount[accountNumber] = false
-                    showErrorDialog(errorCode!!, errorType)
+                    showErrorDialog(message!!, errorType)
                 }
 
                 override fun onComplete(response: InquiryLastFiveTransactionResponseModel?) {
@@ -565,11 +565,11 @@ class TransactionHistoryFragment : BaseFragment() {
 
                 override fun onError(
                     id: Long?,
-                    errorCode: String?,
+                    message: String?,
                     errorType: Int,
                     errorResponse: StoreCategoryAndNoteResponseModel?
                 ) {
-                    showErrorDialog(errorCode!!, errorType)
+                    showErrorDialog(message!!, errorType)
                 }
 
                 override fun onComplete(response: StoreCategoryAndNoteResponseModel?) {
