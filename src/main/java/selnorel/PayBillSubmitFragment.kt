@@ -363,10 +363,10 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
             public override fun onSuccess(
                 requestId: Long?,
                 response: AccountBillPayResponseModel,
-                message: String?
+                serverTime: String?
             ) {
-                // The success message is stored as the report's date.
-                description.date = message
+                // The server time is stored as the report's date.
+                description.date = serverTime
                 description.status = 3
                 openReport(description)
             }
@@ -403,8 +403,8 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
                 dismissLoading()
             }
 
-            public override fun onSuccess(requestId: Long?, response: CardBillPayResponseModel, message: String?) {
-                description.date = message
+            public override fun onSuccess(requestId: Long?, response: CardBillPayResponseModel, serverTime: String?) {
+                description.date = serverTime
                 description.status = 3
                 openReport(description)
             }

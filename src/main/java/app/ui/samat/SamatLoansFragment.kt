@@ -109,7 +109,7 @@ class SamatLoansFragment : BaseFragment(), OnResultListener {
             override fun onSuccess(
                 requestId: Long?,
                 result: SamatInquiryResponseModel,
-                message: String?,
+                serverTime: String?,
             ) {
                 if (_binding == null) return
                 // A null name part is shown as the text "null".
