@@ -135,7 +135,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
         call.setCallback(
             object : ServiceCallback<InquiryTotalAmountsBaseCategoryResponseModel> {
                 override fun onError(
-                    addTransactionId: Long?,
+                    requestId: Long?,
                     message: String?,
                     status: Int,
                     result: InquiryTotalAmountsBaseCategoryResponseModel?,
@@ -149,7 +149,7 @@ class CategoryDetailByTransactionsFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(
-                    addTransactionId: Long?,
+                    requestId: Long?,
                     model: InquiryTotalAmountsBaseCategoryResponseModel?,
                 ) {
 

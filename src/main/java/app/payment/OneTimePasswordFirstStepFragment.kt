@@ -195,11 +195,11 @@ class OneTimePasswordFirstStepFragment : BaseFragment() {
     private fun <T : Any> sendRequest(request: T) {
         val call = OtpServiceCall(requireContext(), request).apply {
             setServiceCallback(object : ServiceCallback<OneTimePasswordCommonResponseModel> {
-                override fun onError(responseCode: Long?, responseDesc: String?, code: Int, data: OneTimePasswordCommonResponseModel?) {
+                override fun onError(requestId: Long?, responseDesc: String?, code: Int, data: OneTimePasswordCommonResponseModel?) {
                     showErrorDialog(responseDesc!!, code)
                 }
 
-                override fun onSuccess(responseCode: Long?, data: OneTimePasswordCommonResponseModel?) {
+                override fun onSuccess(requestId: Long?, data: OneTimePasswordCommonResponseModel?) {
                     dispatchResponse(request, data)
                 }
 

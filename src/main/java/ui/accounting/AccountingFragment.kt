@@ -167,7 +167,7 @@ class AccountingFragment : BaseFragment() {
         val call = BankStatementCall<InquiryTotalAmountsOfDepositAndEnduranceResponseModel?>(requireContext(), request)
         // The callback is attached before execute so no result can arrive unhandled.
         call.setCallback(object : ServiceCallback<InquiryTotalAmountsOfDepositAndEnduranceResponseModel?> {
-            override fun onError(errorCode: Long?, message: String?, severity: Int, data: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
+            override fun onError(requestId: Long?, message: String?, severity: Int, data: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
                 showErrorDialog(message!!, severity)
             }
 
@@ -177,7 +177,7 @@ class AccountingFragment : BaseFragment() {
                 requestFinished()
             }
 
-            override fun onSuccess(data: Long?, result: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
+            override fun onSuccess(requestId: Long?, result: InquiryTotalAmountsOfDepositAndEnduranceResponseModel?) {
                 // A null result leaves the pager showing its previous data.
                 if (result == null || _binding == null) return
                 displayResult(result)
