@@ -89,14 +89,9 @@ public abstract class BaseFragment extends Fragment {
      */
     private View viewToShare;
     /**
-     * Set when a suggestion field is set up, not when it is tapped, so with several fields it
-     * holds the type from the latest requestSuggestion call.
-     */
-    private int mType;
-    /**
      * The type of the suggestion field tapped last, which decides how the picked alias is split.
      */
-    private int mTappedType;
+    private int mType;
 
     public RightTooltip tipWindow;
 
@@ -166,8 +161,6 @@ public abstract class BaseFragment extends Fragment {
     public void requestSuggestion(final CustomEditText input, final CustomEditText account, final CustomEditText amount, final int type,
                                   final boolean needFocus, final boolean saveDepositCardsEnabled) {
 
-        mType = type;
-
         final AnimationDrawable animate = (AnimationDrawable) ContextCompat.getDrawable(getActivity(),
                 R.drawable.more_animate);
         // TYPE_NULL and a null key listener stop typing and keep the soft keyboard away. The field
@@ -211,7 +204,7 @@ public abstract class BaseFragment extends Fragment {
                 // Ids and type are captured at tap time, so the field tapped last decides where the
                 // result goes.
                 mEditTextID = input.getId();
-                mTappedType = type;
+                mType = type;
 
                 if (account != null) {
                     mSecondEditTextID = account.getId();
@@ -262,8 +255,6 @@ public abstract class BaseFragment extends Fragment {
      */
     public void requestSuggestionWithData(final CustomEditText input, final CustomEditText account, final CustomEditText amount, final int type,
                                           final boolean needFocus, final List<ReasonModel> reasons) {
-        mType = type;
-
         final AnimationDrawable animate = (AnimationDrawable) ContextCompat.getDrawable(getActivity(),
                 R.drawable.more_animate);
         input.setDefaultEditable(false);
@@ -383,7 +374,7 @@ public abstract class BaseFragment extends Fragment {
                     // alias is split by AppSettings.SEPARATOR_REGEX: part 0 goes here and part 1
                     // to the third field. The alias must therefore hold at least two parts.
                     if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
-                        if (mTappedType == ProductType.IBAN.getId()) {
+                        if (mType == ProductType.IBAN.getId()) {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[0]);
                         } else {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias());
@@ -394,7 +385,7 @@ public abstract class BaseFragment extends Fragment {
                     View view = current.findViewById(mThirdEditTextID);
                     if (view != null && view instanceof EditText && !InputFragment.lastSelected.getAlias().equals("")) {
                         // Non-IBAN types clear the third field.
-                        if (mTappedType == ProductType.IBAN.getId()) {
+                        if (mType == ProductType.IBAN.getId()) {
                             ((EditText) view).setText(InputFragment.lastSelected.getAlias().split(AppSettings.SEPARATOR_REGEX)[1]);
                         } else {
                             ((EditText) view).setText("");
