@@ -38,11 +38,6 @@ class TransactionDetailFragment : BaseFragment() {
 
     private var payload: Payload? = null
     private var uniqueAmount: String = ""
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-    }
     private var categories = arrayListOf<GetCategoriesResponseModel>()
     private var accountNumber: String = ""
 
@@ -71,6 +66,11 @@ class TransactionDetailFragment : BaseFragment() {
 
         initialBind()
         setupView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
     //endregion
 
