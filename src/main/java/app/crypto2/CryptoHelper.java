@@ -213,7 +213,7 @@ public class CryptoHelper {
                 tmp[i] = (byte) ((buffer[i] ^ deviceKey[i]) & 0xFF);
             }
 
-            sessionKey = buffer;
+            sessionKey = tmp;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.crypto2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -55,6 +56,20 @@ public class CryptoHelperTest {
         } catch (Exception expected) {
             // a bad padding is the usual outcome
         }
+    }
+
+    @Test
+    public void theSessionKeyIsTheServersKeyBoundToTheDeviceKey() throws Exception {
+        CryptoHelper helper = CryptoHelper.getInstance();
+        helper.init(app);
+        byte[] fromServer = new byte[32];
+        fromServer[0] = 7;
+        helper.setSessionKey(fromServer);
+        byte[] expected = new byte[32];
+        for (int i = 0; i < expected.length; i++) {
+            expected[i] = (byte) (fromServer[i] ^ helper.deviceKey[i]);
+        }
+        assertArrayEquals(expected, helper.getSessionKey());
     }
 
     @Test

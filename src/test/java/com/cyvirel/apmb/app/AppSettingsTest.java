@@ -27,7 +27,9 @@ public class AppSettingsTest {
         PrefsStore.instance = null;
         CryptoHelper.instance = null;
         CryptoHelper.getInstance().init(app);
-        CryptoHelper.getInstance().setSessionKey(new byte[32]);
+        byte[] sessionKey = new byte[32]; // the server's; an all-zero one would give the device key itself
+        sessionKey[0] = 1;
+        CryptoHelper.getInstance().setSessionKey(sessionKey);
         AppSettings.initStore(app);
     }
 
