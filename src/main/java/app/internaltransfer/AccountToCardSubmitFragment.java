@@ -158,7 +158,7 @@ public class AccountToCardSubmitFragment extends SotpFragment implements View.On
             AccountToCardTransferRequestModel requestModel;
 
             // Keeps only the digits of the displayed amount, e.g. "1,250,000" becomes 1250000.
-            Integer amount = Integer.parseInt(amountText.replaceAll("[^0-9]",""));
+            Long amount = Long.parseLong(amountText.replaceAll("[^0-9]",""));
 
             requestModel = new AccountToCardTransferRequestModel(requireContext());
             requestModel.setAmount(amount);

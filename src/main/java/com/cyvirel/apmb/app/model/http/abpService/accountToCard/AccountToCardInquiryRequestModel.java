@@ -10,8 +10,7 @@ import com.cyvirel.apmb.app.model.http.abpService.account.IAccountModelService;
  */
 public class AccountToCardInquiryRequestModel extends BaseRequest implements IAccountModelService {
     /**
-     * Long here, while AccountToCardTransferRequestModel holds amount as Integer. A value above
-     * 2,147,483,647 cannot be copied across.
+     * Long here, as AccountToCardTransferRequestModel holds the amount too.
      */
     private Long amount;
 

@@ -12,10 +12,9 @@ import com.cyvirel.apmb.app.model.http.abpService.account.IAccountModelService;
 public class AccountToCardTransferRequestModel extends BaseRequest
         implements IAccountModelService {
     /**
-     * Integer, not Long, so amounts are capped at 2,147,483,647. It stays null until setAmount is
-     * called.
+     * Long, as the inquiry holds it. It stays null until setAmount is called.
      */
-    private Integer amount;
+    private Long amount;
 
     private String code;
 
@@ -39,7 +38,7 @@ public class AccountToCardTransferRequestModel extends BaseRequest
         super(context);
     }
 
-    public Integer getAmount() {
+    public Long getAmount() {
         return amount;
     }
 
@@ -71,7 +70,7 @@ public class AccountToCardTransferRequestModel extends BaseRequest
         return sourceAccount;
     }
 
-    public void setAmount(Integer amount) {
+    public void setAmount(Long amount) {
         this.amount = amount;
     }
 
