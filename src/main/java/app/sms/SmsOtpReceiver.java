@@ -1,5 +1,6 @@
 package app.sms;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -52,11 +53,12 @@ public class SmsOtpReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         IntentFilter retrieverFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+            activity.registerReceiver(this, filter, Manifest.permission.BROADCAST_SMS, null,
+                    Context.RECEIVER_EXPORTED);
             activity.registerReceiver(this, retrieverFilter, SmsRetriever.SEND_PERMISSION, null,
                     Context.RECEIVER_EXPORTED);
         } else {
-            activity.registerReceiver(this, filter);
+            activity.registerReceiver(this, filter, Manifest.permission.BROADCAST_SMS, null);
             activity.registerReceiver(this, retrieverFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }

@@ -469,7 +469,8 @@ public class SotpFragment extends BaseFragment implements Serializable {
             filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         else
             filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        String permission = AppSettings.isGetDynamicPassSms() ? null : SmsRetriever.SEND_PERMISSION;
+        String permission = AppSettings.isGetDynamicPassSms() ? Manifest.permission.BROADCAST_SMS
+                : SmsRetriever.SEND_PERMISSION;
 
         // Each receiver is registered in its own try so that one failure does not skip the others.
         // The receivers are shared singleton instances.
