@@ -2,6 +2,7 @@ package com.cyvirel.apmb.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import device.CarrierStandIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
 
@@ -90,6 +92,9 @@ public class SmsTest extends BankTest {
     public void aPushMessageReachesTheService() throws Exception {
         new AppDriver(server).launch().steps("push Your cheque was confirmed.");
         assertTrue(ShadowLog.getLogsForTag("GCM").stream()
-                .anyMatch(log -> log.msg.equals("Received: Bundle[{message=Your cheque was confirmed.}]")));
+                .anyMatch(log -> log.msg.startsWith("Received: ") && log.msg.contains("message=Your cheque was confirmed.")));
+        // the phone stays awake until the service has taken the message
+        assertNotNull(ShadowPowerManager.getLatestWakeLock());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

@@ -17,7 +17,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         // this package.
         intent.setComponent(new ComponentName(context.getPackageName(),
                 GcmIntentService.class.getName()));
-        context.startService(intent);
+        startWakefulService(context, intent);
         // Sets the result of an ordered broadcast to success.
         setResultCode(Activity.RESULT_OK);
     }
