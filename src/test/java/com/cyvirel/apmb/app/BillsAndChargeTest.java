@@ -51,6 +51,14 @@ public class BillsAndChargeTest extends BankTest {
     }
 
     @Test
+    public void everyUnpaidMobileBillOfTheTermIsOffered() throws Exception {
+        AppDriver app = menu("Bill payment", "By card", "Mobile bill").steps(
+                "type edt_phone_number_purchase_charge 09127654321; click rdo_mid_term; click btn_inquiry");
+        assertTrue(app.texts().toString(), app.texts().contains("320,000 Rial"));
+        assertTrue(app.texts().toString(), app.texts().contains("540,000 Rial"));
+    }
+
+    @Test
     public void anElectricityBillShowsItsImageAndPaymentsAndIsPaid() throws Exception {
         AppDriver app = menu("Bill payment", "By account", "Electricity bill").steps(
                 "type edt_bill_id 8765432120320; click btn_inquiry");

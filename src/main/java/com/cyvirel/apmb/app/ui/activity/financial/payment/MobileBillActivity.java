@@ -87,6 +87,7 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
                 String mobile = data[data.length - 1].toString();
                 Bundle bundle = new Bundle();
                 String[] recList = (String[]) data[0];
+                ArrayList<BillInfo> billInfoArrayList = new ArrayList<>();
                 for (int t = 0; t < recList.length; t++) {
                     String s = recList[t].toString();
                     // For example, "123,2,50000" gives code "123", type "2" and amount "50000". A
@@ -97,7 +98,6 @@ public class MobileBillActivity extends BaseActivity implements DialogCallback{
                     String billType = sArr[1].toString();
                     String billAmount = sArr[2].toString();
                     BillInfo billInfo = new BillInfo.Builder(billCode, billType, billAmount).setTerm(billid).setMobileNumber(mobile).build();
-                    ArrayList<BillInfo> billInfoArrayList = new ArrayList<>();
                     billInfoArrayList.add(billInfo);
                     bundle.putSerializable(sourceKey, sourceCard);
                     bundle.putInt(payModeKey, payMode);
