@@ -295,10 +295,9 @@ class PayBillSubmitFragment() : SotpFragment(), SmsCodeListener, SotpFragment.Da
                 return
 
         }
-        // Non-digit characters are stripped before parsing, so "1,250,000" becomes 1250000. toInt
-        // throws if nothing is left or the value exceeds 2147483647, while the StrongPass request
-        // parses the same text with toLong.
-        val amount = billInfo?.billAmount?.replace("[^0-9]".toRegex(), "")?.toInt()
+        // Non-digit characters are stripped before parsing, so "1,250,000" becomes 1250000. toLong
+        // throws if nothing is left; the StrongPass request parses the same text the same way.
+        val amount = billInfo?.billAmount?.replace("[^0-9]".toRegex(), "")?.toLong()
         val sourceCardNum: String = Global.normalizeDigits(getBinding().sourceSection.sourceCardEditText.text.toString())
 
         if (payMode == Global.warningStatus) {

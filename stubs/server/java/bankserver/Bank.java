@@ -279,10 +279,10 @@ final class Bank {
         List<String> bouncedReason;
         String branchBounced;
         String branchOrigin;
-        int amount;
+        long amount;
         String deadlineDate;
         String bouncedDate;
-        int bouncedAmount;
+        long bouncedAmount;
         String bouncedBranchName;
         String originBranchName;
     }

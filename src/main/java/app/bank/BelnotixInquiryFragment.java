@@ -163,7 +163,7 @@ public class BelnotixInquiryFragment extends BaseFragment
 
                 @Override
                 public void onExhausted(Long invokeId) {
-                    showWarningDialog("نتیجه ای دریافت نشد، لطفا چند لحظه صبر کنید");
+                    showWarningDialog("نتیجه ای دریافت نشد، لطفا چند لحظه صبر کنید", type);
 
                 }
 
@@ -202,7 +202,7 @@ public class BelnotixInquiryFragment extends BaseFragment
             ChequeCallback<AskIssuerInquiryChequeResponseModel> listener = new ChequeCallback<AskIssuerInquiryChequeResponseModel>() {
                 @Override
                 public void onExhausted(Long invokeId) {
-                    showWarningDialog("نتیجه ای دریافت نشد، لطفا چند لحظه صبر کنید");
+                    showWarningDialog("نتیجه ای دریافت نشد، لطفا چند لحظه صبر کنید", null);
 
                 }
 
@@ -258,9 +258,10 @@ public class BelnotixInquiryFragment extends BaseFragment
     }
 
     /**
-     * The dialog is not cancelable, so the user must pick OK (dismiss) or retry.
+     * The dialog is not cancelable, so the user must pick OK (dismiss) or retry. Retry sends the
+     * inquiry of the given type again, or the issuer inquiry when the type is null.
      */
-    public final void showWarningDialog(String content) {
+    public final void showWarningDialog(String content, final String type) {
         dismissLoading();
         AlertDialogBuilder b = new AlertDialogBuilder()
                 .setTitle(getString(R.string.dialog_title_warning))
@@ -281,9 +282,11 @@ public class BelnotixInquiryFragment extends BaseFragment
                     public void onAction(AlertDialogController ad) throws InvalidKeySpecException,
                             NoSuchAlgorithmException {
                         try {
-                            // Retry always re-sends a plain "INQUIRY", whichever request reported
-                            // exhaustion, including the issuer inquiry.
-                            sendInquiry("INQUIRY");
+                            if (type == null) {
+                                sendIssuerInquiry();
+                            } else {
+                                sendInquiry(type);
+                            }
                         } catch (Exception ignored) {
                         }
                         ad.dismiss();

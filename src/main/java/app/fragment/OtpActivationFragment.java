@@ -283,15 +283,16 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
 
             try {
                 // The user key comes from the typed password. If extra data has fewer than two
-                // items, the inner catch swallows the exception. The OTP flags then stay
-                // unchanged, but the success dialog is still shown.
+                // items, or the key can't be made, nothing is stored and the error dialog is shown
+                // instead of the success dialog.
                 CryptoHelper.getInstance().initUserKey(passwordField.getText().toString());
                 AppSettings.setOtpId(mpcResponse.getExtraData()[0].toString());
                 AppSettings.setOtpKey(mpcResponse.getExtraData()[1].toString());
                 AppSettings.setPassedFirstOtp(true);
                 AppSettings.setOtpActivated(true);
             } catch (Exception ex) {
-                ex.getMessage();
+                AppUtils.showGlobalErrorDialog(getCallback());
+                return;
             }
 
             Dialog dialog = new AlertDialogBuilder()

@@ -97,7 +97,7 @@ public class AccountsFragment extends BaseFragment implements View.OnClickListen
      * session shows a "no accounts" message with refresh, and an unusable one goes to login.
      */
     private void showAccountList(List<SecureAccountCard> cards) {
-        if (cards == null || cards.size() > 0) {
+        if (cards != null && cards.size() > 0) {
             swipeLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             accountAdapter = new AccountCardAdapter(getActivity(), cards);

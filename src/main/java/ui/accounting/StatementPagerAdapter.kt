@@ -68,13 +68,15 @@ class StatementPagerAdapter(
         accountNumber: String,
     ) {
         // The fields are set before the refreshes because both refreshes build their bundles from
-        // these fields.
+        // these fields. Data arriving or going changes the page count, which the pager is told of.
+        val countChanged = (this.inquiryData == null) != (inquiryData == null)
         this.inquiryData = inquiryData
         this.toDate = toDate
         this.fromDate = fromDate
         this.accountNumber = accountNumber
         refreshWithdrawalFragment()
         refreshDepositFragment()
+        if (countChanged) notifyDataSetChanged()
     }
 
     /**

@@ -23,6 +23,15 @@ class CategoryBottomSheet(
     )?
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The system's way back after a rotation or a process restore. The transaction and the save
+     * callback are not kept then, so onCreate closes the sheet and the user opens it again.
+     */
+    constructor() : this(
+        Payload(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null),
+        ArrayList(), "", null
+    )
+
     private var storeRequest: StoreCategoryAndNoteRequestModel? = null
     private var _binding: FragmentMoreDetailsBottomSheetDialogBinding? = null
 
@@ -35,6 +44,11 @@ class CategoryBottomSheet(
             _binding!!
 
     private var selectedCategory: GetCategoriesResponseModel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)

@@ -98,6 +98,13 @@ public class BillsAndChargeTest extends BankTest {
                         + " click btn_pay_bill_submit");
         assertTrue(app.texts().toString(), app.activity instanceof ReportsActivity);
         assertTrue(app.texts().toString(), app.texts().contains("970,000 Rial"));
+
+        // a bill over 2,147,483,647 Rial reaches the bank, which weighs it against the balance
+        app.steps("back; click btn_menu; item list_actions Bill payment; item list_actions By account; item list_actions Gas bill;"
+                + " type edt_bill_id 123456789013; click btn_inquiry; click customButton_gasBillDetailsFragment_confirm;"
+                + " type edt_source_card 1021345678; click button_code_request; click confirm_button; sms edt_code;"
+                + " click btn_pay_bill_submit");
+        assertTrue(app.texts().toString(), app.texts().contains("The balance of the account is not enough."));
     }
 
     @Test

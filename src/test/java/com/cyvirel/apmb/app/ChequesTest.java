@@ -98,6 +98,7 @@ public class ChequesTest extends BankTest {
 
         app.steps("item recyclerview_myBouncedChequeFragment 900102");
         assertTrue(app.texts().toString(), app.texts().contains("Not enough balance"));
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(text -> text.contains("3,600,000,000")));
 
         // another account has none of the first account's cheques
         app.steps("back; type customEditText_myBouncedChequeFragment_accountNumber 1021345690;"

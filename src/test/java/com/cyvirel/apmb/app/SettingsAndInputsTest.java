@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.bki.mobilebanking.android.R;
 import com.cyvirel.apmb.app.ui.activity.main.MainActivity;
 import com.cyvirel.apmb.app.ui.activity.main.ReportsActivity;
@@ -102,6 +104,12 @@ public class SettingsAndInputsTest extends BankTest {
         AppDriver app = settings(signedIn()).steps("click lyt_language_setting; click lyt_farsi");
         assertTrue(app.activity instanceof MainActivity);
         assertTrue(app.texts().toString(), app.texts().contains("کارت به کارت"));
+        // the menu drawer, at the end edge in Persian, closes with Back
+        DrawerLayout drawer = (DrawerLayout) app.steps("click btn_menu").view("drawer_layout");
+        assertTrue(drawer.isDrawerOpen(app.view("drawer_container")));
+        app.steps("back");
+        assertFalse(drawer.isDrawerOpen(app.view("drawer_container")));
+        assertTrue(app.activity instanceof MainActivity);
 
         app.steps("click itv_help");
         assertTrue(app.texts().toString(), app.texts().contains("از منو، خدمت مورد نظر را انتخاب کنید."));

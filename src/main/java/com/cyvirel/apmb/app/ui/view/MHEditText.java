@@ -112,7 +112,7 @@ public class MHEditText extends AppCompatEditText implements TextWatcher {
                         }
                     }
                     // Right-aligned: clear icon on the left side.
-                    else if (getGravity() == (Gravity.TOP | Gravity.RIGHT) || getGravity() == Gravity.RIGHT) {
+                    else if (getGravity() == (Gravity.TOP | Gravity.RIGHT) || getGravity() == (Gravity.TOP | Gravity.END) || getGravity() == Gravity.RIGHT) {
                         // The clear area runs from paddingLeft minus the tolerance to paddingLeft
                         // plus icon width plus the tolerance. With padding 16, icon 24 and
                         // tolerance 20, an x between -4 and 60 clears the text.
@@ -128,11 +128,13 @@ public class MHEditText extends AppCompatEditText implements TextWatcher {
                             }
                         }
                     }
-                    // Otherwise: clear icon on the right side.
+                    // Otherwise: clear icon on the right side, where afterTextChanged put it.
                     else {
                         // With width 300, right padding 16, icon 24 and tolerance 20, an x between
-                        // 240 and 304 clears the text. Clearing only happens when there is text.
-                        if (event.getX() > (editText.getWidth() - editText.getPaddingRight() - clearIcon.getIntrinsicWidth() - touchTolerance)
+                        // 240 and 304 clears the text. Clearing only happens when there is text and
+                        // the clear icon is shown there.
+                        if (editText.getCompoundDrawables()[2] == clearIcon
+                                && event.getX() > (editText.getWidth() - editText.getPaddingRight() - clearIcon.getIntrinsicWidth() - touchTolerance)
                                 && ((event.getX()) < (editText.getWidth() - editText.getPaddingRight() + touchTolerance))
                                 && getText().length() > 0) {
                             editText.setText("");
@@ -261,10 +263,14 @@ public class MHEditText extends AppCompatEditText implements TextWatcher {
                     ClipboardManager clipboard = (ClipboardManager) getContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData data = clipboard.getPrimaryClip();
-                    String text = data.getItemAt(0).getText().toString();
-                    text = AppUtils.normalizeDigits(text);
-                    text = TextFormatter.extractDigits(text);
-                    setText(getText().replace(min, max, text).toString());
+                    // An empty clipboard, or a first item without text, leaves the field as it is.
+                    CharSequence clip = data == null ? null : data.getItemAt(0).getText();
+                    if (clip != null) {
+                        String text = clip.toString();
+                        text = AppUtils.normalizeDigits(text);
+                        text = TextFormatter.extractDigits(text);
+                        setText(getText().replace(min, max, text).toString());
+                    }
                     consumed = true;
                 } else {
                     consumed = super.onTextContextMenuItem(id);

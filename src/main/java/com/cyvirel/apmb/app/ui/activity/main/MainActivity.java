@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onBackPressed() {
         AppUtils.hideCurrentKeyboard(MainActivity.this);
-        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(drawerContainer)) {
             drawerLayout.closeDrawers();
         }else if(viewPager.getCurrentItem() == 2
                 && ((ShortcutFragment)backPressHandler).handleBackPress()) {

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 public class AccountBillPayRequestModel extends BaseRequest {
 
     private String sourceAccount;
-    private Integer inputAmount;
+    private Long inputAmount;
     private String billNum;
     private String paymentNum;
     private String hashKey;
@@ -22,7 +22,7 @@ public class AccountBillPayRequestModel extends BaseRequest {
     public String getSourceAccount() {
         return sourceAccount;
     }
-    public Integer getInputAmount() {
+    public Long getInputAmount() {
         return inputAmount;
     }
     public String getBillNum() {
@@ -39,7 +39,7 @@ public class AccountBillPayRequestModel extends BaseRequest {
     public void setSourceAccount(String sourceAccount) {
         this.sourceAccount = sourceAccount;
     }
-    public void setInputAmount(Integer inputAmount) {
+    public void setInputAmount(Long inputAmount) {
         this.inputAmount = inputAmount;
     }
     public void setBillNum(String billNum) {

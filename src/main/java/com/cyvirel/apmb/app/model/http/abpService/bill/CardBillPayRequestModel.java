@@ -15,10 +15,10 @@ public class CardBillPayRequestModel extends BaseRequest {
     private String cardNo;
     private String password;
     /**
-     * amount is a boxed Integer, so it is null until set, and unboxing it then throws
+     * amount is a boxed Long, so it is null until set, and unboxing it then throws
      * NullPointerException.
      */
-    private Integer amount;
+    private Long amount;
     private String billNum;
     private String paymentNum;
 
@@ -32,7 +32,7 @@ public class CardBillPayRequestModel extends BaseRequest {
     public String getPassword() {
         return password;
     }
-    public Integer getAmount() {
+    public Long getAmount() {
         return amount;
     }
     public String getBillNum() {
@@ -49,7 +49,7 @@ public class CardBillPayRequestModel extends BaseRequest {
     public void setPassword(String password) {
         this.password = password;
     }
-    public void setAmount(Integer amount) {
+    public void setAmount(Long amount) {
         this.amount = amount;
     }
     public void setBillNum(String billNum) {

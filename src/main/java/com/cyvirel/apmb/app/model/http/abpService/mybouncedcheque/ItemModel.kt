@@ -29,11 +29,8 @@ class ItemModel : Serializable {
     @SerializedName("branchOrigin")
     var branchOrigin: String? = null
 
-    /**
-     * Int tops out at 2,147,483,647; a larger JSON amount makes Gson fail the whole parse.
-     */
     @SerializedName("amount")
-    var amount: Int? = null
+    var amount: Long? = null
 
     @SerializedName("currencyCode")
     var currencyCode: String? = null
@@ -51,7 +48,7 @@ class ItemModel : Serializable {
     var bouncedDate: String? = null
 
     @SerializedName("bouncedAmount")
-    var bouncedAmount: Int? = null
+    var bouncedAmount: Long? = null
 
     @SerializedName("customerType")
     var customerType: Int? = null
