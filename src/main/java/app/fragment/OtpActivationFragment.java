@@ -283,8 +283,8 @@ public class OtpActivationFragment extends BaseFragment implements View.OnClickL
 
             try {
                 // The user key comes from the typed password. If extra data has fewer than two
-                // items, or the key can't be made, nothing is stored and the error dialog is shown
-                // instead of the success dialog.
+                // items, or the key can't be made, the OTP flags stay unchanged and the error dialog
+                // is shown instead of the success dialog.
                 CryptoHelper.getInstance().initUserKey(passwordField.getText().toString());
                 AppSettings.setOtpId(mpcResponse.getExtraData()[0].toString());
                 AppSettings.setOtpKey(mpcResponse.getExtraData()[1].toString());
