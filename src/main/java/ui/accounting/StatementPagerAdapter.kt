@@ -69,14 +69,14 @@ class StatementPagerAdapter(
     ) {
         // The fields are set before the refreshes because both refreshes build their bundles from
         // these fields. Data arriving or going changes the page count, which the pager is told of.
-        val countChanged = (this.inquiryData == null) != (inquiryData == null)
+        val oldCount = itemCount
         this.inquiryData = inquiryData
         this.toDate = toDate
         this.fromDate = fromDate
         this.accountNumber = accountNumber
         refreshWithdrawalFragment()
         refreshDepositFragment()
-        if (countChanged) notifyDataSetChanged()
+        if (itemCount != oldCount) notifyDataSetChanged()
     }
 
     /**
